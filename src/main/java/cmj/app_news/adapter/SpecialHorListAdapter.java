@@ -1,0 +1,36 @@
+package cmj.app_news.adapter;
+
+import cmj.app_news.R;
+import cmj.baselibrary.data.result.GetNewsListResult;
+import cmj.baselibrary.util.ImageLoader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class SpecialHorListAdapter extends BaseQuickAdapter<GetNewsListResult.SpecailBean, BaseViewHolder> {
+    private int itemSpacing;
+
+    public SpecialHorListAdapter() {
+        super(R.layout.news_layout_news_special_hor_inner_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, GetNewsListResult.SpecailBean bean) {
+        // -1 is MATCH_PARENT, so each card fills the row's height.
+        holder.itemView.getLayoutParams().height = -1;
+        // The spacing is read once from base_dp_15 and kept; 0 means not yet loaded.
+        if (itemSpacing == 0) {
+            itemSpacing = (int) mContext.getResources().getDimension(R.dimen.base_dp_15);
+        }
+        // The outer edges get the full spacing and inner edges get half. With 15 px, that is 15 at
+        // each end and 7 + 7 between cards.
+        if (holder.getAdapterPosition() == 0) {
+            holder.itemView.setPadding(itemSpacing, 0, itemSpacing / 2, 0);
+        } else if (holder.getAdapterPosition() == getData().size() - 1) {
+            holder.itemView.setPadding(itemSpacing / 2, 0, itemSpacing, 0);
+        } else {
+            holder.itemView.setPadding(itemSpacing / 2, 0, itemSpacing / 2, 0);
+        }
+        ImageLoader.loadRoundedImage(mContext, bean.listimg, holder.getView(R.id.mImageView), ImageLoader.ImageType.XINWENLIEBIAO, 6);
+    }
+}

@@ -1,0 +1,31 @@
+package com.evvovo.mall;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ae;
+import android.support.v4.app.aj;
+
+import com.evvovo.R;
+import com.evvovo.base.BaseAutoLayoutActivity;
+
+public class GoodsCartActivity extends BaseAutoLayoutActivity{
+    public static final String isFromGoodsDetails="isFromGoodsDetails";
+    public static final int ResultCode=2;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_goods_cart);
+        // The fragment is added only on a fresh start. After recreation the fragment manager
+        // restores the existing one, so adding again would stack a second cart fragment.
+        if (savedInstanceState==null){
+            ae fm=getSupportFragmentManager();
+            Fragment fragment=new ShopCartFragment();
+            Bundle bundle=new Bundle();
+            bundle.putInt(isFromGoodsDetails,1);
+            fragment.setArguments(bundle);
+            aj ft=fm.a();
+            ft.b(R.id.content,fragment);
+            ft.h();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.evvovo.mall;
+
+import android.os.Bundle;
+import android.support.annotation.aa;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ae;
+import android.support.v4.app.aj;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.bumptech.glide.l;
+import com.evvovo.R;
+import com.evvovo.base.BaseAutoLayoutActivity;
+
+/**
+ * 商城主页，包含首页、分类和购物车三个标签
+ */
+public class MallActivity extends BaseAutoLayoutActivity {
+    /**
+     * Result code set when the user leaves with the back key.
+     */
+    public static final int BackResult = 3;
+    private Fragment fragmentHome,fragmentShopCart,fragmentClassify;
+    private RadioButton home,classify,shopCart;
+    private RadioGroup radioGroup;
+    @Override
+    protected void onCreate(@aa Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mall);
+        radioGroup=((RadioGroup)findViewById(R.id.radioGroup));
+        home=((RadioButton)findViewById(R.id.home));
+        classify=((RadioButton)findViewById(R.id.classfy));
+        shopCart=((RadioButton)findViewById(R.id.cart));
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                // The fragment fields are re-read on every tab change, so their values from
+                // earlier calls are never relied on.
+                ae fm=getSupportFragmentManager();
+                aj t=fm.a();
+                // Each tab's fragment is keyed by its radio button id as a string. The creation
+                // calls below and the first home fragment use the same keys, so they must stay
+                // equal.
+                fragmentHome=fm.a(String.valueOf(home.getId()));
+                fragmentClassify=fm.a(String.valueOf(classify.getId()));
+                fragmentShopCart=fm.a(String.valueOf(shopCart.getId()));
+                if(fragmentHome!=null){
+                    t.b(fragmentHome);
+                }
+                if(fragmentClassify!=null){
+                    t.b(fragmentClassify);
+                }
+                if(fragmentShopCart!=null){
+                    t.b(fragmentShopCart);
+                }
+                switch (i){
+                    case R.id.home:
+                        if(fragmentHome==null){
+                            fragmentHome=new ShopHomePagerFragment();
+                            t.a(R.id.content,fragmentHome,String.valueOf(home.getId()));
+                        }else{
+                            t.c(fragmentHome);
+                        }
+                        break;
+                    case R.id.cart:
+                        if(fragmentShopCart==null){
+                            fragmentShopCart=new ShopCartFragment();
+                            t.a(R.id.content,fragmentShopCart,String.valueOf(shopCart.getId()));
+                        }else{
+                            t.c(fragmentShopCart);
+                        }
+                        break;
+                    case R.id.classfy:
+                        if(fragmentClassify==null){
+                            fragmentClassify=new ClassifyFragment();
+                            t.a(R.id.content,fragmentClassify,String.valueOf(classify.getId()));
+                        }else{
+                            t.c(fragmentClassify);
+                        }
+                        break;
+                }
+                t.h();
+            }
+        });
+        // Only on first creation. After recreation the fragments already added under these keys
+        // come back with the activity, and adding here again would stack a second home page.
+        if(savedInstanceState==null){
+            ae fm=getSupportFragmentManager();
+            ShopHomePagerFragment fragment=new ShopHomePagerFragment();
+            aj t=fm.a();
+            t.b(R.id.content,fragment,String.valueOf(home.getId())).h();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if(keyCode== KeyEvent.KEYCODE_BACK){
+            // The result is set before finish so the caller receives it, and the key event still
+            // goes on to the superclass.
+            setResult(BackResult);
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        l.a(this).c();
+    }
+}

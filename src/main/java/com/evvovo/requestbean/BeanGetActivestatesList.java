@@ -1,0 +1,30 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetActivestatesListBean;
+
+/**
+ * Request for GetActivestatesListBean. The fields are Object, so any type can be stored, and a
+ * field left unset stays null.
+ */
+public class BeanGetActivestatesList extends BaseBeanReq<GetActivestatesListBean> {
+
+    public Object userid;
+    public Object mainclassid;
+    public Object conntype;
+    public Object pagesize;
+    public Object pageindex;
+
+    @Override
+    public h<BaseBeanRsp<GetActivestatesListBean>> myTypeReference() {
+        return new h<BaseBeanRsp<GetActivestatesListBean>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.GetActivestatesList;
+    }
+}

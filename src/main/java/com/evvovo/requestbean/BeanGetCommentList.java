@@ -1,0 +1,24 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.TypeReference;
+import com.evvovo.responbean.BaseBean;
+import com.evvovo.responbean.GetCommentListBean;
+
+public class BeanGetCommentList extends BeanBase<GetCommentListBean> {
+
+    public Object pageIndex ;
+    public Object sourceid ;
+    public Object pageSize ;
+    /**
+     * The address is a string literal here rather than a GetData constant.
+     */
+    @Override
+    public String myAddr() {
+        return "get.source.commentlist";
+    }
+
+    @Override
+    public TypeReference<BaseBean<GetCommentListBean>> myTypeReference() {
+        return new TypeReference<BaseBean<GetCommentListBean>>(){};
+    }
+}

@@ -1,0 +1,25 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetDynamicShareListBean;
+
+/**
+ * Uses GetDynamicShareListBean as its reply type, as BeanGetInteractDynamicCommentSupportList
+ * does, though it targets GetDiscussTop.
+ */
+public class BeanGetDiscussTop2 extends BaseBeanReq<GetDynamicShareListBean> {
+    public Object userid;
+    public Object commentid;//发现评论回复
+
+    @Override
+    public h<BaseBeanRsp<GetDynamicShareListBean>> myTypeReference() {
+        return new h<BaseBeanRsp<GetDynamicShareListBean>>() {};
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.GetDiscussTop;
+    }
+}

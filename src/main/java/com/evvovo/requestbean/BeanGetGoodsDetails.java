@@ -1,0 +1,25 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetOnlineshopData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetGoodsDetails;
+
+/**
+ * siteid has no default in this class and stays null until the caller sets it.
+ */
+public class BeanGetGoodsDetails extends BaseBeanReq<GetGoodsDetails> {
+    public Object siteid;
+    public Object userid;
+    public Object goodsid;
+
+    @Override
+    public h<BaseBeanRsp<GetGoodsDetails>> myTypeReference() {
+        return new h<BaseBeanRsp<GetGoodsDetails>>() {};
+    }
+
+    @Override
+    public String myAddr() {
+        return GetOnlineshopData.GetGoodsDetial;
+    }
+}

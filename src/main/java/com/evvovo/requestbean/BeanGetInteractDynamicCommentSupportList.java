@@ -1,0 +1,31 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetDynamicShareListBean;
+
+/**
+ * Replies with GetDynamicShareListBean, the same type BeanGetDiscussTop2 reads. Paging uses the
+ * camel-case names pageIndex and pageSize.
+ */
+public class BeanGetInteractDynamicCommentSupportList extends BaseBeanReq<GetDynamicShareListBean> {
+
+    public Object commentid;
+
+    public Object pageIndex;//	当前页
+    public Object pageSize;//	当前页大小
+
+    @Override
+    public h<BaseBeanRsp<GetDynamicShareListBean>> myTypeReference() {
+        return new h<BaseBeanRsp<GetDynamicShareListBean>>() {
+
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.GetInteractCommentSupportList;
+    }
+
+}

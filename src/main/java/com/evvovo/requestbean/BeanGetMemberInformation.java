@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetMemberInformation;
+
+/**
+ * Carries userid and phone. Either may stay null, since nothing in this class requires both.
+ */
+public class BeanGetMemberInformation extends BaseBeanReq<GetMemberInformation> {
+    //***参数
+    public Object userid;
+    public Object phone;
+
+    @Override
+    public h<BaseBeanRsp<GetMemberInformation>> myTypeReference() {
+        return new h<BaseBeanRsp<GetMemberInformation>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.GetMemberInformation;
+    }
+}

@@ -1,0 +1,24 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetMerberSignlog;
+
+/**
+ * Only userid is carried, and it stays null unless the caller assigns it.
+ */
+public class BeanGetMerberSignlog extends BaseBeanReq<GetMerberSignlog> {
+    //**参数
+    public Object userid;
+
+    @Override
+    public h<BaseBeanRsp<GetMerberSignlog>> myTypeReference() {
+        return new h<BaseBeanRsp<GetMerberSignlog>>() {};
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.GetMerberSignlog;
+    }
+}

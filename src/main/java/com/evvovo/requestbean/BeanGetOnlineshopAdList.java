@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetOnlineshopData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetOnlineShopAdList;
+
+public class BeanGetOnlineshopAdList extends BaseBeanReq<GetOnlineShopAdList> {
+    /**
+     * Defaults to 10003, the same siteid default used by several other shop requests.
+     */
+    public Object siteid = 10003;
+    public Object adtype;
+    public Object userid;
+
+    @Override
+    public h<BaseBeanRsp<GetOnlineShopAdList>> myTypeReference() {
+        return new h<BaseBeanRsp<GetOnlineShopAdList>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetOnlineshopData.GetAdList;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetOnlineshopData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetOnlineshopRedpacketdetail;
+
+/**
+ * Detail request for one red packet by rpid and userid. siteid defaults to 10003.
+ */
+public class BeanGetOnlineshopRedpacketdetail extends BaseBeanReq<GetOnlineshopRedpacketdetail>{
+	public Object rpid;
+	public Object userid;
+	public int siteid=10003;
+	@Override
+	public String myAddr() {
+		return GetOnlineshopData.GetOnlineshopRedpacketdetail;
+	}
+
+	@Override
+	public h<BaseBeanRsp<GetOnlineshopRedpacketdetail>> myTypeReference() {
+		return new h<BaseBeanRsp<GetOnlineshopRedpacketdetail>>() {
+		};
+	}
+
+}

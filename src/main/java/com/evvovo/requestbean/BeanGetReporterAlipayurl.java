@@ -1,0 +1,29 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetOnlineshopAlipayurl;
+
+/**
+ * Keyed by reporterid and newsid instead of ordersid. siteid defaults to 10003, which the read
+ * variants lack.
+ */
+public class BeanGetReporterAlipayurl extends BaseBeanReq<GetOnlineshopAlipayurl>{
+	public Object userid;
+	public Object reporterid;
+	public Object newsid;
+	public Object total_fee;
+	public int siteid=10003;
+	@Override
+	public String myAddr() {
+		return GetData.GetReporterAlipayurl;
+	}
+
+	@Override
+	public h<BaseBeanRsp<GetOnlineshopAlipayurl>> myTypeReference() {
+		return new h<BaseBeanRsp<GetOnlineshopAlipayurl>>() {
+		};
+	}
+
+}

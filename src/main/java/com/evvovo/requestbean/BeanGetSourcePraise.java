@@ -1,0 +1,28 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetDynamicShareListBean;
+
+/**
+ * Praise list request whose response parses into GetDynamicShareListBean. Paging uses pageIndex
+ * and pageSize.
+ */
+public class BeanGetSourcePraise extends BaseBeanReq<GetDynamicShareListBean> {
+
+	public Object clueid;
+	public Object pageIndex;
+	public Object pageSize;
+
+	@Override
+	public String myAddr() {
+		return GetData.GetSourcePraiseList;
+	}
+
+	@Override
+	public h<BaseBeanRsp<GetDynamicShareListBean>> myTypeReference() {
+		return new h<BaseBeanRsp<GetDynamicShareListBean>>() {
+		};
+	}
+}

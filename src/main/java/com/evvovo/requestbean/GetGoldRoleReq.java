@@ -1,0 +1,25 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetRoleMsg;
+
+/**
+ * Declares no fields of its own, so it carries only what BaseBeanReq defines.
+ */
+public class GetGoldRoleReq extends BaseBeanReq<GetRoleMsg> {
+
+
+	@Override
+	public String myAddr()
+	{
+		return GetData.GetGoldRole;
+	}
+
+	@Override
+	public h<BaseBeanRsp<GetRoleMsg>> myTypeReference()
+	{
+		return new h<BaseBeanRsp<GetRoleMsg>>() {};
+	}
+}

@@ -1,0 +1,31 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanObjectRsp;
+import com.evvovo.responbean.GetGoodsDetialRsp;
+
+/**
+ * Uses the Object variant of the base, so myTypeReference must wrap BaseBeanObjectRsp, not
+ * BaseBeanRsp.
+ */
+public class GetGoodsDetialReq extends BaseBeanObjectReq<GetGoodsDetialRsp>{
+	public Object goodsid;
+	public Object userid;
+	public Object picheight;
+	public Object picwidth;
+	@Override
+	public h<BaseBeanObjectRsp<GetGoodsDetialRsp>> myTypeReference() {
+		return new h<BaseBeanObjectRsp<GetGoodsDetialRsp>>() {
+		};
+	}
+	@Override
+	public String myAddr() {
+		return GetData.GetGoodsDetial;
+	}
+	
+	
+	
+	
+	
+}

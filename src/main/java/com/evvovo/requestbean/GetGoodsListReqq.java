@@ -1,0 +1,29 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetGoodsListRspp;
+
+public class GetGoodsListReqq extends BaseBeanReq<GetGoodsListRspp> {
+	public Object pagesize;
+	public Object pageindex;
+	public Object place;
+	public Object shopid;
+	public Object goodstype;
+	@Override
+	public h<BaseBeanRsp<GetGoodsListRspp>> myTypeReference() {
+		return new h<BaseBeanRsp<GetGoodsListRspp>>() {
+		};
+	}
+	@Override
+	public String myAddr() {
+		// Targets the GetGoldGoodsList address and expects GetGoodsListRspp, not the GetGoodsList
+		// pair.
+		return GetData.GetGoldGoodsList;
+	}
+	
+	
+	
+	
+}

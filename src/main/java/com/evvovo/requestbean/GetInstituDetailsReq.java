@@ -1,0 +1,27 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetInstituDetailsRsp;
+
+/**
+ * 机构领导详情
+ */
+public class GetInstituDetailsReq extends BaseBeanReq<GetInstituDetailsRsp>{
+	public Object id;
+
+	@Override
+	public h<BaseBeanRsp<GetInstituDetailsRsp>> myTypeReference() {
+		
+		return new h<BaseBeanRsp<GetInstituDetailsRsp>>() {};
+	}
+
+	@Override
+	public String myAddr() {
+		
+		// The class name is shortened, but the address constant is GetData.GetInstitutionsDetail.
+		return GetData.GetInstitutionsDetail;
+	}
+
+}

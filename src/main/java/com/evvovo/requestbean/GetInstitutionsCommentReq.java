@@ -1,0 +1,31 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.SetInstitutionsCommentRsp;
+
+/**
+ * Despite the Get prefix, this targets GetData.SetInstitutionsComment and expects
+ * SetInstitutionsCommentRsp.
+ */
+public class GetInstitutionsCommentReq extends BaseBeanReq<SetInstitutionsCommentRsp>{
+	public Object userid;
+	public Object username;
+	public Object infoid;
+	public Object infotype;
+	public Object comment;
+	public Object headid;
+	@Override
+	public h<BaseBeanRsp<SetInstitutionsCommentRsp>> myTypeReference() {
+		
+		return new h<BaseBeanRsp<SetInstitutionsCommentRsp>>(){};
+	}
+
+	@Override
+	public String myAddr() {
+		
+		return GetData.SetInstitutionsComment;
+	}
+	
+}

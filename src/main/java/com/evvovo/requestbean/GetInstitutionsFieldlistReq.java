@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetInstitutionsFieldlistRsp;
+
+/**
+ * 领域列表
+ */
+public class GetInstitutionsFieldlistReq extends BaseBeanReq<GetInstitutionsFieldlistRsp>{
+
+	@Override
+	public h<BaseBeanRsp<GetInstitutionsFieldlistRsp>> myTypeReference() {
+		
+		return new h<BaseBeanRsp<GetInstitutionsFieldlistRsp>>() {};
+	}
+
+	@Override
+	public String myAddr() {
+		
+		// A literal address under govaffairs.question, though the class name refers to
+		// Institutions.
+		return "govaffairs.question.fieldlist";
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetInstitutionsQuestionclassRsp;
+
+/**
+ * 问政互动分类
+ */
+public class GetInstitutionsQuestionclassReq extends BaseBeanReq<GetInstitutionsQuestionclassRsp>{
+
+	@Override
+	public h<BaseBeanRsp<GetInstitutionsQuestionclassRsp>> myTypeReference() {
+		
+		return new h<BaseBeanRsp<GetInstitutionsQuestionclassRsp>>() {};
+	}
+
+	@Override
+	public String myAddr() {
+		
+		// Has no request fields; only this literal address and the response type set it apart.
+		return "govaffairs.question.classlist";
+		
+	}
+
+}

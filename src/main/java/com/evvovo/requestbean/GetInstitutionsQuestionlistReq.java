@@ -1,0 +1,32 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetInstitutionsQuestionlistRsp;
+
+/**
+ * 问政互动列表
+ */
+public class GetInstitutionsQuestionlistReq extends BaseBeanReq<GetInstitutionsQuestionlistRsp>{
+	public  Object agid ;
+ 	public  Object isrecommend ;
+ 	public  Object pageindex;
+ 	public  Object pagesize;
+ 	public  Object userid;
+ 	 /**
+ 	  * All six filters are untyped and null by default; nothing here checks which ones are set.
+ 	  */
+ 	 public  Object   ischecked;
+	@Override
+	public h<BaseBeanRsp<GetInstitutionsQuestionlistRsp>> myTypeReference() {
+		
+		return new h<BaseBeanRsp<GetInstitutionsQuestionlistRsp>>() {};
+	}
+
+	@Override
+	public String myAddr() {
+		
+		return "govaffairs.question.list";
+	}
+
+}

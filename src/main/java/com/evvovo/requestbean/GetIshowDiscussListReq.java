@@ -1,0 +1,28 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetDiscussListRsp1;
+
+public class GetIshowDiscussListReq extends BaseBeanReq<GetDiscussListRsp1> {
+	public Object showid;
+	public Object pageindex;
+	public Object pagesize;
+
+	@Override
+	public h<BaseBeanRsp<GetDiscussListRsp1>> myTypeReference() {
+
+		return new h<BaseBeanRsp<GetDiscussListRsp1>>() {
+		};
+	}
+
+	@Override
+	public String myAddr() {
+
+		// Uses the GetInteractCommentlistv1 address and GetDiscussListRsp1, not names matching
+		// this class.
+		return GetData.GetInteractCommentlistv1;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.StateSuccessRsp;
+
+/**
+ * 鲜花设置
+ */
+public class GetLiveFlowersReq extends BaseBeanReq<StateSuccessRsp>{
+	public Object  liveid;
+	public Object userid;
+
+	@Override
+	public h<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
+		
+		return new h<BaseBeanRsp<StateSuccessRsp>>() {};
+	}
+
+	@Override
+	public String myAddr() {
+		
+		// The reply parses as the general StateSuccessRsp rather than a type named for this
+		// request.
+		return GetData.GetLiveFlowers;
+	}
+
+}

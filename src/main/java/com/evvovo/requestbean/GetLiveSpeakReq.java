@@ -1,0 +1,35 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetLiveSpeakRsp;
+
+/**
+ * 交流列表
+ */
+public class GetLiveSpeakReq extends BaseBeanReq<GetLiveSpeakRsp> {
+	public Object liveid;
+	public Object pageindex;
+	public Object pagesize;
+	public Object ishot;
+	/**
+	 * ishot and orderby appear beside the paging fields, as in other list requests; both start
+	 * null.
+	 */
+	public Object orderby;
+
+	@Override
+	public h<BaseBeanRsp<GetLiveSpeakRsp>> myTypeReference() {
+
+		return new h<BaseBeanRsp<GetLiveSpeakRsp>>() {
+		};
+	}
+
+	@Override
+	public String myAddr() {
+
+		return GetData.GetLiveSpeak;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetSquareSupportRsp;
+
+/**
+ * 广场服务栏目
+ */
+public class GetSquareSupportReq extends BaseBeanReq<GetSquareSupportRsp> {
+
+	/**
+	 * Carries no fields; only the address and reply type distinguish this request.
+	 */
+	@Override
+	public h<BaseBeanRsp<GetSquareSupportRsp>> myTypeReference() {
+		return new h<BaseBeanRsp<GetSquareSupportRsp>>() {
+		};
+	}
+
+	@Override
+	public String myAddr() {
+		return GetData.GetSquareSupport;
+	}
+}

@@ -1,0 +1,31 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetSurveyDetialRsp;
+
+/**
+ * 调查
+ */
+ public class GetSurveyDetialReq extends BaseBeanReq<GetSurveyDetialRsp>{    
+	 /**
+	  * Both ids are untyped Objects; the compiler cannot check them.
+	  */
+	 public Object themeid;
+	 public Object userid;
+				
+		/**
+		 * Typed with the same response class named in the extends clause.
+		 */
+		@Override
+		public h<BaseBeanRsp<GetSurveyDetialRsp>> myTypeReference() {
+			return new h<BaseBeanRsp<GetSurveyDetialRsp>>() {
+			};
+		}
+
+		@Override
+		public String myAddr() {
+			return GetData.GetSurveydetial;
+		}
+	}

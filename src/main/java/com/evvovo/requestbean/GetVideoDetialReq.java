@@ -1,0 +1,31 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetVideoDetialRsp;
+
+/**
+ * 课程详情
+ */
+public class GetVideoDetialReq extends BaseBeanReq<GetVideoDetialRsp> {
+	/**
+	 * Preset to "Android", so callers only need to fill in id.
+	 */
+	public Object source = "Android"; // 来源
+	public Object id;
+
+	/**
+	 * Typed with the same response class named in the extends clause.
+	 */
+	@Override
+	public h<BaseBeanRsp<GetVideoDetialRsp>> myTypeReference() {
+		return new h<BaseBeanRsp<GetVideoDetialRsp>>() {
+		};
+	}
+
+	@Override
+	public String myAddr() {
+		return GetData.GetVideoDetial;
+	}
+}

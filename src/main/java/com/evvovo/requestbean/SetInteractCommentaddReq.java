@@ -1,0 +1,36 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.StateSuccessRsp;
+
+/**
+ * 	互动评论
+ */
+public class SetInteractCommentaddReq extends BaseBeanReq<StateSuccessRsp>{
+
+	public Object showid; // 互动id
+	public Object comment; // 评论内容
+	public Object headid;
+	public Object userid; // 用户id
+	/**
+	 * Unlike other requests here, source has no preset, so callers must set it.
+	 */
+	public Object source; // 来源
+
+	/**
+	 * Typed with the same response class named in the extends clause.
+	 */
+	@Override
+	public h<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
+		return new h<BaseBeanRsp<StateSuccessRsp>>() {
+		};
+	}
+
+	@Override
+	public String myAddr() {
+		return GetData.SetInteractComment;
+	}
+
+ }

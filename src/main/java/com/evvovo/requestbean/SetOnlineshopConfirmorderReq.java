@@ -1,0 +1,24 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetOnlineshopData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.StateSuccessRsp;
+
+public class SetOnlineshopConfirmorderReq extends BaseBeanReq<StateSuccessRsp>{
+    public Object userid;
+    public Object orderid;
+
+    @Override
+    public h<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<StateSuccessRsp>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        // Takes its address from GetOnlineshopData, not from GetData like most requests in this
+        // package.
+        return GetOnlineshopData.SetOnlineshopConfirmorder;
+    }
+}

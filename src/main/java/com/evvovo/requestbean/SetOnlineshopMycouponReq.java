@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetOnlineshopData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.StateSuccessRsp;
+
+public class SetOnlineshopMycouponReq extends BaseBeanReq<StateSuccessRsp>{
+    public Object userid;
+    /**
+     * A primitive int, so it is never null. Every instance carries 10003 unless a caller assigns
+     * another value.
+     */
+    public int siteid=10003;
+    public Object couponcode;
+
+    @Override
+    public h<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<StateSuccessRsp>>() {};
+    }
+
+    @Override
+    public String myAddr() {
+        return GetOnlineshopData.SetOnlineshopMycoupon;
+    }
+}

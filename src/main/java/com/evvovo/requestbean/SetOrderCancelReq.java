@@ -1,0 +1,25 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.SmsSendcodeRsp;
+
+public class SetOrderCancelReq extends BaseBeanReq<SmsSendcodeRsp>{
+    public Object orderid;
+    public Object userid;
+
+
+    @Override
+    public h<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<SmsSendcodeRsp>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        // Goes to GetData, not GetOnlineshopData, so this is a different endpoint from
+        // SetOnlineshopOrdercancelReq.
+        return GetData.SetOrderCancel;
+    }
+}

@@ -1,0 +1,30 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetOrderCreatRsp;
+
+/**
+ * The reply is read as GetOrderCreatRsp. Number and the other fields are Object, so nothing here
+ * limits the quantity.
+ */
+public class SetOrderCreateReq extends BaseBeanReq<GetOrderCreatRsp>{
+    public Object goodsid;
+    public Object userid;
+    public Object paycode;
+    public Object remark;
+    public Object usermobile;
+    public Object number;
+
+    @Override
+    public h<BaseBeanRsp<GetOrderCreatRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<GetOrderCreatRsp>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.SetOrderCreate;
+    }
+}

@@ -1,0 +1,29 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.SetsSourceReplyRsp;
+
+/**
+ * A request extending BaseBeanReq that posts to GetData.SetSourceReply. Its source field starts as
+ * "Android" on every instance.
+ */
+public class SetsSourceReplyRep extends BaseBeanReq<SetsSourceReplyRsp>{
+    public Object source="Android";
+    public Object clueid;
+    public Object comment;
+    public Object headid;
+    public Object userid;
+
+    @Override
+    public h<BaseBeanRsp<SetsSourceReplyRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<SetsSourceReplyRsp>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.SetSourceReply;
+    }
+}

@@ -1,0 +1,22 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.SquareCoulmnlistRsp;
+
+/**
+ * Has no fields, so every instance is the same request and only the address and reply type matter.
+ */
+public class SquareCoulmnlistReq extends BaseBeanReq<SquareCoulmnlistRsp>{
+    @Override
+    public h<BaseBeanRsp<SquareCoulmnlistRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<SquareCoulmnlistRsp>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.SquareCoulmnlist;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.GetNewsPictureRsp;
+
+import java.util.ArrayList;
+
+public class SquareFindBannerListReq extends BaseBeanReq<ArrayList<GetNewsPictureRsp>>{
+    public Object catid;
+
+    @Override
+    public h<BaseBeanRsp<ArrayList<GetNewsPictureRsp>>> myTypeReference() {
+        return new h<BaseBeanRsp<ArrayList<GetNewsPictureRsp>>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        // Shares the GetNewsPicture address and reads its reply as an ArrayList of
+        // GetNewsPictureRsp.
+        return GetData.GetNewsPicture;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.TbPayuriRsp;
+
+public class TbPayuriReq extends BaseBeanReq<TbPayuriRsp>{
+    public Object ordersid;
+    public Object userid;
+    /**
+     * total_fee keeps its underscore, unlike the other fields, and the amount's type and unit are
+     * not fixed here.
+     */
+    public Object total_fee;
+
+    @Override
+    public h<BaseBeanRsp<TbPayuriRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<TbPayuriRsp>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.TbPayuri;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.SmsSendcodeRsp;
+
+public class UpdateHomerelationAddReq extends BaseBeanReq<SmsSendcodeRsp>{
+    /**
+     * dotype is an Object with no allowed values listed here, so the caller decides what it holds.
+     */
+    public Object dotype;
+    public Object homeid;
+    public Object userid;
+
+    @Override
+    public h<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<SmsSendcodeRsp>>() {
+        };
+    }
+
+    @Override
+    public String myAddr() {
+        return GetData.UpdateHomerelationAdd;
+    }
+}

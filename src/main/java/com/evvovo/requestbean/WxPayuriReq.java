@@ -1,0 +1,27 @@
+package com.evvovo.requestbean;
+
+import com.alibaba.fastjson.h;
+import com.evvovo.network.GetData;
+import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.WxPayuriRsp;
+
+/**
+ * Response data is typed as WxPayuriRsp, matching the argument inside myTypeReference below.
+ */
+public class WxPayuriReq extends BaseBeanReq<WxPayuriRsp> {
+
+    @Override
+    public String myAddr() {
+        return GetData.WxPayuri;
+    }
+
+    @Override
+    public h<BaseBeanRsp<WxPayuriRsp>> myTypeReference() {
+        return new h<BaseBeanRsp<WxPayuriRsp>>() {
+        };
+    }
+
+    public Object userid;
+    public Object ordersid;
+    public Object total_fee;
+}

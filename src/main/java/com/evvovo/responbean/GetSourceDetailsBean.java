@@ -1,0 +1,22 @@
+package com.evvovo.responbean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**源头详情
+ */
+public class GetSourceDetailsBean implements Serializable{
+	private static final long serialVersionUID = 1L;
+	public String cluesource; //上报者
+	public String title; //源头标题
+	public String bodys; //源头内容
+	/**
+	 * A single string, not a list, unlike GetShowDetailsRsp.imgs.
+	 */
+	public String imgs; //源头内容中的图片
+	public String addtime; //发表时间
+	public String cluetype; //类型
+	public int commentnum; //评论数量
+	public List<GetSourceFellowsBean> followreport; // 上报记者集合
+
+}
