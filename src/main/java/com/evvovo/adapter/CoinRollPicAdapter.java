@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
 import com.jude.rollviewpager.a.c;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
@@ -111,7 +110,7 @@ public class CoinRollPicAdapter extends c {
                                 break;
                         }
                     } catch (JSONException e) {
-                        a_2.b(e);
+                        e.printStackTrace();
                     }
                 }
                 // Matches https as well, since only the prefix is checked.

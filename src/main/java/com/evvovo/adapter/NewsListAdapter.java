@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
 import com.jude.rollviewpager.RollPagerView;
 import com.zhy.autolayout.c.b_2;
 import com.evvovo.R;
@@ -95,7 +94,7 @@ public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
                 try {
                     newsAdImg(position,h2);
                 }catch (NullPointerException e){
-                    a_2.b(e);
+                    e.printStackTrace();
                 }
 
                 h2.itemView.setOnClickListener(new NewsClickListener(datas.get(position).newsid,datas.get(position).connectid,datas.get(position).linktype,datas.get(position).connecturl,datas.get(position).veer));
@@ -147,7 +146,7 @@ public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
                 try {
                     newsAd(position,h1);
                 }catch (NullPointerException e){
-                    a_2.b(e);
+                    e.printStackTrace();
                 }
 
                 h1.item2.setOnClickListener(new NewsClickListener(datas.get(position).newsid,datas.get(position).connectid,datas.get(position).linktype,datas.get(position).connecturl,datas.get(position).veer));

@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.b_2;
 import com.android.volley.Response;
-import com.google.a.a.a.a.a.a_2;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
@@ -379,7 +378,7 @@ public class OrderListAdapter extends RecyclerView.a_2<OrderListAdapter.ViewHold
                         // 仅需对sign 做URL编码
                         sign = URLEncoder.encode(sign, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
-                        a_2.b(e);
+                        e.printStackTrace();
                     }
 
                     // 完整的符合支付宝参数规范的订单信息
@@ -410,7 +409,7 @@ public class OrderListAdapter extends RecyclerView.a_2<OrderListAdapter.ViewHold
                     Toast.makeText(context, response.total+"", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
 
         }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.google.a.a.a.a.a.a_2;
 import com.jude.rollviewpager.a.c;
 import com.evvovo.R;
 import com.evvovo.tools.DisplayUtil;
@@ -57,7 +56,7 @@ public class RecommendBannerAdapter extends c {
             }
             group.check(position);  //选中当前位置的下标
         } catch (NullPointerException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
 import com.zhy.autolayout.c.b_2;
 import com.evvovo.R;
 import com.evvovo.responbean.GetMerchantreplyListRsp;
@@ -57,7 +56,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.a_2<RecommendEvaluate
                     holder.name.setText(name + "***");
                 }
             } catch (Exception e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         }
         holder.time.setText(listBean.get(position).commenttime);

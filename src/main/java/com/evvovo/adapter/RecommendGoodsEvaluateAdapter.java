@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.LogUtil;
 import com.evvovo.R;
 import com.evvovo.responbean.GetMerchantreplyListRsp;
 import com.evvovo.square.ShowPicDetailActivity;
@@ -89,7 +88,7 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
             } catch (Exception e) {
                 // A null username throws inside the try and is only logged. The name view then
                 // keeps whatever text the recycled row had.
-                LogUtil.logException(e);
+                e.printStackTrace();
             }
         }
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.zhy.autolayout.c.b_2;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
@@ -106,7 +106,7 @@ public class SquareColumnAdapter extends MyBaseRecyclerAdapter<SquareCoulmnlistR
                     // A jumpurl starting with "{" is parsed as a JumpurlBean. Its type must be
                     // non-null for the switch. livelist, baoliao, drawlist and showlist open their
                     // list screens.
-                    SquareCoulmnlistRsp.JumpurlBean bean = a_2.parseObject(rsp.jumpurl, new h<SquareCoulmnlistRsp.JumpurlBean>() {
+                    SquareCoulmnlistRsp.JumpurlBean bean = JSON.parseObject(rsp.jumpurl, new TypeReference<SquareCoulmnlistRsp.JumpurlBean>() {
                     });
                     switch (bean.type) {
                         case "livelist":

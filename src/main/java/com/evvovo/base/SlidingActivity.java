@@ -159,7 +159,7 @@ public class SlidingActivity extends AutoLayoutActivity implements SlidingLayout
                 IntentUtils.getInstance().setIsDisplayed(mBitmapId, true);
             }
         } catch (NullPointerException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         // onResume compares this name with the last running activity, so setContentView must run
         // before the first onResume.

@@ -8,7 +8,6 @@ import android.os.Environment;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.App;
 import com.evvovo.MainActivity;
 import com.evvovo.network.GetData;
@@ -42,7 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        a_2.b(e);
+        e.printStackTrace();
         // handleException returns false only for a null throwable; that case goes to the previous
         // handler. Every other crash is logged, uploaded and followed by a restart of
         // MainActivity.
@@ -83,7 +82,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     try {
                         logFile.delete();
                     } catch (Exception e1) {
-                        a_2.b(e1);
+                        e1.printStackTrace();
                     }
                 }
             }
@@ -104,7 +103,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             collectInfoToSDCard(writer, e);
             writer.close();
         } catch (Exception e1) {
-            a_2.b(e1);
+            e1.printStackTrace();
         }
 
         return true;
@@ -120,7 +119,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
          * 输出Log并写入StringBuilder
          */
         System.err.println("getLocalizedMessage:" + cause.getClass());
-        a_2.a(cause, writer);
+        cause.printStackTrace(writer);
         // reason gets the exception text and each stack frame on its own line. Frames of chained
         // causes are not added.
         reason.append(cause.toString());

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.alibaba.fastjson.h;
-import com.google.a.a.a.a.a.a_2;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.R;
 import com.evvovo.responbean.GetArea;
 import com.evvovo.tools.ScreenUtil;
@@ -151,7 +150,7 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 		try {
 			getArea();
 		} catch (IOException e) {
-			a_2.b(e);
+			e.printStackTrace();
 		}
 	}
 	
@@ -163,8 +162,8 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 	 * city does, city and district start at 0 within that province.
 	 */
 	void getArea() throws IOException{
-		area = com.alibaba.fastjson.a_2.parseObject(getJson(R.raw.area), 
-				new h<ArrayList<GetArea>>(){});
+		area = com.alibaba.fastjson.JSON.parseObject(getJson(R.raw.area), 
+				new TypeReference<ArrayList<GetArea>>(){});
 		for(int i=0;i<area.size();i++){
 			GetArea getarea = area.get(i);
 			if(getarea.name.contains(province)||province.contains(getarea.name)){

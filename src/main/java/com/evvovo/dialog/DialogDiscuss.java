@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.requestbean.BeanSetDiscussList;
@@ -176,7 +175,7 @@ public class DialogDiscuss extends Dialog implements View.OnClickListener {
 					cancel();
 				}
 			} catch (Exception e) {
-				a_2.b(e);
+				e.printStackTrace();
 			}
 		}
 	}

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.requestbean.BeanSetInteractComment;
@@ -168,7 +167,7 @@ public class DialogDiscussDynamicIshowComment extends Dialog implements View.OnC
 				}
 			} catch (Exception e) {
 
-				a_2.b(e);
+				e.printStackTrace();
 			}
 		}
 

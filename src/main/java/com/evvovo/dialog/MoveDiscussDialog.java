@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.requestbean.SetsSourceReplyRep;
@@ -128,7 +127,7 @@ public class MoveDiscussDialog extends Dialog implements View.OnClickListener{
                     cancel();
                 }
             }catch (Exception e){
-                a_2.b(e);
+                e.printStackTrace();
             }
 
         }

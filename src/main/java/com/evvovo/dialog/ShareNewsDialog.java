@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.google.a.a.a.a.a.a_2;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -151,7 +150,7 @@ public class ShareNewsDialog extends Dialog implements View.OnClickListener {
                 shareAction.setPlatform(share_media).setCallback(umShareListener).share();
 
             } catch (Exception e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         }
     }

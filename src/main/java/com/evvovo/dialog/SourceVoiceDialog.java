@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.R;
 import com.evvovo.tools.ScreenUtil;
 
@@ -147,7 +146,7 @@ public class SourceVoiceDialog extends Dialog {
             try {
                 file.createNewFile();
             } catch (IOException e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         }
         extAudioRecorder.setOutputFile(filePath + File.separator + fileName);

@@ -12,7 +12,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.BaseConstant;
 import com.evvovo.WebActivity;
 import com.evvovo.slidingback.IntentUtils;
@@ -120,7 +119,7 @@ public class TWebViewClient extends WebViewClient{
                 intent.setSelector(null);
                 context.startActivity(intent);
             } catch (URISyntaxException e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         } else if (url.startsWith("alipays:") || url.startsWith("alipay")){
             try {

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.evvovo.MainActivity;
 import com.evvovo.R;
 
@@ -95,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
 		JPushMsg pushMsg = null;
 		try {
 			// A parse failure is logged and then handled like a null result.
-			pushMsg =  a_2.parseObject(sqmsg,JPushMsg.class);
+			pushMsg =  JSON.parseObject(sqmsg,JPushMsg.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

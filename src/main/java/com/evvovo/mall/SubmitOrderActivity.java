@@ -146,7 +146,7 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
         if (cartDetailses == null) {
             cartDetailses = new ArrayList<>();
             intro = getIntent().getStringExtra("intro");
-            goodsList = com.alibaba.fastjson.a_2.parseArray(intro, GetJSGoodsInfo.class);
+            goodsList = com.alibaba.fastjson.JSON.parseArray(intro, GetJSGoodsInfo.class);
             for (GetJSGoodsInfo goodsInfo : goodsList) {
                 GetGoodsCartDetails goodsInfo1 = new GetGoodsCartDetails();
                 goodsInfo1.goodsNum = Integer.parseInt(goodsInfo.quantity);
@@ -275,7 +275,7 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
         beanOrderSure = new BeanGetOnlineshopOrdersure();
         beanOrderSure.siteid = 10003;
         beanOrderSure.userid = App.getInstance().getUser_2().userid;
-        beanOrderSure.products = com.alibaba.fastjson.a_2.toJSONString(productsList);
+        beanOrderSure.products = com.alibaba.fastjson.JSON.toJSONString(productsList);
         App.getInstance().requestOnlineShopJsonData(beanOrderSure, new orderSureListener(), null);
 
         BeanGetOnlineshopMyIDCardCheck beanIDCard = new BeanGetOnlineshopMyIDCardCheck();
@@ -359,7 +359,7 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
         beanOrder.glodtype = glodtype;
         beanOrder.siteid = 10003;
         setGetOrderCreatForProducts();
-        beanOrder.products = com.alibaba.fastjson.a_2.toJSONString(productsList);
+        beanOrder.products = com.alibaba.fastjson.JSON.toJSONString(productsList);
 
         // 跨境订单需附带实名信息
         if (ordersure.isGlobal == 1) {

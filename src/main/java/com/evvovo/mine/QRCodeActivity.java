@@ -67,7 +67,7 @@ public class QRCodeActivity extends BaseAutoLayoutActivity implements View.OnCli
                 toWeb.putExtra(BaseConstant.WEBURL,result);
                 startActivity(toWeb);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                e.printStackTrace();
                 Toast.makeText(this,result, Toast.LENGTH_SHORT).show();
             }
         }

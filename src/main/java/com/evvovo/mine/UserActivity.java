@@ -19,7 +19,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
@@ -369,8 +369,8 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
             // On success, msg is kept as the new avatar path for the cached user, and gift is what
             // is sent as headimage. headPath must be set before updateUser, because its listener
             // reads it.
-            BaseBeanRsp<SetPictureAddRsp> beanList = com.alibaba.fastjson.a_2.parseObject(response.body().string(),
-                    new h<BaseBeanRsp<SetPictureAddRsp>>() {
+            BaseBeanRsp<SetPictureAddRsp> beanList = com.alibaba.fastjson.JSON.parseObject(response.body().string(),
+                    new TypeReference<BaseBeanRsp<SetPictureAddRsp>>() {
                     });
 
             if (beanList.state > 0) {

@@ -1,6 +1,6 @@
 package com.evvovo.network;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.evvovo.App;
 import com.evvovo.requestbean.BaseBeanObjectReq;
 import com.evvovo.requestbean.BaseBeanReq;
@@ -265,8 +265,8 @@ public class GetData {
     public static String requestBBSUrl(String Method, Object o){
         String url=null;
         try {
-            App.getInstance().Log_2.d(a_2.toJSONString(o));
-            String params = Algorithm.DesEncrypt(a_2.toJSONString(o), KeyStr, "UTF-8");
+            App.getInstance().Log_2.d(JSON.toJSONString(o));
+            String params = Algorithm.DesEncrypt(JSON.toJSONString(o), KeyStr, "UTF-8");
             url = GetBBSUrl(Method, params);
         } catch (Exception e) {
             App.getInstance().Log_2.e(e);
@@ -295,7 +295,7 @@ public class GetData {
     public static String requestPicUrl(String Method, Object o) {
         String url=null;
         try {
-            String params = Algorithm.DesEncrypt(a_2.toJSONString(o), KeyStr, "UTF-8");
+            String params = Algorithm.DesEncrypt(JSON.toJSONString(o), KeyStr, "UTF-8");
             url = GetPicUrl(Method, params);
         } catch (Exception e) {
             App.getInstance().Log_2.e(e);
@@ -306,8 +306,8 @@ public class GetData {
     public static String requestUrl(String Method, Object o) {
         String url=null;
         try {
-            App.getInstance().Log_2.e(a_2.toJSONString(o));
-            String params = Algorithm.DesEncrypt(a_2.toJSONString(o), KeyStr, "UTF-8");
+            App.getInstance().Log_2.e(JSON.toJSONString(o));
+            String params = Algorithm.DesEncrypt(JSON.toJSONString(o), KeyStr, "UTF-8");
             url = GetUrl(Method, params);
         } catch (Exception e) {
             App.getInstance().Log_2.e(e);
@@ -318,8 +318,8 @@ public class GetData {
     public static <T> String requestJsonUrl(BaseBeanReq<T> reqBean) {
         String url=null;
         try {
-            App.getInstance().Log_2.e(a_2.toJSONString(reqBean));
-            String params = Algorithm.DesEncrypt(a_2.toJSONString(reqBean), KeyStr, "UTF-8");
+            App.getInstance().Log_2.e(JSON.toJSONString(reqBean));
+            String params = Algorithm.DesEncrypt(JSON.toJSONString(reqBean), KeyStr, "UTF-8");
             url = GetUrl(reqBean.myAddr(), params);
         } catch (Exception e) {
             App.getInstance().Log_2.e(e);
@@ -330,8 +330,8 @@ public class GetData {
     public static <T> String requestJsonObjectUrl(BaseBeanObjectReq<T> reqBean) {
         String url=null;
         try {
-            App.getInstance().Log_2.e(a_2.toJSONString(reqBean));
-            String params = Algorithm.DesEncrypt(a_2.toJSONString(reqBean), KeyStr, "UTF-8");
+            App.getInstance().Log_2.e(JSON.toJSONString(reqBean));
+            String params = Algorithm.DesEncrypt(JSON.toJSONString(reqBean), KeyStr, "UTF-8");
             url = GetUrl(reqBean.myAddr(), params);
         } catch (Exception e) {
             App.getInstance().Log_2.e(e);
@@ -351,7 +351,7 @@ public class GetData {
     public static <T> Map<String, String> getPostParams(BaseBeanReq<T> reqBean){
     	Map<String, String> postMap = null;
     	try {
-			String params = Algorithm.DesEncrypt(a_2.toJSONString(reqBean), KeyStr, "UTF-8");
+			String params = Algorithm.DesEncrypt(JSON.toJSONString(reqBean), KeyStr, "UTF-8");
 			String SignStr = reqBean.myAddr() + "Params" + params;
 	        SignStr = KeyStr + "Method" + SignStr + KeyStr;
 	        String sign = Algorithm.Md5Encrypt(SignStr, "UTF-8");

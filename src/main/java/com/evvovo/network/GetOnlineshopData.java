@@ -1,6 +1,6 @@
 package com.evvovo.network;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.evvovo.App;
 import com.evvovo.requestbean.BaseBeanReq;
 
@@ -70,8 +70,8 @@ public class GetOnlineshopData {
     public static <T> String requestJsonUrl(BaseBeanReq<T> reqBean) {
         String url=null;
         try {
-            App.getInstance().Log_2.i(a_2.toJSONString(reqBean));
-            String params = Algorithm.DesEncrypt(a_2.toJSONString(reqBean), KeyStr, "GBK");
+            App.getInstance().Log_2.i(JSON.toJSONString(reqBean));
+            String params = Algorithm.DesEncrypt(JSON.toJSONString(reqBean), KeyStr, "GBK");
             url = GetUrl(reqBean.myAddr(), params);
         } catch (Exception e) {
             App.getInstance().Log_2.e(e);

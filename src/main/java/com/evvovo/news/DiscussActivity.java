@@ -133,7 +133,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         try {
             unregisterReceiver(receiver);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
     }
 

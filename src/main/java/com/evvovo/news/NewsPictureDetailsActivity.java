@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.j256.ormlite.dao.f;
+import com.j256.ormlite.dao.Dao;
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
 import com.evvovo.MainActivity;
@@ -70,7 +70,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
     private CheckedTextView collect;
     public int num;//评论数量
     GetAtlasDetialRsp data;
-    private f<GetAtlasDetialRsp,Integer> dao;
+    private Dao<GetAtlasDetialRsp,Integer> dao;
     boolean isFirst;
     String REFRESHDATA="REFRESHDATA";
     boolean isFromScheme;
@@ -298,9 +298,9 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
                     try {
                         // isFirst (nothing cached) selects which dao call stores the item.
                         if(isFirst){
-                            dao.e(item);
+                            dao.create(item);
                         }else{
-                            dao.h(item);
+                            dao.createOrUpdate(item);
                         }
                     }catch (SQLException e) {
                         e.printStackTrace();
@@ -425,7 +425,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         @Override
         protected String doInBackground(String... params) {
             try {
-                detialRsp=dao.a("newsid",newsid);
+                detialRsp=dao.queryForEq("newsid",newsid);
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -59,7 +58,7 @@ public class AsyncTextLoadTask extends AsyncTask<Object, String, String> {
             	}
 			}
         } catch (IOException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         return com.alibaba.fastjson.JSON.toJSONString(liststr);
     }

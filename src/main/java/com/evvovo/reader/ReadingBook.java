@@ -175,7 +175,7 @@ public class ReadingBook extends BaseAppcompatActivity implements View.OnClickLi
                 writeToTxt(this, Environment.getExternalStorageDirectory().getPath() + "/" + name + ".txt", str);
             }
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
 
         // BookLayout receives the screen size, the text file path, the start position, the font

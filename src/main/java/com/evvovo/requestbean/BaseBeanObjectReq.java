@@ -1,13 +1,13 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanObjectRsp;
 
 /**
  * Base for requests whose reply is wrapped in BaseBeanObjectRsp rather than BaseBeanRsp.
  */
 public abstract class BaseBeanObjectReq<T> {
-    public abstract h<BaseBeanObjectRsp<T>> myTypeReference();
+    public abstract TypeReference<BaseBeanObjectRsp<T>> myTypeReference();
 
     public abstract String myAddr();
 }

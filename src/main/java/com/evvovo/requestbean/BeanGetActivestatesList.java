@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetActivestatesListBean;
@@ -18,8 +18,8 @@ public class BeanGetActivestatesList extends BaseBeanReq<GetActivestatesListBean
     public Object pageindex;
 
     @Override
-    public h<BaseBeanRsp<GetActivestatesListBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetActivestatesListBean>>() {
+    public TypeReference<BaseBeanRsp<GetActivestatesListBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetActivestatesListBean>>() {
         };
     }
 

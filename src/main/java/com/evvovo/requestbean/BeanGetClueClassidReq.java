@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetClueClassidRsp;
@@ -11,8 +11,8 @@ import com.evvovo.responbean.GetClueClassidRsp;
 public class BeanGetClueClassidReq extends BaseBeanReq<GetClueClassidRsp> {
 
     @Override
-    public h<BaseBeanRsp<GetClueClassidRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<GetClueClassidRsp>>() {
+    public TypeReference<BaseBeanRsp<GetClueClassidRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetClueClassidRsp>>() {
         };
     }
 

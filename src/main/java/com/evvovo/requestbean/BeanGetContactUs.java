@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetContactUs;
@@ -10,8 +10,8 @@ import com.evvovo.responbean.GetContactUs;
  */
 public class BeanGetContactUs extends BaseBeanReq<GetContactUs>{
     @Override
-    public h<BaseBeanRsp<GetContactUs>> myTypeReference() {
-        return new h<BaseBeanRsp<GetContactUs>>() {
+    public TypeReference<BaseBeanRsp<GetContactUs>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetContactUs>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.TbPayuriRsp;
@@ -21,8 +21,8 @@ public class BeanGetCrowdAlipayurlReq extends BaseBeanReq<TbPayuriRsp> {
     public Object usernote;//用户备注
 
     @Override
-    public h<BaseBeanRsp<TbPayuriRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<TbPayuriRsp>>() {};
+    public TypeReference<BaseBeanRsp<TbPayuriRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<TbPayuriRsp>>() {};
     }
 
     @Override

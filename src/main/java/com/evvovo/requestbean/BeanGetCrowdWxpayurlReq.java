@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopWxpayurl;
@@ -20,8 +20,8 @@ public class BeanGetCrowdWxpayurlReq extends BaseBeanReq<GetOnlineshopWxpayurl> 
     public Object usernote;//用户备注
 
     @Override
-    public h<BaseBeanRsp<GetOnlineshopWxpayurl>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineshopWxpayurl>>() {};
+    public TypeReference<BaseBeanRsp<GetOnlineshopWxpayurl>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineshopWxpayurl>>() {};
     }
 
     @Override

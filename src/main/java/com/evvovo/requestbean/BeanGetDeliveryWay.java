@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDeliveryWayBean;
@@ -11,8 +11,8 @@ import com.evvovo.responbean.GetDeliveryWayBean;
  */
 public class BeanGetDeliveryWay extends BaseBeanReq<GetDeliveryWayBean> {
     @Override
-    public h<BaseBeanRsp<GetDeliveryWayBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetDeliveryWayBean>>() {
+    public TypeReference<BaseBeanRsp<GetDeliveryWayBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetDeliveryWayBean>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetGoodsClassify;
@@ -14,8 +14,8 @@ public class BeanGetGoodsClassify extends BaseBeanReq<GetGoodsClassify> {
     public Object picwidth;
 
     @Override
-    public h<BaseBeanRsp<GetGoodsClassify>> myTypeReference() {
-        return new h<BaseBeanRsp<GetGoodsClassify>>() {};
+    public TypeReference<BaseBeanRsp<GetGoodsClassify>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetGoodsClassify>>() {};
     }
 
     @Override

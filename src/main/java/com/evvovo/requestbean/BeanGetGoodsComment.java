@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetGoodsComments;
@@ -17,8 +17,8 @@ public class BeanGetGoodsComment extends BaseBeanReq<GetGoodsComments> {
     public Object siteid;
 
     @Override
-    public h<BaseBeanRsp<GetGoodsComments>> myTypeReference() {
-        return new h<BaseBeanRsp<GetGoodsComments>>() {};
+    public TypeReference<BaseBeanRsp<GetGoodsComments>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetGoodsComments>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetGoodsDetails;
@@ -14,8 +14,8 @@ public class BeanGetGoodsDetails extends BaseBeanReq<GetGoodsDetails> {
     public Object goodsid;
 
     @Override
-    public h<BaseBeanRsp<GetGoodsDetails>> myTypeReference() {
-        return new h<BaseBeanRsp<GetGoodsDetails>>() {};
+    public TypeReference<BaseBeanRsp<GetGoodsDetails>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetGoodsDetails>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetHotSearchListBean;
@@ -11,8 +11,8 @@ public class BeanGetHotSearchList extends BaseBeanReq<GetHotSearchListBean> {
     public Object topnum;
 
     @Override
-    public h<BaseBeanRsp<GetHotSearchListBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetHotSearchListBean>>() {
+    public TypeReference<BaseBeanRsp<GetHotSearchListBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetHotSearchListBean>>() {
         };
     }
 

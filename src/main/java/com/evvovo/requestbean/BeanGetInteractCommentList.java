@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInteractCommentListBean;
@@ -16,8 +16,8 @@ public class BeanGetInteractCommentList extends BaseBeanReq<GetInteractCommentLi
     public Object pageSize;//	当前页大小
 
     @Override
-    public h<BaseBeanRsp<GetInteractCommentListBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetInteractCommentListBean>>() {};
+    public TypeReference<BaseBeanRsp<GetInteractCommentListBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetInteractCommentListBean>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInteractDetails;
@@ -17,8 +17,8 @@ public class BeanGetInteractDetails extends BaseBeanReq<GetInteractDetails> {
     public Object sourceid;//	互动Id
 
     @Override
-    public h<BaseBeanRsp<GetInteractDetails>> myTypeReference() {
-        return new h<BaseBeanRsp<GetInteractDetails>>() {};
+    public TypeReference<BaseBeanRsp<GetInteractDetails>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetInteractDetails>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDynamicShareListBean;
@@ -17,8 +17,8 @@ public class BeanGetInteractDynamicCommentSupportList extends BaseBeanReq<GetDyn
     public Object pageSize;//	当前页大小
 
     @Override
-    public h<BaseBeanRsp<GetDynamicShareListBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetDynamicShareListBean>>() {
+    public TypeReference<BaseBeanRsp<GetDynamicShareListBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetDynamicShareListBean>>() {
 
         };
     }

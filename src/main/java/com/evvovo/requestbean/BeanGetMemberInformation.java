@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMemberInformation;
@@ -14,8 +14,8 @@ public class BeanGetMemberInformation extends BaseBeanReq<GetMemberInformation> 
     public Object phone;
 
     @Override
-    public h<BaseBeanRsp<GetMemberInformation>> myTypeReference() {
-        return new h<BaseBeanRsp<GetMemberInformation>>() {
+    public TypeReference<BaseBeanRsp<GetMemberInformation>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetMemberInformation>>() {
         };
     }
 

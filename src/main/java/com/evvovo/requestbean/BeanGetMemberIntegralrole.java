@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMemberIntegralroleBean;
@@ -12,8 +12,8 @@ public class BeanGetMemberIntegralrole extends BaseBeanReq<GetMemberIntegralrole
     public Object userid;//用户ID
 
     @Override
-    public h<BaseBeanRsp<GetMemberIntegralroleBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetMemberIntegralroleBean>>() {};
+    public TypeReference<BaseBeanRsp<GetMemberIntegralroleBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetMemberIntegralroleBean>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMemberMessageCheckBean;
@@ -15,8 +15,8 @@ public class BeanGetMemberMessageCheck extends BaseBeanReq<GetMemberMessageCheck
     public Object notifylasttime;
 
     @Override
-    public h<BaseBeanRsp<GetMemberMessageCheckBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetMemberMessageCheckBean>>() {};
+    public TypeReference<BaseBeanRsp<GetMemberMessageCheckBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetMemberMessageCheckBean>>() {};
     }
 
     @Override

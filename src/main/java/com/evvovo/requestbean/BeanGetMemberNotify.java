@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMemberNotify;
@@ -16,8 +16,8 @@ public class BeanGetMemberNotify extends BaseBeanReq<GetMemberNotify> {
     public Object pageSize;
 
     @Override
-    public h<BaseBeanRsp<GetMemberNotify>> myTypeReference() {
-        return new h<BaseBeanRsp<GetMemberNotify>>() {
+    public TypeReference<BaseBeanRsp<GetMemberNotify>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetMemberNotify>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMemberScorelogBean;
@@ -26,8 +26,8 @@ public class BeanGetMemberScorelog extends BaseBeanReq<GetMemberScorelogBean> {
     public Object type;
 
     @Override
-    public h<BaseBeanRsp<GetMemberScorelogBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetMemberScorelogBean>>() {};
+    public TypeReference<BaseBeanRsp<GetMemberScorelogBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetMemberScorelogBean>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMerberSignlog;
@@ -13,8 +13,8 @@ public class BeanGetMerberSignlog extends BaseBeanReq<GetMerberSignlog> {
     public Object userid;
 
     @Override
-    public h<BaseBeanRsp<GetMerberSignlog>> myTypeReference() {
-        return new h<BaseBeanRsp<GetMerberSignlog>>() {};
+    public TypeReference<BaseBeanRsp<GetMerberSignlog>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetMerberSignlog>>() {};
     }
 
     @Override

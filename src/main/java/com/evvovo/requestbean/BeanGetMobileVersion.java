@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMobileVersion;
@@ -12,8 +12,8 @@ public class BeanGetMobileVersion extends BaseBeanReq<GetMobileVersion> {
     public Object mobiletype =2;
 
     @Override
-    public h<BaseBeanRsp<GetMobileVersion>> myTypeReference() {
-        return new h<BaseBeanRsp<GetMobileVersion>>() {};
+    public TypeReference<BaseBeanRsp<GetMobileVersion>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetMobileVersion>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineGoodsList;
@@ -22,8 +22,8 @@ public class BeanGetOnlineGoodsList extends BaseBeanReq<GetOnlineGoodsList> {
     public Object picheight;//图片预览高	否	数字
 
     @Override
-    public h<BaseBeanRsp<GetOnlineGoodsList>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineGoodsList>>() {};
+    public TypeReference<BaseBeanRsp<GetOnlineGoodsList>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineGoodsList>>() {};
     }
 
     @Override

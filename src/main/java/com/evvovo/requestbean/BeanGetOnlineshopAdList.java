@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineShopAdList;
@@ -14,8 +14,8 @@ public class BeanGetOnlineshopAdList extends BaseBeanReq<GetOnlineShopAdList> {
     public Object userid;
 
     @Override
-    public h<BaseBeanRsp<GetOnlineShopAdList>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineShopAdList>>() {
+    public TypeReference<BaseBeanRsp<GetOnlineShopAdList>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineShopAdList>>() {
         };
     }
 

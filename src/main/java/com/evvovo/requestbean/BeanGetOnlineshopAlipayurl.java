@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopAlipayurl;
@@ -15,8 +15,8 @@ public class BeanGetOnlineshopAlipayurl extends BaseBeanReq<GetOnlineshopAlipayu
     public Object total_fee;//	订单金额
 
     @Override
-    public h<BaseBeanRsp<GetOnlineshopAlipayurl>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineshopAlipayurl>>() {};
+    public TypeReference<BaseBeanRsp<GetOnlineshopAlipayurl>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineshopAlipayurl>>() {};
     }
 
     @Override

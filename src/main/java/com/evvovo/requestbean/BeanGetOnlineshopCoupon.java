@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopCoupon;
@@ -15,8 +15,8 @@ public class BeanGetOnlineshopCoupon extends BaseBeanReq<GetOnlineshopCoupon> {
     public Object pageindex;
     public Object pagesize;
     @Override
-    public h<BaseBeanRsp<GetOnlineshopCoupon>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineshopCoupon>>() {
+    public TypeReference<BaseBeanRsp<GetOnlineshopCoupon>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineshopCoupon>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopInstructionsBean;
@@ -14,8 +14,8 @@ public class BeanGetOnlineshopInstructions extends BaseBeanReq<GetOnlineshopInst
     public int type;//1=使用说明 2=下单支付 3=售后服务	
 
     @Override
-    public h<BaseBeanRsp<GetOnlineshopInstructionsBean>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineshopInstructionsBean>>() {
+    public TypeReference<BaseBeanRsp<GetOnlineshopInstructionsBean>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineshopInstructionsBean>>() {
         };
     }
 

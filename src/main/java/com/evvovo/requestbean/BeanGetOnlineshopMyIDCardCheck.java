@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopMyIDCardCheckRsp;
@@ -14,8 +14,8 @@ public class BeanGetOnlineshopMyIDCardCheck extends BaseBeanReq<GetOnlineshopMyI
     public Object ordersid;//	订单ID
 
     @Override
-    public h<BaseBeanRsp<GetOnlineshopMyIDCardCheckRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineshopMyIDCardCheckRsp>>() {};
+    public TypeReference<BaseBeanRsp<GetOnlineshopMyIDCardCheckRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineshopMyIDCardCheckRsp>>() {};
     }
 
     @Override

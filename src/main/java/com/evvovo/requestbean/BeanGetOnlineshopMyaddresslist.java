@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopMyaddresslist;
@@ -15,8 +15,8 @@ public class BeanGetOnlineshopMyaddresslist extends BaseBeanReq<GetOnlineshopMya
     public Object isdefault;
 
     @Override
-    public h<BaseBeanRsp<GetOnlineshopMyaddresslist>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOnlineshopMyaddresslist>>() {};
+    public TypeReference<BaseBeanRsp<GetOnlineshopMyaddresslist>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOnlineshopMyaddresslist>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopMyorderdetail;
@@ -19,8 +19,8 @@ public class BeanGetOnlineshopMyorderdetail extends BaseBeanReq<GetOnlineshopMyo
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetOnlineshopMyorderdetail>> myTypeReference() {
-		return new h<BaseBeanRsp<GetOnlineshopMyorderdetail>>() {
+	public TypeReference<BaseBeanRsp<GetOnlineshopMyorderdetail>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetOnlineshopMyorderdetail>>() {
 		};
 	}
 

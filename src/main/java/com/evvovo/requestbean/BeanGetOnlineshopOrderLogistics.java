@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopOrderLogistics;
@@ -18,8 +18,8 @@ public class BeanGetOnlineshopOrderLogistics extends BaseBeanReq<GetOnlineshopOr
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetOnlineshopOrderLogistics>> myTypeReference() {
-		return new h<BaseBeanRsp<GetOnlineshopOrderLogistics>>() {
+	public TypeReference<BaseBeanRsp<GetOnlineshopOrderLogistics>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetOnlineshopOrderLogistics>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopOrderpay;
@@ -37,8 +37,8 @@ public class BeanGetOnlineshopOrderpay extends BaseBeanReq<GetOnlineshopOrderpay
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetOnlineshopOrderpay>> myTypeReference() {
-		return new h<BaseBeanRsp<GetOnlineshopOrderpay>>() {
+	public TypeReference<BaseBeanRsp<GetOnlineshopOrderpay>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetOnlineshopOrderpay>>() {
 		};
 	}
 

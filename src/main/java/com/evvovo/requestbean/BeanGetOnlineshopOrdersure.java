@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopOrdersure;
@@ -19,8 +19,8 @@ public class BeanGetOnlineshopOrdersure extends BaseBeanReq<GetOnlineshopOrdersu
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetOnlineshopOrdersure>> myTypeReference() {
-		return new h<BaseBeanRsp<GetOnlineshopOrdersure>>() {
+	public TypeReference<BaseBeanRsp<GetOnlineshopOrdersure>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetOnlineshopOrdersure>>() {
 		};
 	}
 

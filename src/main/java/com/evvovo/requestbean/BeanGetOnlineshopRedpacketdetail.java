@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopRedpacketdetail;
@@ -18,8 +18,8 @@ public class BeanGetOnlineshopRedpacketdetail extends BaseBeanReq<GetOnlineshopR
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetOnlineshopRedpacketdetail>> myTypeReference() {
-		return new h<BaseBeanRsp<GetOnlineshopRedpacketdetail>>() {
+	public TypeReference<BaseBeanRsp<GetOnlineshopRedpacketdetail>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetOnlineshopRedpacketdetail>>() {
 		};
 	}
 

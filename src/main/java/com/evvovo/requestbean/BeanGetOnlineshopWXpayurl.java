@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopWxpayurl;
@@ -21,8 +21,8 @@ public class BeanGetOnlineshopWXpayurl extends BaseBeanReq<GetOnlineshopWxpayurl
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetOnlineshopWxpayurl>> myTypeReference() {
-		return new h<BaseBeanRsp<GetOnlineshopWxpayurl>>() {
+	public TypeReference<BaseBeanRsp<GetOnlineshopWxpayurl>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetOnlineshopWxpayurl>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetPushListBean;
@@ -21,8 +21,8 @@ public class BeanGetPushList extends BaseBeanReq<GetPushListBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetPushListBean>> myTypeReference() {
-		return new h<BaseBeanRsp<GetPushListBean>>() {
+	public TypeReference<BaseBeanRsp<GetPushListBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetPushListBean>>() {
 		};
 	}
 }

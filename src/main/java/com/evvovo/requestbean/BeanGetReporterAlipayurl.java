@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOnlineshopAlipayurl;
@@ -21,8 +21,8 @@ public class BeanGetReporterAlipayurl extends BaseBeanReq<GetOnlineshopAlipayurl
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetOnlineshopAlipayurl>> myTypeReference() {
-		return new h<BaseBeanRsp<GetOnlineshopAlipayurl>>() {
+	public TypeReference<BaseBeanRsp<GetOnlineshopAlipayurl>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetOnlineshopAlipayurl>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSearchHot;
@@ -12,10 +12,10 @@ public class BeanGetSearchHot extends BaseBeanReq<GetSearchHot>{
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetSearchHot>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetSearchHot>> myTypeReference() {
 		// The empty braces create an anonymous subclass, so the generic type arguments survive
 		// erasure.
-		return new h<BaseBeanRsp<GetSearchHot>>() {
+		return new TypeReference<BaseBeanRsp<GetSearchHot>>() {
 		};
 	}
 

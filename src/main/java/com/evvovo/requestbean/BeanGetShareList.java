@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetShareListBean;
@@ -21,8 +21,8 @@ public class BeanGetShareList extends BaseBeanReq<GetShareListBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetShareListBean>> myTypeReference() {
-		return new h<BaseBeanRsp<GetShareListBean>>() {
+	public TypeReference<BaseBeanRsp<GetShareListBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetShareListBean>>() {
 		};
 	}
 }

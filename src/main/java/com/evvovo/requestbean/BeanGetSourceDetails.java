@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSourceDetailsBean;
@@ -18,8 +18,8 @@ public class BeanGetSourceDetails extends BaseBeanReq<GetSourceDetailsBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetSourceDetailsBean>> myTypeReference() {
-		return new h<BaseBeanRsp<GetSourceDetailsBean>>() {
+	public TypeReference<BaseBeanRsp<GetSourceDetailsBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetSourceDetailsBean>>() {
 		};
 	}
 }

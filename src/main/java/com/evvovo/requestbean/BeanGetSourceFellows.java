@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSourceFellowsBean;
@@ -16,8 +16,8 @@ public class BeanGetSourceFellows extends BaseBeanReq<GetSourceFellowsBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetSourceFellowsBean>> myTypeReference() {
-		return new h<BaseBeanRsp<GetSourceFellowsBean>>() {
+	public TypeReference<BaseBeanRsp<GetSourceFellowsBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetSourceFellowsBean>>() {
 		};
 	}
 }

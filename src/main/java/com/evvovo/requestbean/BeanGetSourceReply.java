@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSourceReply;
@@ -20,8 +20,8 @@ public class BeanGetSourceReply extends BaseBeanReq<GetSourceReply> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetSourceReply>> myTypeReference() {
-		return new h<BaseBeanRsp<GetSourceReply>>() {
+	public TypeReference<BaseBeanRsp<GetSourceReply>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetSourceReply>>() {
 		};
 	}
 }

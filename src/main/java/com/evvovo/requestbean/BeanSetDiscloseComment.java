@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetDiscloseCommentBean;
@@ -25,8 +25,8 @@ public class BeanSetDiscloseComment extends BaseBeanReq<SetDiscloseCommentBean> 
 		return GetData.SetSourceComment;
 	}
 	@Override
-	public h<BaseBeanRsp<SetDiscloseCommentBean>> myTypeReference() {
-		return new h<BaseBeanRsp<SetDiscloseCommentBean>>() {
+	public TypeReference<BaseBeanRsp<SetDiscloseCommentBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetDiscloseCommentBean>>() {
 		};
 	}
 }

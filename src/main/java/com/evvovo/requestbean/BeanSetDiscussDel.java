@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetDiscussListBean;
@@ -18,8 +18,8 @@ public class BeanSetDiscussDel extends BaseBeanReq<SetDiscussListBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetDiscussListBean>> myTypeReference() {
-		return new h<BaseBeanRsp<SetDiscussListBean>>() {
+	public TypeReference<BaseBeanRsp<SetDiscussListBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetDiscussListBean>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetDiscussTopBean;
@@ -18,8 +18,8 @@ public class BeanSetDiscussTop extends BaseBeanReq<SetDiscussTopBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetDiscussTopBean>> myTypeReference() {
-		return new h<BaseBeanRsp<SetDiscussTopBean>>() {
+	public TypeReference<BaseBeanRsp<SetDiscussTopBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetDiscussTopBean>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetGoodsCollection;
@@ -23,8 +23,8 @@ public class BeanSetGoodsCollection extends BaseBeanReq<SetGoodsCollection>{
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetGoodsCollection>> myTypeReference() {
-		return new h<BaseBeanRsp<SetGoodsCollection>>() {
+	public TypeReference<BaseBeanRsp<SetGoodsCollection>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetGoodsCollection>>() {
 		};
 	}
 

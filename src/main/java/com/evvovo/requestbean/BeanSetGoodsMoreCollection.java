@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetGoodsMoreCollection;
@@ -23,8 +23,8 @@ public class BeanSetGoodsMoreCollection extends BaseBeanReq<SetGoodsMoreCollecti
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetGoodsMoreCollection>> myTypeReference() {
-		return new h<BaseBeanRsp<SetGoodsMoreCollection>>() {
+	public TypeReference<BaseBeanRsp<SetGoodsMoreCollection>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetGoodsMoreCollection>>() {
 		};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetInteractCommentBean;
@@ -24,8 +24,8 @@ public class BeanSetInteractComment extends BaseBeanReq<SetInteractCommentBean> 
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetInteractCommentBean>> myTypeReference() {
-		return new h<BaseBeanRsp<SetInteractCommentBean>>() {
+	public TypeReference<BaseBeanRsp<SetInteractCommentBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetInteractCommentBean>>() {
 		};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetSourceCommentBean;
@@ -24,7 +24,7 @@ public class BeanSetInteractComment1 extends BaseBeanReq<SetSourceCommentBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetSourceCommentBean>> myTypeReference() {
-		return new h<BaseBeanRsp<SetSourceCommentBean>>() {};
+	public TypeReference<BaseBeanRsp<SetSourceCommentBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetSourceCommentBean>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetInteractCommentDeleteBean;
@@ -20,8 +20,8 @@ public class BeanSetInteractCommentDelete extends BaseBeanReq<SetInteractComment
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetInteractCommentDeleteBean>> myTypeReference() {
-		return new h<BaseBeanRsp<SetInteractCommentDeleteBean>>() {
+	public TypeReference<BaseBeanRsp<SetInteractCommentDeleteBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetInteractCommentDeleteBean>>() {
 		};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInteractDetialBean;
@@ -20,8 +20,8 @@ public class BeanSetInteractCommentSupport extends BaseBeanReq<GetInteractDetial
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetInteractDetialBean>> myTypeReference() {
-		return new h<BaseBeanRsp<GetInteractDetialBean>>() {
+	public TypeReference<BaseBeanRsp<GetInteractDetialBean>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetInteractDetialBean>>() {
 		};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetMemberLoginRsp;
@@ -41,8 +41,8 @@ public class BeanSetMemberOtherRegister extends BaseBeanReq<SetMemberLoginRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<SetMemberLoginRsp>>() {
+	public TypeReference<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SetMemberLoginRsp>>() {
 		};
 	}
 }

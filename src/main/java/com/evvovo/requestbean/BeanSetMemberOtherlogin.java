@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetMemberLoginRsp;
@@ -26,9 +26,9 @@ public class BeanSetMemberOtherlogin extends BaseBeanReq<SetMemberLoginRsp> impl
     }
 
     @Override
-    public h<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference()
+    public TypeReference<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference()
     {
         // The trailing {} makes an anonymous subclass, so the full generic type survives erasure.
-        return new h<BaseBeanRsp<SetMemberLoginRsp>>() {};
+        return new TypeReference<BaseBeanRsp<SetMemberLoginRsp>>() {};
     }
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetMemberResetPW;
@@ -24,9 +24,9 @@ public class BeanSetMemberRepwd extends BaseBeanReq<SetMemberResetPW>
     }
 
     @Override
-    public h<BaseBeanRsp<SetMemberResetPW>> myTypeReference()
+    public TypeReference<BaseBeanRsp<SetMemberResetPW>> myTypeReference()
     {
         // Response data is typed SetMemberResetPW.
-        return new h<BaseBeanRsp<SetMemberResetPW>>() {};
+        return new TypeReference<BaseBeanRsp<SetMemberResetPW>>() {};
     }
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetMemberSigninBean;
@@ -22,8 +22,8 @@ public class BeanSetMemberSignin extends BaseBeanReq<SetMemberSigninBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetMemberSigninBean>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetMemberSigninBean>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetMemberSigninBean>>() {};
+		return new TypeReference<BaseBeanRsp<SetMemberSigninBean>>() {};
 	}
 }

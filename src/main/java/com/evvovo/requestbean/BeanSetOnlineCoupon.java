@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOnlineshopCoupon;
@@ -25,8 +25,8 @@ public class BeanSetOnlineCoupon extends BaseBeanReq<SetOnlineshopCoupon> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetOnlineshopCoupon>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetOnlineshopCoupon>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetOnlineshopCoupon>>() {};
+		return new TypeReference<BaseBeanRsp<SetOnlineshopCoupon>>() {};
 	}
 }

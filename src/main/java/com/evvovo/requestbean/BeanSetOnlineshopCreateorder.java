@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOnlineshopCreateorder;
@@ -57,8 +57,8 @@ public class BeanSetOnlineshopCreateorder extends BaseBeanReq<SetOnlineshopCreat
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetOnlineshopCreateorder>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetOnlineshopCreateorder>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetOnlineshopCreateorder>>() {};
+		return new TypeReference<BaseBeanRsp<SetOnlineshopCreateorder>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOnlineshopMyIDCardCheck;
@@ -29,8 +29,8 @@ public class BeanSetOnlineshopMyIDCardCheck extends BaseBeanReq<SetOnlineshopMyI
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetOnlineshopMyIDCardCheck>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetOnlineshopMyIDCardCheck>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetOnlineshopMyIDCardCheck>>() {};
+		return new TypeReference<BaseBeanRsp<SetOnlineshopMyIDCardCheck>>() {};
 	}
 }

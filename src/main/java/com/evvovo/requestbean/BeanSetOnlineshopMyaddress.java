@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOnlineshopMyaddress;
@@ -25,8 +25,8 @@ public class BeanSetOnlineshopMyaddress extends BaseBeanReq<SetOnlineshopMyaddre
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetOnlineshopMyaddress>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetOnlineshopMyaddress>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetOnlineshopMyaddress>>() {};
+		return new TypeReference<BaseBeanRsp<SetOnlineshopMyaddress>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOnlineshopMyaddressdetail;
@@ -51,8 +51,8 @@ public class BeanSetOnlineshopMyaddressdetail extends BaseBeanReq<SetOnlineshopM
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetOnlineshopMyaddressdetail>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetOnlineshopMyaddressdetail>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetOnlineshopMyaddressdetail>>() {};
+		return new TypeReference<BaseBeanRsp<SetOnlineshopMyaddressdetail>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOnlineshopOrderrefund;
@@ -28,8 +28,8 @@ public class BeanSetOnlineshopOrderrefund extends BaseBeanReq<SetOnlineshopOrder
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetOnlineshopOrderrefund>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetOnlineshopOrderrefund>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetOnlineshopOrderrefund>>() {};
+		return new TypeReference<BaseBeanRsp<SetOnlineshopOrderrefund>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetOnlineshopData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOnlineshopRedpacketdetail;
@@ -25,8 +25,8 @@ public class BeanSetOnlineshopRedpacketdetail extends BaseBeanReq<SetOnlineshopR
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetOnlineshopRedpacketdetail>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetOnlineshopRedpacketdetail>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetOnlineshopRedpacketdetail>>() {};
+		return new TypeReference<BaseBeanRsp<SetOnlineshopRedpacketdetail>>() {};
 	}
 }

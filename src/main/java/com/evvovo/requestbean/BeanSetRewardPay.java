@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetRewardPay;
@@ -34,8 +34,8 @@ public class BeanSetRewardPay extends BaseBeanReq<SetRewardPay> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetRewardPay>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetRewardPay>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetRewardPay>>() {};
+		return new TypeReference<BaseBeanRsp<SetRewardPay>>() {};
 	}
 }

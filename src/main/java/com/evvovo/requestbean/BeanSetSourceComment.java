@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetSourceCommentBean;
@@ -33,8 +33,8 @@ public class BeanSetSourceComment extends BaseBeanReq<SetSourceCommentBean> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<SetSourceCommentBean>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SetSourceCommentBean>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SetSourceCommentBean>>() {};
+		return new TypeReference<BaseBeanRsp<SetSourceCommentBean>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 
@@ -26,8 +26,8 @@ public class BeanUpdateMemberCollection extends BaseBeanReq<String> {
 	 * Response data is typed as a bare String, so no response bean exists for this call.
 	 */
 	@Override
-	public h<BaseBeanRsp<String>> myTypeReference()
+	public TypeReference<BaseBeanRsp<String>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<String>>() {};
+		return new TypeReference<BaseBeanRsp<String>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SmsSendcodeRsp;
@@ -36,8 +36,8 @@ public class BeanUpdateMemberInformation extends BaseBeanReq<SmsSendcodeRsp> {
 	 * Reuses SmsSendcodeRsp as the response type.
 	 */
 	@Override
-	public h<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference()
+	public TypeReference<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<SmsSendcodeRsp>>() {};
+		return new TypeReference<BaseBeanRsp<SmsSendcodeRsp>>() {};
 	}
 }

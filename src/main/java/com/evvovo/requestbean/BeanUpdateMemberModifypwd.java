@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SmsSendcodeRsp;
@@ -27,9 +27,9 @@ public class BeanUpdateMemberModifypwd extends BaseBeanReq<SmsSendcodeRsp>
     }
 
     @Override
-    public h<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference()
+    public TypeReference<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference()
     {
         // Response reuses SmsSendcodeRsp.
-        return new h<BaseBeanRsp<SmsSendcodeRsp>>() {};
+        return new TypeReference<BaseBeanRsp<SmsSendcodeRsp>>() {};
     }
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetNewsListRsp;
@@ -31,8 +31,8 @@ public class GetAboutnewsList extends BaseBeanReq<GetNewsListRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetNewsListRsp>> myTypeReference()
+	public TypeReference<BaseBeanRsp<GetNewsListRsp>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<GetNewsListRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetNewsListRsp>>() {};
 	}
 }

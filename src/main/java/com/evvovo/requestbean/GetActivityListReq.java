@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetActivityListRsp;
@@ -24,7 +24,7 @@ public class GetActivityListReq extends BaseBeanReq<GetActivityListRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetActivityListRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetActivityListRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetActivityListRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetActivityListRsp>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetAdData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetAdListRsp;
@@ -21,7 +21,7 @@ public class GetAdListReq extends BaseBeanReq<GetAdListRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetAdListRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetAdListRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetAdListRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetAdListRsp>>() {};
 	}
 }

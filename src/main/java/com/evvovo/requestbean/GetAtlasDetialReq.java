@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetAtlasDetialRsp;
@@ -22,7 +22,7 @@ public class GetAtlasDetialReq extends BaseBeanReq<GetAtlasDetialRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetAtlasDetialRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetAtlasDetialRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetAtlasDetialRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetAtlasDetialRsp>>() {};
 	}
 }

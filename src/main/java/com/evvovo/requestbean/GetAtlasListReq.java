@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetAtlasListRsp;
@@ -21,7 +21,7 @@ public class GetAtlasListReq extends BaseBeanReq<GetAtlasListRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetAtlasListRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetAtlasListRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetAtlasListRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetAtlasListRsp>>() {};
 	}
 }

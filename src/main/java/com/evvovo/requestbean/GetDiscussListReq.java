@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDiscussListRsp;
@@ -24,7 +24,7 @@ public class GetDiscussListReq extends BaseBeanReq<GetDiscussListRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetDiscussListRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetDiscussListRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetDiscussListRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetDiscussListRsp>>() {};
 	}
 }

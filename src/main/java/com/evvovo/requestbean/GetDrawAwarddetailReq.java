@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDrawAwarddetailRsp;
@@ -19,7 +19,7 @@ public class GetDrawAwarddetailReq extends BaseBeanReq<GetDrawAwarddetailRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetDrawAwarddetailRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetDrawAwarddetailRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetDrawAwarddetailRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetDrawAwarddetailRsp>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDrawDetailRsp;
@@ -20,8 +20,8 @@ public class GetDrawDetailReq extends BaseBeanReq<GetDrawDetailRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetDrawDetailRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetDrawDetailRsp>> myTypeReference() {
 		// Anonymous subclass keeps the generic type recorded past erasure.
-		return new h<BaseBeanRsp<GetDrawDetailRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetDrawDetailRsp>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDrawListRsp;
@@ -24,7 +24,7 @@ public class GetDrawListReq extends BaseBeanReq<GetDrawListRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetDrawListRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetDrawListRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetDrawListRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetDrawListRsp>>() {};
 	}
 }

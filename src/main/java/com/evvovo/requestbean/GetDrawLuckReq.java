@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDrawLuckRsp;
@@ -27,7 +27,7 @@ public class GetDrawLuckReq extends BaseBeanReq<GetDrawLuckRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetDrawLuckRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetDrawLuckRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetDrawLuckRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetDrawLuckRsp>>() {};
 	}
 }

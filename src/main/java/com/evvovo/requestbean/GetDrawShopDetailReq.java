@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDrawShopDetailRsp;
@@ -21,7 +21,7 @@ public class GetDrawShopDetailReq extends BaseBeanReq<GetDrawShopDetailRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetDrawShopDetailRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetDrawShopDetailRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetDrawShopDetailRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetDrawShopDetailRsp>>() {};
 	}
 }

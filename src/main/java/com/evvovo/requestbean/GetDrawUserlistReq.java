@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDrawUserlistRsp;
@@ -23,7 +23,7 @@ public class GetDrawUserlistReq extends BaseBeanReq<GetDrawUserlistRsp> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetDrawUserlistRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetDrawUserlistRsp>>() {};
+	public TypeReference<BaseBeanRsp<GetDrawUserlistRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetDrawUserlistRsp>>() {};
 	}
 }

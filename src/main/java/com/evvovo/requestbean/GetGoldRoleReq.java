@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetRoleMsg;
@@ -18,8 +18,8 @@ public class GetGoldRoleReq extends BaseBeanReq<GetRoleMsg> {
 	}
 
 	@Override
-	public h<BaseBeanRsp<GetRoleMsg>> myTypeReference()
+	public TypeReference<BaseBeanRsp<GetRoleMsg>> myTypeReference()
 	{
-		return new h<BaseBeanRsp<GetRoleMsg>>() {};
+		return new TypeReference<BaseBeanRsp<GetRoleMsg>>() {};
 	}
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanObjectRsp;
 import com.evvovo.responbean.GetGoodsDetialRsp;
@@ -15,8 +15,8 @@ public class GetGoodsDetialReq extends BaseBeanObjectReq<GetGoodsDetialRsp>{
 	public Object picheight;
 	public Object picwidth;
 	@Override
-	public h<BaseBeanObjectRsp<GetGoodsDetialRsp>> myTypeReference() {
-		return new h<BaseBeanObjectRsp<GetGoodsDetialRsp>>() {
+	public TypeReference<BaseBeanObjectRsp<GetGoodsDetialRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanObjectRsp<GetGoodsDetialRsp>>() {
 		};
 	}
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetGoodsListRsp;
@@ -26,9 +26,9 @@ public class GetGoodsListReq extends BaseBeanReq<GetGoodsListRsp>{
 	
 	
 	@Override
-	public h<BaseBeanRsp<GetGoodsListRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetGoodsListRsp>> myTypeReference() {
 		// The empty braces make an anonymous subclass, so the generic argument survives erasure.
-		return new h<BaseBeanRsp<GetGoodsListRsp>>() {
+		return new TypeReference<BaseBeanRsp<GetGoodsListRsp>>() {
 		};
 	}
 	

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetGoodsListRspp;
@@ -12,8 +12,8 @@ public class GetGoodsListReqq extends BaseBeanReq<GetGoodsListRspp> {
 	public Object shopid;
 	public Object goodstype;
 	@Override
-	public h<BaseBeanRsp<GetGoodsListRspp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetGoodsListRspp>>() {
+	public TypeReference<BaseBeanRsp<GetGoodsListRspp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetGoodsListRspp>>() {
 		};
 	}
 	@Override

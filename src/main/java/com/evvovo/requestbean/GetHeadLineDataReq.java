@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetHeadLineDataRsp;
@@ -20,9 +20,9 @@ public class GetHeadLineDataReq extends BaseBeanReq<ArrayList<GetHeadLineDataRsp
 	}
 
 	@Override
-	public h<BaseBeanRsp<ArrayList<GetHeadLineDataRsp>>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<ArrayList<GetHeadLineDataRsp>>> myTypeReference() {
 		
-		return new   h<BaseBeanRsp<ArrayList<GetHeadLineDataRsp>>>() {};
+		return new   TypeReference<BaseBeanRsp<ArrayList<GetHeadLineDataRsp>>>() {};
 		
 	}
 	

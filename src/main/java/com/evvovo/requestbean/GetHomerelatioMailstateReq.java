@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetHomerelationMailstateRsp;
@@ -8,8 +8,8 @@ import com.evvovo.responbean.GetHomerelationMailstateRsp;
 public class GetHomerelatioMailstateReq extends BaseBeanReq<GetHomerelationMailstateRsp> {
 	public Object userid;
 	@Override
-	public h<BaseBeanRsp<GetHomerelationMailstateRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetHomerelationMailstateRsp>>() {
+	public TypeReference<BaseBeanRsp<GetHomerelationMailstateRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetHomerelationMailstateRsp>>() {
 		};
 	}
 

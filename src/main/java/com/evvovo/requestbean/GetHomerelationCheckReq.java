@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetHomerelationCheckRsp;
@@ -11,8 +11,8 @@ public class GetHomerelationCheckReq extends BaseBeanReq<GetHomerelationCheckRsp
 	 */
 	public Object userid;
 	@Override
-	public h<BaseBeanRsp<GetHomerelationCheckRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetHomerelationCheckRsp>>() {
+	public TypeReference<BaseBeanRsp<GetHomerelationCheckRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetHomerelationCheckRsp>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetHomerelationListRsp;
@@ -9,10 +9,10 @@ public class GetHomerelationListReq extends BaseBeanReq<GetHomerelationListRsp> 
 	public Object userid;
 	public Object homeid;
 	@Override
-	public h<BaseBeanRsp<GetHomerelationListRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetHomerelationListRsp>> myTypeReference() {
 		// The generic argument must match the class's type parameter, or this override will not
 		// compile.
-		return new h<BaseBeanRsp<GetHomerelationListRsp>>() {
+		return new TypeReference<BaseBeanRsp<GetHomerelationListRsp>>() {
 		};
 	}
 	

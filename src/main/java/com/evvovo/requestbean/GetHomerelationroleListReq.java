@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetHomerelationroleListRsp;
@@ -14,9 +14,9 @@ public class GetHomerelationroleListReq extends BaseBeanReq<GetHomerelationroleL
 	 * Declares no fields of its own; only the address and response type vary.
 	 */
 	@Override
-	public h<BaseBeanRsp<GetHomerelationroleListRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetHomerelationroleListRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetHomerelationroleListRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetHomerelationroleListRsp>>() {};
 	}
 
 	@Override

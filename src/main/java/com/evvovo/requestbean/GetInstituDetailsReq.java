@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstituDetailsRsp;
@@ -12,9 +12,9 @@ public class GetInstituDetailsReq extends BaseBeanReq<GetInstituDetailsRsp>{
 	public Object id;
 
 	@Override
-	public h<BaseBeanRsp<GetInstituDetailsRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstituDetailsRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstituDetailsRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstituDetailsRsp>>() {};
 	}
 
 	@Override

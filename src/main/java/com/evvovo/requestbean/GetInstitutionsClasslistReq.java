@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsClasslistRsp;
 
@@ -12,9 +12,9 @@ public class GetInstitutionsClasslistReq extends BaseBeanReq<GetInstitutionsClas
 	
 
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsClasslistRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsClasslistRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsClasslistRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsClasslistRsp>>() {};
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDiscussList1Rsp;
@@ -10,9 +10,9 @@ public class GetInstitutionsComment1Req extends BaseBeanReq<GetDiscussList1Rsp>{
 	public Object pageindex;
 	public Object qid;
 	@Override
-	public h<BaseBeanRsp<GetDiscussList1Rsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetDiscussList1Rsp>> myTypeReference() {
 		 
-		return new h<BaseBeanRsp<GetDiscussList1Rsp>>() {} ;
+		return new TypeReference<BaseBeanRsp<GetDiscussList1Rsp>>() {} ;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetInstitutionsCommentRsp;
@@ -17,9 +17,9 @@ public class GetInstitutionsCommentReq extends BaseBeanReq<SetInstitutionsCommen
 	public Object comment;
 	public Object headid;
 	@Override
-	public h<BaseBeanRsp<SetInstitutionsCommentRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<SetInstitutionsCommentRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<SetInstitutionsCommentRsp>>(){};
+		return new TypeReference<BaseBeanRsp<SetInstitutionsCommentRsp>>(){};
 	}
 
 	@Override

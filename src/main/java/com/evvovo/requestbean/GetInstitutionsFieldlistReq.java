@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsFieldlistRsp;
 
@@ -10,9 +10,9 @@ import com.evvovo.responbean.GetInstitutionsFieldlistRsp;
 public class GetInstitutionsFieldlistReq extends BaseBeanReq<GetInstitutionsFieldlistRsp>{
 
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsFieldlistRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsFieldlistRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsFieldlistRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsFieldlistRsp>>() {};
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsGovernorListRsp;
@@ -17,9 +17,9 @@ public class GetInstitutionsGovernorListReq extends BaseBeanReq<GetInstitutionsG
 	public Object pageindex;
 
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsGovernorListRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsGovernorListRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsGovernorListRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsGovernorListRsp>>() {};
 	}
 
 	@Override

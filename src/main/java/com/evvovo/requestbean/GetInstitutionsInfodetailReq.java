@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsInfodetailRsp;
 
@@ -23,9 +23,9 @@ public class GetInstitutionsInfodetailReq extends BaseBeanReq<GetInstitutionsInf
 		return "govaffairs.info.detail";
 	}
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsInfodetailRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsInfodetailRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsInfodetailRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsInfodetailRsp>>() {};
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsListRsp;
 
@@ -16,9 +16,9 @@ public class GetInstitutionsListReq extends BaseBeanReq<GetInstitutionsListRsp>{
 	public Object userid;
 
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsListRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsListRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsListRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsListRsp>>() {};
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsQuestionclassRsp;
 
@@ -10,9 +10,9 @@ import com.evvovo.responbean.GetInstitutionsQuestionclassRsp;
 public class GetInstitutionsQuestionclassReq extends BaseBeanReq<GetInstitutionsQuestionclassRsp>{
 
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsQuestionclassRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsQuestionclassRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsQuestionclassRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsQuestionclassRsp>>() {};
 	}
 
 	@Override

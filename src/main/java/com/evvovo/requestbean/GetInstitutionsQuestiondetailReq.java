@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsQuestiondetailRsp;
 
@@ -14,9 +14,9 @@ public class GetInstitutionsQuestiondetailReq extends BaseBeanReq<GetInstitution
 	public Object qid;
 
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsQuestiondetailRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsQuestiondetailRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsQuestiondetailRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsQuestiondetailRsp>>() {};
 	}
 
 	@Override

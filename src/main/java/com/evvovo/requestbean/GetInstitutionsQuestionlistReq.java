@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsQuestionlistRsp;
 
@@ -18,9 +18,9 @@ public class GetInstitutionsQuestionlistReq extends BaseBeanReq<GetInstitutionsQ
  	  */
  	 public  Object   ischecked;
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsQuestionlistRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsQuestionlistRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsQuestionlistRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsQuestionlistRsp>>() {};
 	}
 
 	@Override

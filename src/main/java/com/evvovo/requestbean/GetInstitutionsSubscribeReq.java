@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsSubscribeRsp;
 
@@ -17,9 +17,9 @@ public class GetInstitutionsSubscribeReq extends BaseBeanReq<GetInstitutionsSubs
 	public Object picheight;
 
 	@Override
-	public h<BaseBeanRsp<GetInstitutionsSubscribeRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInstitutionsSubscribeRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInstitutionsSubscribeRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInstitutionsSubscribeRsp>>() {};
 	}
 
 	@Override

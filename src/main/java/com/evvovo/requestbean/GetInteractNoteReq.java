@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInteractNoteRsp;
@@ -12,9 +12,9 @@ public class GetInteractNoteReq extends BaseBeanReq<GetInteractNoteRsp> {
 	public Object notetype;
 
 	@Override
-	public h<BaseBeanRsp<GetInteractNoteRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInteractNoteRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInteractNoteRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInteractNoteRsp>>() {};
 	}
 
 	@Override

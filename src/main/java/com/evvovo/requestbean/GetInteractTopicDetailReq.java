@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInteractTopicDetailRsp;
@@ -8,9 +8,9 @@ import com.evvovo.responbean.GetInteractTopicDetailRsp;
 public class GetInteractTopicDetailReq  extends BaseBeanReq<GetInteractTopicDetailRsp>{
 	public Object topicid;
 	@Override
-	public h<BaseBeanRsp<GetInteractTopicDetailRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInteractTopicDetailRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInteractTopicDetailRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInteractTopicDetailRsp>>() {};
 	}
 
 	@Override

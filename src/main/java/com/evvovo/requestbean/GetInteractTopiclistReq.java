@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInteractTopiclistRsp;
@@ -17,9 +17,9 @@ public class GetInteractTopiclistReq extends BaseBeanReq<GetInteractTopiclistRsp
 	public Object pagesize;
 
 	@Override
-	public h<BaseBeanRsp<GetInteractTopiclistRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetInteractTopiclistRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetInteractTopiclistRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetInteractTopiclistRsp>>() {};
 	}
 
 	@Override

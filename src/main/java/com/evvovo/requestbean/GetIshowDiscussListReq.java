@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetDiscussListRsp1;
@@ -11,9 +11,9 @@ public class GetIshowDiscussListReq extends BaseBeanReq<GetDiscussListRsp1> {
 	public Object pagesize;
 
 	@Override
-	public h<BaseBeanRsp<GetDiscussListRsp1>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetDiscussListRsp1>> myTypeReference() {
 
-		return new h<BaseBeanRsp<GetDiscussListRsp1>>() {
+		return new TypeReference<BaseBeanRsp<GetDiscussListRsp1>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetKeywordListRsp;
@@ -12,9 +12,9 @@ public class GetKeywordListReq extends BaseBeanReq<GetKeywordListRsp>{
 	public Object topnum;
 
 	@Override
-	public h<BaseBeanRsp<GetKeywordListRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetKeywordListRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetKeywordListRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetKeywordListRsp>>() {};
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetLiveActivityListRsp;
@@ -18,9 +18,9 @@ public class GetLiveActivityListReq extends BaseBeanReq<GetLiveActivityListRsp>{
 	public Object orderby;
 	
 	@Override
-	public h<BaseBeanRsp<GetLiveActivityListRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetLiveActivityListRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetLiveActivityListRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetLiveActivityListRsp>>() {};
 	}
 
 	@Override

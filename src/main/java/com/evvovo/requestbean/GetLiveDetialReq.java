@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetLiveDetialRsp;
@@ -17,9 +17,9 @@ public class GetLiveDetialReq extends BaseBeanReq<GetLiveDetialRsp> {
 	public Object source = "Android";
 	
 	@Override
-	public h<BaseBeanRsp<GetLiveDetialRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetLiveDetialRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetLiveDetialRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetLiveDetialRsp>>() {};
 	}
 
 	@Override

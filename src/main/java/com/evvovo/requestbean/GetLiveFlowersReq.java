@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.StateSuccessRsp;
@@ -13,9 +13,9 @@ public class GetLiveFlowersReq extends BaseBeanReq<StateSuccessRsp>{
 	public Object userid;
 
 	@Override
-	public h<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<StateSuccessRsp>>() {};
+		return new TypeReference<BaseBeanRsp<StateSuccessRsp>>() {};
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetLiveMastersguestlistRsq;
@@ -16,9 +16,9 @@ public class GetLiveMastersguestlistReq extends BaseBeanReq<GetLiveMastersguestl
 	public Object pagesize;
 
 	@Override
-	public h<BaseBeanRsp<GetLiveMastersguestlistRsq>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetLiveMastersguestlistRsq>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetLiveMastersguestlistRsq>>() {};
+		return new TypeReference<BaseBeanRsp<GetLiveMastersguestlistRsq>>() {};
 	}
 
 	@Override

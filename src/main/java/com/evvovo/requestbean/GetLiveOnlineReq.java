@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetLiveOnlineRsp;
@@ -15,9 +15,9 @@ public class  GetLiveOnlineReq extends BaseBeanReq<GetLiveOnlineRsp>{
 	 */
 	public Object timetype;
 	@Override
-	public h<BaseBeanRsp<GetLiveOnlineRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetLiveOnlineRsp>> myTypeReference() {
 		
-		return new h<BaseBeanRsp<GetLiveOnlineRsp>>() {};
+		return new TypeReference<BaseBeanRsp<GetLiveOnlineRsp>>() {};
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetLiveSpeakRsp;
@@ -20,9 +20,9 @@ public class GetLiveSpeakReq extends BaseBeanReq<GetLiveSpeakRsp> {
 	public Object orderby;
 
 	@Override
-	public h<BaseBeanRsp<GetLiveSpeakRsp>> myTypeReference() {
+	public TypeReference<BaseBeanRsp<GetLiveSpeakRsp>> myTypeReference() {
 
-		return new h<BaseBeanRsp<GetLiveSpeakRsp>>() {
+		return new TypeReference<BaseBeanRsp<GetLiveSpeakRsp>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SmsSendcodeRsp;
@@ -19,8 +19,8 @@ public class GetSmsSendcodeReq extends BaseBeanReq<SmsSendcodeRsp> {
      * Built with the same response class named in the extends clause.
      */
     @Override
-    public h<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SmsSendcodeRsp>>() {
+    public TypeReference<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SmsSendcodeRsp>>() {
         };
     }
 

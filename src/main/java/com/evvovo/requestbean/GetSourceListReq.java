@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSourceListRsp;
@@ -21,8 +21,8 @@ import com.evvovo.responbean.GetSourceListRsp;
 		 * Each call returns a new anonymous instance typed with GetSourceListRsp.
 		 */
 		@Override
-		public h<BaseBeanRsp<GetSourceListRsp>> myTypeReference() {
-			return new h<BaseBeanRsp<GetSourceListRsp>>() {
+		public TypeReference<BaseBeanRsp<GetSourceListRsp>> myTypeReference() {
+			return new TypeReference<BaseBeanRsp<GetSourceListRsp>>() {
 			};
 		}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSourcePraiselistRsp;
@@ -16,8 +16,8 @@ public class GetSourcePraiselistReq extends BaseBeanReq<GetSourcePraiselistRsp>{
 	 * Typed with the same response class named in the extends clause.
 	 */
 	@Override
-	public h<BaseBeanRsp<GetSourcePraiselistRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetSourcePraiselistRsp>>() {
+	public TypeReference<BaseBeanRsp<GetSourcePraiselistRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetSourcePraiselistRsp>>() {
 		};
 	}
 

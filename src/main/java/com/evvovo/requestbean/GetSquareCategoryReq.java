@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSquareCategoryRsp;
@@ -16,8 +16,8 @@ public class GetSquareCategoryReq extends BaseBeanReq<GetSquareCategoryRsp> {
 	 * Each call builds a new anonymous instance for GetSquareCategoryRsp replies.
 	 */
 	@Override
-	public h<BaseBeanRsp<GetSquareCategoryRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetSquareCategoryRsp>>() {
+	public TypeReference<BaseBeanRsp<GetSquareCategoryRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetSquareCategoryRsp>>() {
 		};
 	}
 

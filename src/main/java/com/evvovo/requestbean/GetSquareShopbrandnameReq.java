@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSquareShopbrandnameRsp;
@@ -20,8 +20,8 @@ public class GetSquareShopbrandnameReq extends BaseBeanReq<GetSquareShopbrandnam
 	 * Typed with the same response class named in the extends clause.
 	 */
 	@Override
-	public h<BaseBeanRsp<GetSquareShopbrandnameRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetSquareShopbrandnameRsp>>() {
+	public TypeReference<BaseBeanRsp<GetSquareShopbrandnameRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetSquareShopbrandnameRsp>>() {
 		};
 	}
 

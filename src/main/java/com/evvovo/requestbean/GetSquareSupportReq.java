@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSquareSupportRsp;
@@ -14,8 +14,8 @@ public class GetSquareSupportReq extends BaseBeanReq<GetSquareSupportRsp> {
 	 * Carries no fields; only the address and reply type distinguish this request.
 	 */
 	@Override
-	public h<BaseBeanRsp<GetSquareSupportRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetSquareSupportRsp>>() {
+	public TypeReference<BaseBeanRsp<GetSquareSupportRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetSquareSupportRsp>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSurveyDetialRsp;
@@ -19,8 +19,8 @@ import com.evvovo.responbean.GetSurveyDetialRsp;
 		 * Typed with the same response class named in the extends clause.
 		 */
 		@Override
-		public h<BaseBeanRsp<GetSurveyDetialRsp>> myTypeReference() {
-			return new h<BaseBeanRsp<GetSurveyDetialRsp>>() {
+		public TypeReference<BaseBeanRsp<GetSurveyDetialRsp>> myTypeReference() {
+			return new TypeReference<BaseBeanRsp<GetSurveyDetialRsp>>() {
 			};
 		}
 

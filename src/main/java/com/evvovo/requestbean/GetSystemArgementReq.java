@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetSystemArgementRsp;
@@ -19,8 +19,8 @@ import com.evvovo.responbean.GetSystemArgementRsp;
 		 * Each call builds a new anonymous instance for GetSystemArgementRsp replies.
 		 */
 		@Override
-		public h<BaseBeanRsp<GetSystemArgementRsp>> myTypeReference() {
-			return new h<BaseBeanRsp<GetSystemArgementRsp>>() {
+		public TypeReference<BaseBeanRsp<GetSystemArgementRsp>> myTypeReference() {
+			return new TypeReference<BaseBeanRsp<GetSystemArgementRsp>>() {
 			};
 		}
 

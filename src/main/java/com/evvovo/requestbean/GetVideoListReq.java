@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetVideoListRsp;
@@ -20,8 +20,8 @@ public class GetVideoListReq extends BaseBeanReq<GetVideoListRsp> {
 	 * Each call builds a new anonymous instance for GetVideoListRsp replies.
 	 */
 	@Override
-	public h<BaseBeanRsp<GetVideoListRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetVideoListRsp>>() {
+	public TypeReference<BaseBeanRsp<GetVideoListRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetVideoListRsp>>() {
 		};
 	}
 

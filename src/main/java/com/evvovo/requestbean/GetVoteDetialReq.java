@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetVoteDetialRsp;
@@ -21,8 +21,8 @@ public class GetVoteDetialReq extends BaseBeanReq<GetVoteDetialRsp> {
 	 * Typed with the same response class named in the extends clause.
 	 */
 	@Override
-	public h<BaseBeanRsp<GetVoteDetialRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetVoteDetialRsp>>() {
+	public TypeReference<BaseBeanRsp<GetVoteDetialRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetVoteDetialRsp>>() {
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetWinnerRsp;
@@ -15,8 +15,8 @@ public class GetWinnerReq extends BaseBeanReq<GetWinnerRsp> {
 	public Object drawid; // 抽奖id
 
 	@Override
-	public h<BaseBeanRsp<GetWinnerRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetWinnerRsp>>() {
+	public TypeReference<BaseBeanRsp<GetWinnerRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetWinnerRsp>>() {
 		};
 	}
 

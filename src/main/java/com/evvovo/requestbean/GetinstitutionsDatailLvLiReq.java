@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsDetailLvLiRsp;
@@ -14,8 +14,8 @@ import com.evvovo.responbean.GetInstitutionsDetailLvLiRsp;
      public Object pagesize; // 每页条数
 
      @Override
-     public h<BaseBeanRsp<GetInstitutionsDetailLvLiRsp>> myTypeReference() {
-         return new h<BaseBeanRsp<GetInstitutionsDetailLvLiRsp>>() {
+     public TypeReference<BaseBeanRsp<GetInstitutionsDetailLvLiRsp>> myTypeReference() {
+         return new TypeReference<BaseBeanRsp<GetInstitutionsDetailLvLiRsp>>() {
          };
      }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInstitutionsDetailNewsRsp;
@@ -14,8 +14,8 @@ import com.evvovo.responbean.GetInstitutionsDetailNewsRsp;
      public Object pagesize; // 每页条数
 
      @Override
-     public h<BaseBeanRsp<GetInstitutionsDetailNewsRsp>> myTypeReference() {
-         return new h<BaseBeanRsp<GetInstitutionsDetailNewsRsp>>() {
+     public TypeReference<BaseBeanRsp<GetInstitutionsDetailNewsRsp>> myTypeReference() {
+         return new TypeReference<BaseBeanRsp<GetInstitutionsDetailNewsRsp>>() {
          };
      }
 

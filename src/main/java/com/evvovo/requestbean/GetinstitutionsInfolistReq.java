@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetinstitutionsInfolistRsp;
 
@@ -19,8 +19,8 @@ public class GetinstitutionsInfolistReq extends BaseBeanReq<GetinstitutionsInfol
      public Object picheight; // 图片高度
 
      @Override
-     public h<BaseBeanRsp<GetinstitutionsInfolistRsp>> myTypeReference() {
-         return new h<BaseBeanRsp<GetinstitutionsInfolistRsp>>() {
+     public TypeReference<BaseBeanRsp<GetinstitutionsInfolistRsp>> myTypeReference() {
+         return new TypeReference<BaseBeanRsp<GetinstitutionsInfolistRsp>>() {
          };
      }
 

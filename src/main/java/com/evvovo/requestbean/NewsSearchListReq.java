@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetNewsListRsp;
@@ -19,8 +19,8 @@ public class NewsSearchListReq extends BaseBeanReq<GetNewsListRsp> {
 	public Object searchkey; // 关键字
 
 	@Override
-	public h<BaseBeanRsp<GetNewsListRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<GetNewsListRsp>>() {
+	public TypeReference<BaseBeanRsp<GetNewsListRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<GetNewsListRsp>>() {
 		};
 	}
 

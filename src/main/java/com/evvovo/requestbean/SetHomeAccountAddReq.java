@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetHomeAccountAddRsp;
@@ -18,8 +18,8 @@ public class SetHomeAccountAddReq extends BaseBeanReq<SetHomeAccountAddRsp> {
      * Typed with the same response class named in the extends clause.
      */
     @Override
-    public h<BaseBeanRsp<SetHomeAccountAddRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SetHomeAccountAddRsp>>() {
+    public TypeReference<BaseBeanRsp<SetHomeAccountAddRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetHomeAccountAddRsp>>() {
         };
     }
 

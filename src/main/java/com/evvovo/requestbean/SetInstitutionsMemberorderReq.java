@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 
  /**
@@ -12,8 +12,8 @@ import com.evvovo.responbean.BaseBeanRsp;
      public Object agid; // 机构编号
 
      @Override
-     public h<BaseBeanRsp<String>> myTypeReference() {
-         return new h<BaseBeanRsp<String>>() {
+     public TypeReference<BaseBeanRsp<String>> myTypeReference() {
+         return new TypeReference<BaseBeanRsp<String>>() {
          };
      }
 

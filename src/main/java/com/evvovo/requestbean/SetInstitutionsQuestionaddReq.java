@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 
  /**
@@ -21,8 +21,8 @@ import com.evvovo.responbean.BaseBeanRsp;
      public Object audios; // 音频
 
      @Override
-     public h<BaseBeanRsp<String>> myTypeReference() {
-         return new h<BaseBeanRsp<String>>() {
+     public TypeReference<BaseBeanRsp<String>> myTypeReference() {
+         return new TypeReference<BaseBeanRsp<String>>() {
          };
      }
 

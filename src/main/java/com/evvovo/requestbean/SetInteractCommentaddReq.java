@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.StateSuccessRsp;
@@ -23,8 +23,8 @@ public class SetInteractCommentaddReq extends BaseBeanReq<StateSuccessRsp>{
 	 * Typed with the same response class named in the extends clause.
 	 */
 	@Override
-	public h<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<StateSuccessRsp>>() {
+	public TypeReference<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<StateSuccessRsp>>() {
 		};
 	}
 

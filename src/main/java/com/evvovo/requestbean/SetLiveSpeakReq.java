@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.StateSuccessRsp;
@@ -13,10 +13,10 @@ public class SetLiveSpeakReq extends BaseBeanReq<StateSuccessRsp>{
     public Object videoimg;
 
     @Override
-    public h<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
+    public TypeReference<BaseBeanRsp<StateSuccessRsp>> myTypeReference() {
         // The trailing {} makes an anonymous subclass, so the full type argument stays recorded in
         // its class file despite erasure.
-        return new h<BaseBeanRsp<StateSuccessRsp>>() {};
+        return new TypeReference<BaseBeanRsp<StateSuccessRsp>>() {};
     }
 
     @Override

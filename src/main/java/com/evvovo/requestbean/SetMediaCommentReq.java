@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetInstitutionsCommentRsp;
@@ -18,8 +18,8 @@ public class SetMediaCommentReq extends BaseBeanReq<SetInstitutionsCommentRsp>{
     public Object infotype;
 
     @Override
-    public h<BaseBeanRsp<SetInstitutionsCommentRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SetInstitutionsCommentRsp>>() {
+    public TypeReference<BaseBeanRsp<SetInstitutionsCommentRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetInstitutionsCommentRsp>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBeanRsp;
 
 public class SetMediaUserorderReq extends BaseBeanReq<String>{
@@ -9,8 +9,8 @@ public class SetMediaUserorderReq extends BaseBeanReq<String>{
     public Object type;
 
     @Override
-    public h<BaseBeanRsp<String>> myTypeReference() {
-        return new h<BaseBeanRsp<String>>() {
+    public TypeReference<BaseBeanRsp<String>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<String>>() {
         };
     }
 

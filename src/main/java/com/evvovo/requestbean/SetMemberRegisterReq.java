@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetMemberLoginRsp;
@@ -17,8 +17,8 @@ public class SetMemberRegisterReq extends BaseBeanReq<SetMemberLoginRsp>{
     public Object source="Android";
 
     @Override
-    public h<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SetMemberLoginRsp>>() {};
+    public TypeReference<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetMemberLoginRsp>>() {};
     }
 
     @Override

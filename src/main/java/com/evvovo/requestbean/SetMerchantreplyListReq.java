@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 
@@ -23,8 +23,8 @@ public class SetMerchantreplyListReq extends BaseBeanReq<String>{
     public Object parkingfen;
 
     @Override
-    public h<BaseBeanRsp<String>> myTypeReference() {
-        return new h<BaseBeanRsp<String>>() {};
+    public TypeReference<BaseBeanRsp<String>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<String>>() {};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetMobilePushuserRsp;
@@ -18,8 +18,8 @@ public class SetMobilePushuserReq extends BaseBeanReq<SetMobilePushuserRsp>{
     public Object city;
 
     @Override
-    public h<BaseBeanRsp<SetMobilePushuserRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SetMobilePushuserRsp>>() {
+    public TypeReference<BaseBeanRsp<SetMobilePushuserRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetMobilePushuserRsp>>() {
         };
     }
 

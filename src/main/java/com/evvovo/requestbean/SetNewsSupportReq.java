@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetNewsSupportRsp;
@@ -15,8 +15,8 @@ public class SetNewsSupportReq extends BaseBeanReq<SetNewsSupportRsp>{
     public Object source="Android";
 
     @Override
-    public h<BaseBeanRsp<SetNewsSupportRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SetNewsSupportRsp>>() {};
+    public TypeReference<BaseBeanRsp<SetNewsSupportRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetNewsSupportRsp>>() {};
     }
 
     @Override

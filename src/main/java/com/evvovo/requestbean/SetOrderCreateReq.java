@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetOrderCreatRsp;
@@ -18,8 +18,8 @@ public class SetOrderCreateReq extends BaseBeanReq<GetOrderCreatRsp>{
     public Object number;
 
     @Override
-    public h<BaseBeanRsp<GetOrderCreatRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<GetOrderCreatRsp>>() {
+    public TypeReference<BaseBeanRsp<GetOrderCreatRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<GetOrderCreatRsp>>() {
         };
     }
 

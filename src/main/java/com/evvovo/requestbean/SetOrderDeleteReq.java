@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SmsSendcodeRsp;
@@ -10,8 +10,8 @@ public class SetOrderDeleteReq extends BaseBeanReq<SmsSendcodeRsp>{
     public Object userid;
 
     @Override
-    public h<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SmsSendcodeRsp>>() {
+    public TypeReference<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SmsSendcodeRsp>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetOrderRefundApplyRsp;
@@ -24,8 +24,8 @@ public class SetOrderRefundApplyReq extends BaseBeanReq<SetOrderRefundApplyRsp>{
 
 
     @Override
-    public h<BaseBeanRsp<SetOrderRefundApplyRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SetOrderRefundApplyRsp>>() {
+    public TypeReference<BaseBeanRsp<SetOrderRefundApplyRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetOrderRefundApplyRsp>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetVideoAddRsq;
@@ -12,8 +12,8 @@ public class SetVideoAddReq extends BaseBeanReq<SetVideoAddRsq>{
     public Object videoname;
 
     @Override
-    public h<BaseBeanRsp<SetVideoAddRsq>> myTypeReference() {
-        return new h<BaseBeanRsp<SetVideoAddRsq>>() {
+    public TypeReference<BaseBeanRsp<SetVideoAddRsq>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetVideoAddRsq>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetsSourceReplyRsp;
@@ -17,8 +17,8 @@ public class SetsSourceReplyRep extends BaseBeanReq<SetsSourceReplyRsp>{
     public Object userid;
 
     @Override
-    public h<BaseBeanRsp<SetsSourceReplyRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SetsSourceReplyRsp>>() {
+    public TypeReference<BaseBeanRsp<SetsSourceReplyRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SetsSourceReplyRsp>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SquareCoulmnlistRsp;
@@ -10,8 +10,8 @@ import com.evvovo.responbean.SquareCoulmnlistRsp;
  */
 public class SquareCoulmnlistReq extends BaseBeanReq<SquareCoulmnlistRsp>{
     @Override
-    public h<BaseBeanRsp<SquareCoulmnlistRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<SquareCoulmnlistRsp>>() {
+    public TypeReference<BaseBeanRsp<SquareCoulmnlistRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<SquareCoulmnlistRsp>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetNewsPictureRsp;
@@ -11,8 +11,8 @@ public class SquareFindBannerListReq extends BaseBeanReq<ArrayList<GetNewsPictur
     public Object catid;
 
     @Override
-    public h<BaseBeanRsp<ArrayList<GetNewsPictureRsp>>> myTypeReference() {
-        return new h<BaseBeanRsp<ArrayList<GetNewsPictureRsp>>>() {
+    public TypeReference<BaseBeanRsp<ArrayList<GetNewsPictureRsp>>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<ArrayList<GetNewsPictureRsp>>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 
@@ -28,10 +28,10 @@ public class UploadAppError extends BaseBeanReq<String> {
     }
 
     @Override
-    public h<BaseBeanRsp<String>> myTypeReference() {
+    public TypeReference<BaseBeanRsp<String>> myTypeReference() {
         // The empty anonymous subclass keeps BaseBeanRsp<String> readable at runtime, where a
         // plain instance would lose it to erasure.
-        return new h<BaseBeanRsp<String>>() {
+        return new TypeReference<BaseBeanRsp<String>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 
@@ -35,10 +35,10 @@ public class UploadAppUseTime extends BaseBeanReq<String> {
     }
 
     @Override
-    public h<BaseBeanRsp<String>> myTypeReference() {
+    public TypeReference<BaseBeanRsp<String>> myTypeReference() {
         // The empty anonymous subclass records the BaseBeanRsp<String> argument in the class file,
         // so reflection can still read it at runtime.
-        return new h<BaseBeanRsp<String>>() {
+        return new TypeReference<BaseBeanRsp<String>>() {
         };
     }
 

@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 
@@ -39,10 +39,10 @@ public class UploadOpenAppMsg extends BaseBeanReq<String> {
     }
 
     @Override
-    public h<BaseBeanRsp<String>> myTypeReference() {
+    public TypeReference<BaseBeanRsp<String>> myTypeReference() {
         // An anonymous subclass, not a plain instance, so the BaseBeanRsp<String> argument
         // survives erasure and stays readable by reflection.
-        return new h<BaseBeanRsp<String>>() {
+        return new TypeReference<BaseBeanRsp<String>>() {
         };
     }
 

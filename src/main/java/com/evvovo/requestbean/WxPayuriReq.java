@@ -1,6 +1,6 @@
 package com.evvovo.requestbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.WxPayuriRsp;
@@ -16,8 +16,8 @@ public class WxPayuriReq extends BaseBeanReq<WxPayuriRsp> {
     }
 
     @Override
-    public h<BaseBeanRsp<WxPayuriRsp>> myTypeReference() {
-        return new h<BaseBeanRsp<WxPayuriRsp>>() {
+    public TypeReference<BaseBeanRsp<WxPayuriRsp>> myTypeReference() {
+        return new TypeReference<BaseBeanRsp<WxPayuriRsp>>() {
         };
     }
 

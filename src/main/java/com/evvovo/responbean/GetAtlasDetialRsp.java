@@ -1,41 +1,41 @@
 package com.evvovo.responbean;
 
-import com.j256.ormlite.d.a_2;
-import com.j256.ormlite.field.d;
+import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.util.List;
 
-@a_2
+@DatabaseTable
 public class GetAtlasDetialRsp {
-    @d(g = true)
+    @DatabaseField(generatedId = true)
     public int id;
-    @d
+    @DatabaseField
     public String newsid;// 新闻的id，用来查询是否收藏和添加评论，用这个
-    @d
+    @DatabaseField
     public int iscollection;// 是否收藏 1收藏 0未收藏
-    @d
+    @DatabaseField
     public int isread;// 是否已读 1已读 0未读
-    @d
+    @DatabaseField
     public String shareurl;// 文章的分享地址
-    @d
+    @DatabaseField
     public int readnum;// 阅读量
-    @d
+    @DatabaseField
     public int commentnum;// 评论的数量
     public List<ImgslistBean> imgslist;
 
-    @a_2
+    @DatabaseTable
     public static class ImgslistBean {
-        @d
+        @DatabaseField
         public String title;// 标题
-        @d
+        @DatabaseField
         public String explain;// 内容
-        @d
+        @DatabaseField
         public String imgurl;// 图集信息
-        @d
+        @DatabaseField
         public String addtime;// 时间
-        @d
+        @DatabaseField
         public int taxis;// 图集序号
-        @d
+        @DatabaseField
         public String shareurl;// 分享地址
     }
 }

@@ -3,30 +3,30 @@ package com.evvovo.responbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.j256.ormlite.d.a_2;
-import com.j256.ormlite.field.d;
+import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
 
-@a_2
+@DatabaseTable
 public class GetGoodsCartDetails implements Parcelable {
-    @d(g = true)
+    @DatabaseField(generatedId = true)
     private int id;
-    @d
+    @DatabaseField
     public String cartid;// 购物车id
-    @d
+    @DatabaseField
     public String goodsAttrId;// 商品属性Id数组
-    @d
+    @DatabaseField
     public String goodsAttrName;// 商品属性名字数组
-    @d
+    @DatabaseField
     public int goodsNum;// 商品数量
-    @d
+    @DatabaseField
     public int goodsid;// 商品id
-    @d
+    @DatabaseField
     public String goodsname;// 商品名字
-    @d
+    @DatabaseField
     public String goodsurl;// 商品路径
-    @d
+    @DatabaseField
     public float groupprice;// 团购价
-    @d
+    @DatabaseField
     public float marketprice;// 原价
 
 

@@ -1,13 +1,13 @@
 package com.evvovo.responbean;
 
-import com.j256.ormlite.d.a_2;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
 /**
  * 广场分类列表
  */
-@a_2
+@DatabaseTable
 public class GetSquareCategoryRsp implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -1,17 +1,17 @@
 package com.evvovo.responbean;
 
-import com.j256.ormlite.d.a_2;
-import com.j256.ormlite.field.d;
+import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
 
 /**
  * Stores one search word per instance, separate from any server response.
  */
-@a_2
+@DatabaseTable
 public class SearchHistory {
 	/**独立编号*/
-	@d(g = true)
+	@DatabaseField(generatedId = true)
 	public int id;
 	/**搜索词*/
-	@d()
+	@DatabaseField()
 	public String searchStr;
 }

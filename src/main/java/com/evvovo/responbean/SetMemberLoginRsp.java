@@ -1,66 +1,66 @@
 package com.evvovo.responbean;
 
-import com.j256.ormlite.d.a_2;
-import com.j256.ormlite.field.d;
+import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
 /**
  * Login result; userid is a String here, while many other responses use int.
  */
-@a_2
+@DatabaseTable
 public class SetMemberLoginRsp  implements Serializable  {
 	/**
 	 * Fixed at 1, so serialized copies still load after compatible field changes.
 	 */
 	private static final long serialVersionUID = 1L;
 
-	@d(g=true)
+	@DatabaseField(generatedId = true)
 	public int id;
 	
-	@d
+	@DatabaseField
 	public String userid;
 	
-	@d
+	@DatabaseField
 	public String account;
 
-	@d
+	@DatabaseField
 	public String headimg;
 
-	@d
+	@DatabaseField
 	public String locke;
 
-	@d
+	@DatabaseField
 	public int sex;
 
-	@d
+	@DatabaseField
 	public int homeid;
 
-	@d
+	@DatabaseField
 	public String nowtime;
 
-	@d
+	@DatabaseField
 	public int gold;
 
-	@d
+	@DatabaseField
 	public int interal;
 
-	@d
+	@DatabaseField
 	public int maxintegral;
 
-	@d
+	@DatabaseField
 	public int minintegral;
 
-	@d
+	@DatabaseField
 	public int glevel;
 
-	@d
+	@DatabaseField
 	public int issmreporter;
 	
-	@d
+	@DatabaseField
 	public int issign;
 	
-	@d
+	@DatabaseField
 	public String referralcode;
 	
 	public SetMemberLoginRsp() {

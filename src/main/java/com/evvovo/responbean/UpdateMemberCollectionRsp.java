@@ -1,6 +1,6 @@
 package com.evvovo.responbean;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.requestbean.BaseBeanReq;
 
@@ -13,8 +13,8 @@ public class UpdateMemberCollectionRsp extends BaseBeanReq<SmsSendcodeRsp>{
 	}
 
 	@Override
-	public h<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
-		return new h<BaseBeanRsp<SmsSendcodeRsp>>(){};
+	public TypeReference<BaseBeanRsp<SmsSendcodeRsp>> myTypeReference() {
+		return new TypeReference<BaseBeanRsp<SmsSendcodeRsp>>(){};
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -69,7 +69,7 @@ public abstract class SocketClient {
         dotype = ydotype;
         SocketSignal socketSignal = new SocketSignal(DeviceInfo.IMEI, 0, liveid, userid, source);
         //序列化操作
-        json = a_2.toJSONString(socketSignal);
+        json = JSON.toJSONString(socketSignal);
         //转到子线程，发起socket请求。
         new Thread(
                 new Runnable() {

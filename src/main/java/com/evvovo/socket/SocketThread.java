@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -71,14 +70,14 @@ public class SocketThread extends Thread {
             Log.i(TAG, "输入输出流获取成功");
         } catch (UnknownHostException e) {   //连接出错
             Log.i(TAG, "连接错误UnknownHostException 重新获取");
-            a_2.b(e);
+            e.printStackTrace();
             conn();  //重连
         } catch (IOException e) {
             Log.i(TAG, "连接服务器io错误");
-            a_2.b(e);
+            e.printStackTrace();
         } catch (Exception e) {
             Log.i(TAG, "连接服务器错误Exception" + e.getMessage());
-            a_2.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -110,7 +109,7 @@ public class SocketThread extends Thread {
                 }
             } catch (Exception e) {
                 Log.i(TAG, "数据接收错误" + e.getMessage());
-                a_2.b(e);
+                e.printStackTrace();
             }
         }
     }
@@ -141,7 +140,7 @@ public class SocketThread extends Thread {
             }
         } catch (Exception e) {
             Log.i(TAG1, "send error");
-            a_2.b(e);
+            e.printStackTrace();
         } finally {
             Log.i(TAG1, "发送完毕");
         }
@@ -163,7 +162,7 @@ public class SocketThread extends Thread {
             }
         } catch (Exception e) {
             Log.i(TAG, "close err");
-            a_2.b(e);
+            e.printStackTrace();
         }
     }
 }

@@ -81,7 +81,7 @@ public class ActiveWebActivity extends BaseAppcompatActivity {
 				synCookies(url);
 			}
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -91,7 +91,7 @@ public class ActiveWebActivity extends BaseAppcompatActivity {
 			try {
 				synCookies(url);
 			} catch (Exception e) {
-				com.google.a.a.a.a.a.a_2.b(e);
+				e.printStackTrace();
 			}
 		}
 	}

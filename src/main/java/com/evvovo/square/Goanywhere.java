@@ -10,7 +10,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
 import com.evvovo.dialog.GoldDialog;
@@ -81,7 +80,7 @@ public class Goanywhere {
 					break;
 				}
 			} catch (JSONException e) {
-				a_2.b(e);
+				e.printStackTrace();
 			}
 		}
 	}

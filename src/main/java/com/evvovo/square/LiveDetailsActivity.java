@@ -627,7 +627,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 						count = new myCount(5 * 60 * 1000, 1000);
 						count.start();
 					} catch (Exception e) {
-						com.google.a.a.a.a.a.a_2.b(e);
+						e.printStackTrace();
 					}
 				}else{
 					setFlowerColor();
@@ -700,7 +700,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				count = new myCount(5 * 60 * 1000, 1000);
 				count.start();
 			} catch (Exception e) {
-				com.google.a.a.a.a.a.a_2.b(e);
+				e.printStackTrace();
 			}
 		}else{
 			setFlowerColor();
@@ -1459,7 +1459,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		try {
 			unregisterReceiver(newMsgReceiver);
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			e.printStackTrace();
 		}			
 	}
 	

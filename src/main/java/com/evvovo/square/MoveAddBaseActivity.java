@@ -35,7 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.adapter.OpenAcitivityAdapter;
@@ -235,7 +235,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 			}
 			req.images = images.toString().replaceFirst(",", "");
 			req.audio = audio_Url;
-			Log.d("CD", com.alibaba.fastjson.a_2.toJSONString(req));
+			Log.d("CD", com.alibaba.fastjson.JSON.toJSONString(req));
 			App.getInstance().requestJsonData(req, new liveListener(), null);
 		} else {
 			if (!checkbox.isChecked()) {
@@ -443,7 +443,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			BaseBeanRsp<SetPictureAddBean> addBean = com.alibaba.fastjson.a_2.parseObject(response.body().string(), new h<BaseBeanRsp<SetPictureAddBean>>() {
+			BaseBeanRsp<SetPictureAddBean> addBean = com.alibaba.fastjson.JSON.parseObject(response.body().string(), new TypeReference<BaseBeanRsp<SetPictureAddBean>>() {
 			});
 			if (addBean.state > 0) {
 				path.add(addBean.gift);
@@ -650,9 +650,9 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 		@Override
 		public void onResponse(String response) {
 			dialog.cancel();
-			Log.d("CD", com.alibaba.fastjson.a_2.toJSONString(response));
-			MsgBean msgBean = com.alibaba.fastjson.a_2.parseObject(response, MsgBean.class);
-			List<UploadAudioBean> uploadAudioBeanList = com.alibaba.fastjson.a_2.parseArray(msgBean.data, UploadAudioBean.class);
+			Log.d("CD", com.alibaba.fastjson.JSON.toJSONString(response));
+			MsgBean msgBean = com.alibaba.fastjson.JSON.parseObject(response, MsgBean.class);
+			List<UploadAudioBean> uploadAudioBeanList = com.alibaba.fastjson.JSON.parseArray(msgBean.data, UploadAudioBean.class);
 			if (msgBean.verification) {
 				if (uploadAudioBeanList.get(0).state == 1) {
 					sureDialog = new OpenRecoderSureDialog(MoveAddBaseActivity.this, R.style.moreDialogNoAnimationDim, filePath, listener);

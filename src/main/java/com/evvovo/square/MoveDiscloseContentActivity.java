@@ -289,8 +289,8 @@ public class MoveDiscloseContentActivity extends BaseAppcompatActivity implement
         @Override
         public void onResponse(String response) {
             BaseBeanRsp<GetMemberInformation> baseBean =
-                    com.alibaba.fastjson.a_2.parseObject(response,
-                            new com.alibaba.fastjson.h<BaseBeanRsp<GetMemberInformation>>() {
+                    com.alibaba.fastjson.JSON.parseObject(response,
+                            new com.alibaba.fastjson.TypeReference<BaseBeanRsp<GetMemberInformation>>() {
                             });
             if (baseBean.state > 0 && baseBean.data != null && baseBean.data.size() > 0) {
                 GetMemberInformation list = baseBean.data.get(0);

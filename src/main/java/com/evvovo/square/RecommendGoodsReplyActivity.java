@@ -19,7 +19,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.VolleyError;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -221,7 +221,7 @@ public class RecommendGoodsReplyActivity extends BaseAutoLayoutActivity {
         public void onResponse(Call call, Response response) throws IOException {
             dialog.cancel();
             String string= response.body().string();
-            BaseBeanRsp<SetPictureAddRsp> resp= com.alibaba.fastjson.a_2.parseObject(string, new h<BaseBeanRsp<SetPictureAddRsp>>() {});
+            BaseBeanRsp<SetPictureAddRsp> resp= com.alibaba.fastjson.JSON.parseObject(string, new TypeReference<BaseBeanRsp<SetPictureAddRsp>>() {});
             // Only the first returned entry is used. These fields are written before MSG_SUCESS is
             // sent because the handler reads them. resultPath goes into the review and resultSpath
             // into the grid.

@@ -91,7 +91,7 @@ public class RecommendMapActivity extends SlidingActivity {
                 bmapView.a();
             }
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         super.onDestroy();
     }

@@ -140,7 +140,7 @@ public class ShowPicDetailActivity extends BaseAutoLayoutActivity implements Vie
                     Toast.makeText(context, "图片已存到" + ImageDownload().getAbsolutePath() + "/" + fileName, Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     Toast.makeText(context, "图片下载失败", Toast.LENGTH_SHORT).show();
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    e.printStackTrace();
                 }
             }
         }

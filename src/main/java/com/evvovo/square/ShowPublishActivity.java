@@ -33,7 +33,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -576,9 +576,9 @@ public class ShowPublishActivity extends BaseAutoLayoutActivity implements View.
         @Override
         public void onResponse(Call call, okhttp3.Response response) throws IOException {
             String GoodsJsonStr = response.body().string();
-            BaseBeanRsp<SetPictureAddRsp> sendIdNumberRespone = com.alibaba.fastjson.a_2.parseObject(
+            BaseBeanRsp<SetPictureAddRsp> sendIdNumberRespone = com.alibaba.fastjson.JSON.parseObject(
                     GoodsJsonStr,
-                    new h<BaseBeanRsp<SetPictureAddRsp>>() {
+                    new TypeReference<BaseBeanRsp<SetPictureAddRsp>>() {
                     });
             result = sendIdNumberRespone.gift;
             // The server path is stored at the current index. The chain ends when one path exists

@@ -432,7 +432,7 @@ public class SquareFindFragment extends BaseFragment {
                 hasNavigationBar = true;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
 
         return hasNavigationBar;

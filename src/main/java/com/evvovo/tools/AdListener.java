@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.BaseConstant;
 import com.evvovo.mall.GoodsDetailsActivity;
 import com.evvovo.mall.MallSearchActivity;
@@ -70,7 +69,7 @@ public class AdListener {
 						type = json.getString("type");
 						adtypeid = json.getInt("id");
 					} catch (JSONException e1) {
-						a_2.b(e1);
+						e1.printStackTrace();
 					}
 					// A type not listed here, including "newslist" and "baoliaodetail", opens
 					// nothing.
@@ -213,7 +212,7 @@ public class AdListener {
 				}
 			}
 		} catch (Exception e) {
-			 a_2.b(e);
+			 e.printStackTrace();
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.evvovo.tools;
 
-import com.google.a.a.a.a.a.a_2;
 import com.evvovo.App;
 
 import java.io.File;
@@ -38,7 +37,7 @@ public class CDUtil {
 			oos.flush();
 			return true;
 		} catch (Exception e) {
-			a_2.b(e);
+			e.printStackTrace();
 		}finally{
 			// Close errors are swallowed, including when a stream was never opened.
 			try {
@@ -63,7 +62,7 @@ public class CDUtil {
 			oos.flush();
 			return true;
 		} catch (Exception e) {
-			a_2.b(e);
+			e.printStackTrace();
 		}finally{
 			try {
 				oos.close();
@@ -91,7 +90,7 @@ public class CDUtil {
 		} catch (FileNotFoundException e) {
 			return null;
 		} catch (Exception e) {
-			a_2.b(e);
+			e.printStackTrace();
 			// A stored class that no longer matches the current class definition can never be read
 			// back. The file is deleted so later reads just miss.
 			if (e instanceof InvalidClassException)
@@ -125,7 +124,7 @@ public class CDUtil {
 			} catch (FileNotFoundException e) {
 				return cache;
 			} catch (Exception e) {
-				a_2.b(e);
+				e.printStackTrace();
 				if (e instanceof InvalidClassException)
 					new File(filePath).delete();
 			}finally{

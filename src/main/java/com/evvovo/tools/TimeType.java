@@ -1,6 +1,5 @@
 package com.evvovo.tools;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,7 +53,7 @@ public class TimeType {
         } catch (Exception e)
         {
             // On any parse failure date stays null and null is returned.
-            a_2.b(e);
+            e.printStackTrace();
         }
         return date;
     }
