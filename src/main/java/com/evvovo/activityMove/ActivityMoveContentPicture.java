@@ -13,8 +13,8 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.IoUtils;
 import com.evvovo.App;
 import com.evvovo.adapter.NewsPictureAdapter;
-import com.evvovo.photoview.HackyViewPager;
-import com.evvovo.photoview.PhotoViewAttacher;
+import com.evvovo.view.HackyViewPager;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.evvovo.responbean.GetAtlasDetialBean;
 
 import java.io.File;

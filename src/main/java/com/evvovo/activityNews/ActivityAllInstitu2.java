@@ -18,7 +18,7 @@ import com.evvovo.responbean.GetInstitutionsClasslistBean;
 import com.evvovo.responbean.GetInstitutionsListBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.ToastUtil;
-import com.evvovo.view.MultiStateView;
+import com.evvovo.multiStateLayout.MultiStateView;
 
 import java.util.ArrayList;
 import java.util.List;

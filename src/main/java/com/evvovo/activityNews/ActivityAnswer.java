@@ -16,7 +16,7 @@ import com.evvovo.requestbean.BeanGetInstitutionsQuestionlist;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetInstitutionsQuestionlistBean;
 import com.evvovo.tools.ToastUtil;
-import com.evvovo.view.MultiStateView;
+import com.evvovo.multiStateLayout.MultiStateView;
 import com.evvovo.widget.dialog.DialogGoLogin;
 
 import org.androidannotations.annotations.AfterViews;

@@ -20,7 +20,7 @@ import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetInstitutionsInfodetailBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.SingleUtil;
-import com.evvovo.view.MultiStateView;
+import com.evvovo.multiStateLayout.MultiStateView;
 import com.evvovo.view.NoScrollListView;
 import com.evvovo.widget.dialog.DialogInstitu;
 

@@ -17,7 +17,7 @@ import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetInstitutionsQuestionclassBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.VHUtil;
-import com.evvovo.view.MultiStateView;
+import com.evvovo.multiStateLayout.MultiStateView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.belranex.xydaily.R;
 import com.evvovo.adapter.PictureLiveAdapter;
-import com.evvovo.photoview.HackyViewPager;
-import com.evvovo.photoview.PhotoViewAttacher;
+import com.evvovo.view.HackyViewPager;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;

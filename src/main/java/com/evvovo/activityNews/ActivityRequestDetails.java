@@ -19,7 +19,7 @@ import com.evvovo.requestbean.BeanGetInstitutionsQuestiondetail;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetInstitutionsQuestiondetailBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
-import com.evvovo.view.MultiStateView;
+import com.evvovo.multiStateLayout.MultiStateView;
 import com.evvovo.widget.dialog.DialogInstitu;
 
 import java.text.ParseException;

@@ -54,14 +54,14 @@ public class ScrollableViewHelper {
         } else if (scrollableView instanceof RecyclerView
                 && ((RecyclerView) scrollableView).getChildCount() > 0) {
             RecyclerView recyclerView = (RecyclerView) scrollableView;
-            RecyclerView.h layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (recyclerView.getAdapter() == null) {
                 scrollPosition = 0;
             } else if (verticalFirst) {// 按第一个子view计算
                 View itemView = recyclerView.getChildAt(0);
                 int itemHeight = layoutManager.getDecoratedMeasuredHeight(itemView);
                 // Uses decorated sizes, so item decorations count toward the offset.
-                scrollPosition = itemHeight * recyclerView.h(itemView)
+                scrollPosition = itemHeight * recyclerView.getChildLayoutPosition(itemView)
                         - layoutManager.getDecoratedTop(itemView);
             } else {// 按最后一个子view计算
                 View itemView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);

@@ -3,12 +3,12 @@ package com.evvovo.column.helper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Drag-only callback. Long-press drag and swipe are both off, so drags must be started explicitly.
  */
-public class ItemDragHelperCallback extends a_2.a_3 {
+public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isLongPressDragEnabled() {//不启用长按拖拽
@@ -24,9 +24,9 @@ public class ItemDragHelperCallback extends a_2.a_3 {
      * 设置拖拽的方向
      */
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags;
-        RecyclerView.h manager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         // Grids may move items sideways as well as vertically. Any other layout manager only
         // allows vertical moves.
         if (manager instanceof GridLayoutManager || manager instanceof StaggeredGridLayoutManager) {
@@ -38,7 +38,7 @@ public class ItemDragHelperCallback extends a_2.a_3 {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.v srcHolder, RecyclerView.v targetHolder) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
         // Items only trade places with items of the same view type. Returning false leaves both
         // where they are.
         if (srcHolder.getItemViewType() != targetHolder.getItemViewType()) {
@@ -54,12 +54,12 @@ public class ItemDragHelperCallback extends a_2.a_3 {
     }
 
     @Override
-    public void onSwiped(RecyclerView.v viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public void onSelectedChanged(RecyclerView.v viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 不在闲置状态
         if (actionState != 0) {
             // Called when a drag starts on the holder.
@@ -72,7 +72,7 @@ public class ItemDragHelperCallback extends a_2.a_3 {
     }
 
     @Override
-    public void clearView(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Runs when the drag ends, so the holder can undo its selected look.
         if (viewHolder instanceof OnDragVHListener) {
             OnDragVHListener itemViewHolder = (OnDragVHListener) viewHolder;
