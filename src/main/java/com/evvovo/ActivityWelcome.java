@@ -27,7 +27,7 @@ import com.evvovo.activityNews.ActivityNewsContent_;
 import com.evvovo.network.GetData;
 import com.evvovo.requestbean.BeanGetAdList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetAdListBean;
+import com.evvovo.responbean.GetAdListRsp;
 import com.evvovo.tools.CDUtil;
 import com.evvovo.tools.SPUtil;
 
@@ -129,7 +129,7 @@ public class ActivityWelcome extends Activity {
 		mRequest.adtype = adType;
 		// Cached list, keyed by endpoint name plus ad type. It lets the image show before the
 		// network reply arrives, and its first entry's url becomes the click target.
-		List<GetAdListBean> detialBeans = (ArrayList<GetAdListBean>) CDUtil.readObject(GetData.GetAdList + adType);
+		List<GetAdListRsp> detialBeans = (ArrayList<GetAdListRsp>) CDUtil.readObject(GetData.GetAdList + adType);
 		if (detialBeans != null) {
 			loader.displayImage(detialBeans.get(0).imgurl, welcomeAd, options);
 			path = detialBeans.get(0).url;
@@ -315,7 +315,7 @@ public class ActivityWelcome extends Activity {
 		public void onResponse(String list1) {
 			// Only the first entry is used. A failed verification or an empty list leaves the
 			// cached image in place.
-			BaseBean<GetAdListBean> list = JSON.parseObject(list1, new TypeReference<BaseBean<GetAdListBean>>() {
+			BaseBean<GetAdListRsp> list = JSON.parseObject(list1, new TypeReference<BaseBean<GetAdListRsp>>() {
 			});
 
 			if (list.verification) {

@@ -15,7 +15,7 @@ import com.evvovo.App;
 import com.evvovo.activityUser.ActivityLogin_;
 import com.evvovo.requestbean.BeanSetGoodsCommentList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetOrderListBean;
+import com.evvovo.responbean.GetOrderListRsp;
 import com.evvovo.responbean.SetGoodsCommentListBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.view.ClearEditText;
@@ -40,7 +40,7 @@ public class ActivityGoodsReply extends SwipeBackBaseActivity implements View.On
     @ViewById TextView tuijian;
     @ViewById ClearEditText content;
     @ViewById TextView reply;
-    @Extra("OrderListBean")GetOrderListBean OrderListBean;
+    @Extra("OrderListBean")GetOrderListRsp OrderListBean;
     @Extra("position") int position;
     Intent intent;
 

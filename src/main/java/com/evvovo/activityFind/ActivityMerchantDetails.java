@@ -43,7 +43,7 @@ import com.evvovo.requestbean.BeanGetMerchantTuanList;
 import com.evvovo.requestbean.BeanGetMerchantreplyList;
 import com.evvovo.requestbean.BeanSetMemberCollection;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.BeanUpdateMemberCollection;
+import com.evvovo.requestbean.BeanUpdateMemberCollection;
 import com.evvovo.responbean.GetGoodsListBean;
 import com.evvovo.responbean.GetMerchantDetialBean;
 import com.evvovo.responbean.GetMerchantRecommendListBean;

@@ -38,7 +38,7 @@ import com.evvovo.requestbean.BeanGetAdList;
 import com.evvovo.requestbean.BeanGetNewsDetial;
 import com.evvovo.requestbean.BeanSetPictureAdd;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetAdListBean;
+import com.evvovo.responbean.GetAdListRsp;
 import com.evvovo.responbean.GetNewssDetialBean;
 import com.evvovo.responbean.SetPictureAddBean;
 import com.evvovo.responbean.SmsSendcodeBean;
@@ -339,9 +339,9 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 
     class adClickListener implements View.OnClickListener {
 
-        List<GetAdListBean> adListBeans;
+        List<GetAdListRsp> adListBeans;
 
-        public adClickListener(List<GetAdListBean> adListBeans) {
+        public adClickListener(List<GetAdListRsp> adListBeans) {
             this.adListBeans = adListBeans;
         }
 
@@ -359,7 +359,7 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 
         @Override
         public void onResponse(String s) {
-            BaseBean<GetAdListBean> baseBean = JSON.parseObject(s, new TypeReference<BaseBean<GetAdListBean>>() {
+            BaseBean<GetAdListRsp> baseBean = JSON.parseObject(s, new TypeReference<BaseBean<GetAdListRsp>>() {
             });
             if (baseBean.verification) {
 

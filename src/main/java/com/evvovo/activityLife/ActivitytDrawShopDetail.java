@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.evvovo.App;
 import com.evvovo.requestbean.BeanGetDrawShopDetail;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetDrawShopDetail;
+import com.evvovo.responbean.GetDrawShopDetailRsp;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.DIOUtil;
 
@@ -87,9 +87,9 @@ public class ActivitytDrawShopDetail extends SwipeBackBaseActivity {
 		App.getInstance().requestJsonData(getDrawShopDetail, new detailListenerListener(), new errorListener());
 	}
 	
-	class detailListenerListener implements Response.Listener<BaseBean<GetDrawShopDetail>> {
+	class detailListenerListener implements Response.Listener<BaseBean<GetDrawShopDetailRsp>> {
 		@Override
-		public void onResponse(BaseBean<GetDrawShopDetail> response) {
+		public void onResponse(BaseBean<GetDrawShopDetailRsp> response) {
 			if (response.verification) {
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) shop_icon
                         .getLayoutParams();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belranex.xydaily.R;
 import com.evvovo.requestbean.BeanUploadAudio_;
-import com.evvovo.responbean.GetInteractNoteBean;
+import com.evvovo.responbean.GetInteractNoteRsp;
 import com.evvovo.responbean.GetInteractTopicDetail;
 import com.evvovo.view.ClearEditText;
 import com.evvovo.view.NoScrollGridView;
@@ -231,7 +231,7 @@ public final class ActivityMoveAddBase_
                 LiveID = extras_.getInt(LIVE_ID_EXTRA);
             }
             if (extras_.containsKey(INTERACT_NOTE_BEAN_EXTRA)) {
-                interactNoteBean = ((GetInteractNoteBean) extras_.getSerializable(INTERACT_NOTE_BEAN_EXTRA));
+                interactNoteBean = ((GetInteractNoteRsp) extras_.getSerializable(INTERACT_NOTE_BEAN_EXTRA));
             }
         }
     }
@@ -302,7 +302,7 @@ public final class ActivityMoveAddBase_
             return super.extra(LIVE_ID_EXTRA, LiveID);
         }
 
-        public ActivityMoveAddBase_ .IntentBuilder_ interactNoteBean(GetInteractNoteBean interactNoteBean) {
+        public ActivityMoveAddBase_ .IntentBuilder_ interactNoteBean(GetInteractNoteRsp interactNoteBean) {
             return super.extra(INTERACT_NOTE_BEAN_EXTRA, interactNoteBean);
         }
 

@@ -18,7 +18,7 @@ import com.evvovo.pullableview.PullableListView;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetCommentList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetCommentListBean;
+import com.evvovo.responbean.GetInteractCommentListBean;
 import com.evvovo.responbean.GetInteractListBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.ToastUtil;
@@ -60,9 +60,9 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 	 */
 	int mPageIndex = 1;
 	BeanGetCommentList mRequest;
-	BaseBean<GetCommentListBean> mCommentBean;
+	BaseBean<GetInteractCommentListBean> mCommentBean;
 
-	List<GetCommentListBean> commentList = new ArrayList<GetCommentListBean>();
+	List<GetInteractCommentListBean> commentList = new ArrayList<GetInteractCommentListBean>();
 
 	@AfterViews
 	void afterViews(){
@@ -134,7 +134,7 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 	class commentListListener implements Response.Listener<String>{
 		@Override
 		public void onResponse(String response) {
-			BaseBean<GetCommentListBean> list = JSON.parseObject(response, new TypeReference<BaseBean<GetCommentListBean>>(){});
+			BaseBean<GetInteractCommentListBean> list = JSON.parseObject(response, new TypeReference<BaseBean<GetInteractCommentListBean>>(){});
 			// When verification is false, the list and the refresh/load-more indicator are left
 			// unchanged.
 			if (list.verification) {

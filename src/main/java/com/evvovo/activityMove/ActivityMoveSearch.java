@@ -31,7 +31,7 @@ import com.evvovo.requestbean.BeanGetSourceList;
 import com.evvovo.requestbean.BeanSetSourceSharePraise;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetHotSearchListBean;
-import com.evvovo.responbean.GetInteractColumnlist;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
 import com.evvovo.responbean.GetInteractListBean;
 import com.evvovo.responbean.GetSourceListBean;
 import com.evvovo.responbean.SetSharePraiseBean;
@@ -84,7 +84,7 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
     int type;
 
     @Extra("GetInteractColumnlist")
-    GetInteractColumnlist interactColumnListBean;
+    GetInteractColumnlistRsp interactColumnListBean;
 
     private int pageSize = 20;
     private int pageIndex = 1;

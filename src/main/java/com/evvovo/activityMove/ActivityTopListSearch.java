@@ -17,7 +17,7 @@ import com.evvovo.adapter.TopListSearchAdapter;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetInteractTopiclist;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInteractColumnlist;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
 import com.evvovo.responbean.GetInteractTopiclist;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.KeyBoardUtils;
@@ -51,7 +51,7 @@ public class ActivityTopListSearch extends SwipeBackBaseActivity {
 	@ViewById
 	PullToRefreshLayout mPulltoRefresh;
 	@Extra("GetInteractColumnlist")
-	GetInteractColumnlist interactColumnListBean;
+	GetInteractColumnlistRsp interactColumnListBean;
 
 	@Extra("isResult")
 	boolean isResult;

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.belranex.xydaily.R;
-import com.evvovo.responbean.GetInteractNoteBean;
+import com.evvovo.responbean.GetInteractNoteRsp;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 
 import org.androidannotations.annotations.AfterViews;
@@ -18,7 +18,7 @@ public class AgreementActivity extends SwipeBackBaseActivity {
 	@ViewById
 	TextView title, agreement;
 	@Extra("interactNoteBean")
-	GetInteractNoteBean interactNoteBean;
+	GetInteractNoteRsp interactNoteBean;
 
 	@AfterViews
 	void afterViews() {

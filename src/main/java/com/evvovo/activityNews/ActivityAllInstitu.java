@@ -14,7 +14,7 @@ import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetInstitutionsClasslist;
 import com.evvovo.requestbean.BeanGetInstitutionsList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInstitutionsClasslistBean;
+import com.evvovo.responbean.GetInstitutionsClasslistRsp;
 import com.evvovo.responbean.GetInstitutionsListBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.ToastUtil;
@@ -79,7 +79,7 @@ public class ActivityAllInstitu extends SwipeBackBaseActivity {
      * appending to it.
      */
     @ItemClick
-    public void classList(GetInstitutionsClasslistBean item) {
+    public void classList(GetInstitutionsClasslistRsp item) {
         cid = item.cid;
         adapter.check(item.cid);
         pageIndex = 1;
@@ -121,9 +121,9 @@ public class ActivityAllInstitu extends SwipeBackBaseActivity {
         }
     }
 
-    class classListener implements Response.Listener<BaseBean<GetInstitutionsClasslistBean>> {
+    class classListener implements Response.Listener<BaseBean<GetInstitutionsClasslistRsp>> {
         @Override
-        public void onResponse(BaseBean<GetInstitutionsClasslistBean> response) {
+        public void onResponse(BaseBean<GetInstitutionsClasslistRsp> response) {
             adapter.addData(response.data);
             // With an empty category list no institution request is made, and cid keeps its
             // previous value.

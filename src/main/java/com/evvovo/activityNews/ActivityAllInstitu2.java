@@ -14,7 +14,7 @@ import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetInstitutionsClasslist;
 import com.evvovo.requestbean.BeanGetInstitutionsList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInstitutionsClasslistBean;
+import com.evvovo.responbean.GetInstitutionsClasslistRsp;
 import com.evvovo.responbean.GetInstitutionsListBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.ToastUtil;
@@ -78,7 +78,7 @@ public class ActivityAllInstitu2 extends SwipeBackBaseActivity {
      * Resets paging to 1 so the next response replaces the list rather than appending to it.
      */
     @ItemClick
-    public void classList(GetInstitutionsClasslistBean item) {
+    public void classList(GetInstitutionsClasslistRsp item) {
         cid = item.cid;
         adapter.check(item.cid);
         pageIndex = 1;
@@ -119,9 +119,9 @@ public class ActivityAllInstitu2 extends SwipeBackBaseActivity {
         }
     }
 
-    class classListener implements Response.Listener<BaseBean<GetInstitutionsClasslistBean>> {
+    class classListener implements Response.Listener<BaseBean<GetInstitutionsClasslistRsp>> {
         @Override
-        public void onResponse(BaseBean<GetInstitutionsClasslistBean> response) {
+        public void onResponse(BaseBean<GetInstitutionsClasslistRsp> response) {
             adapter.addData(response.data);
             // No categories means no institution request, and cid stays unchanged.
             if (response.data.size() > 0) {

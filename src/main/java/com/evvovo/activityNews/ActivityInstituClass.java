@@ -14,7 +14,7 @@ import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.requestbean.BeanGetInstitutionsQuestionclass;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInstitutionsQuestionclassBean;
+import com.evvovo.responbean.GetInstitutionsQuestionclassRsp;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.VHUtil;
 import com.evvovo.view.MultiStateView;
@@ -69,9 +69,9 @@ public class ActivityInstituClass extends SwipeBackBaseActivity {
         finish();
     }
 
-    class listener implements Response.Listener<BaseBean<GetInstitutionsQuestionclassBean>> {
+    class listener implements Response.Listener<BaseBean<GetInstitutionsQuestionclassRsp>> {
         @Override
-        public void onResponse(BaseBean<GetInstitutionsQuestionclassBean> response) {
+        public void onResponse(BaseBean<GetInstitutionsQuestionclassRsp> response) {
             // addData replaces the whole list rather than appending, so a retry never duplicates
             // rows.
             adapter.addData(response.data);
@@ -89,7 +89,7 @@ public class ActivityInstituClass extends SwipeBackBaseActivity {
     }
 
     class ThisAdapter extends BaseAdapter {
-        List<GetInstitutionsQuestionclassBean> list = new ArrayList<>();
+        List<GetInstitutionsQuestionclassRsp> list = new ArrayList<>();
 
         @Override
         public int getCount() {
@@ -97,7 +97,7 @@ public class ActivityInstituClass extends SwipeBackBaseActivity {
         }
 
         @Override
-        public GetInstitutionsQuestionclassBean getItem(int position) {
+        public GetInstitutionsQuestionclassRsp getItem(int position) {
             return list.get(position);
         }
 
@@ -120,7 +120,7 @@ public class ActivityInstituClass extends SwipeBackBaseActivity {
             return convertView;
         }
 
-        void addData(List<GetInstitutionsQuestionclassBean> list) {
+        void addData(List<GetInstitutionsQuestionclassRsp> list) {
             this.list = list;
             notifyDataSetChanged();
         }

@@ -25,7 +25,7 @@ import com.evvovo.requestbean.BeanGetLiveDetial;
 import com.evvovo.requestbean.BeanGetLiveOnline;
 import com.evvovo.requestbean.BeanSetMemberCollection;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.BeanUpdateMemberCollection;
+import com.evvovo.requestbean.BeanUpdateMemberCollection;
 import com.evvovo.responbean.GetLiveDetialBean;
 import com.evvovo.responbean.GetLiveOnlineBean;
 import com.evvovo.responbean.MsgBean;

@@ -27,7 +27,7 @@ import com.evvovo.requestbean.OpenActivityBean;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetInstitutionsFieldlistBean;
 import com.evvovo.responbean.GetInstitutionsListBean;
-import com.evvovo.responbean.GetInstitutionsQuestionclassBean;
+import com.evvovo.responbean.GetInstitutionsQuestionclassRsp;
 import com.evvovo.responbean.MsgBean;
 import com.evvovo.responbean.SetInstitutionsQuestionaddBean;
 import com.evvovo.responbean.SetPictureAddBean;
@@ -63,7 +63,7 @@ public class ActivityQuestion extends SwipeBackBaseActivity {
     ClearEditText qTitle, qContent, qName, qTel;
 
     GetInstitutionsFieldlistBean field;
-    GetInstitutionsQuestionclassBean questionClass;
+    GetInstitutionsQuestionclassRsp questionClass;
     GetInstitutionsListBean institution;
 
     OpenAcitivityAdapter mAdapter;
@@ -200,7 +200,7 @@ public class ActivityQuestion extends SwipeBackBaseActivity {
                 qInstiton.setText(field.classname);
                 break;
             case 333:
-                questionClass = (GetInstitutionsQuestionclassBean) data.getSerializableExtra("Bean");
+                questionClass = (GetInstitutionsQuestionclassRsp) data.getSerializableExtra("Bean");
                 qClass.setText(questionClass.classname);
                 break;
         }

@@ -139,7 +139,7 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
         public void onClick(View v) {
             // When logged out, the author id is compared with the literal "-10086" instead of a
             // user id.
-            if (rsp.userid.equals(App.getInstance().isLogin()?App.getInstance().getUser().userid:"-10086")) {
+            if (rsp.userid.equals(App.getInstance().isLogin()?App.getInstance().getLoginUser().userid:"-10086")) {
                 DialogDiscussDel dialog = new DialogDiscussDel(activity, rsp.commentid, "REFRESHDATA");
                 dialog.show();
             } else {
@@ -158,7 +158,7 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (parentcommentBean.userid.equals(App.getInstance().isLogin()?App.getInstance().getUser().userid:"-10086")) {
+            if (parentcommentBean.userid.equals(App.getInstance().isLogin()?App.getInstance().getLoginUser().userid:"-10086")) {
                 DialogDiscussDel dialog = new DialogDiscussDel(activity, parentcommentBean.commentid, "REFRESHDATA");
                 dialog.show();
             } else {
@@ -187,7 +187,7 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
             } else {
                 BeanSetDiscussTop bean =new BeanSetDiscussTop();
                 // Logged-out likes send -10000 as the user id.
-                bean.userid = App.getInstance().isLogin()?App.getInstance().getUser().userid :Integer.valueOf(-10000);
+                bean.userid = App.getInstance().isLogin()?App.getInstance().getLoginUser().userid :Integer.valueOf(-10000);
                 bean.commentid= rsp.commentid;
                 App.getInstance().requestJsonData(bean, new datelistener(rsp, Position, zan), null);
 

@@ -26,7 +26,7 @@ import com.evvovo.activityMove.ActivityMoveContentPicture_;
 import com.evvovo.fragmentMove.FragmentMoveIShow;
 import com.evvovo.requestbean.BeanSetInteractList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInteractColumnlist;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
 import com.evvovo.responbean.GetInteractListBean;
 import com.evvovo.responbean.SmsSendcodeBean;
 import com.evvovo.staticvalues.StaticValues;
@@ -58,7 +58,7 @@ public class IShowListAdapter extends BaseAdapter {
     FragmentMoveIShow.MyCommentListener mCommentListener;
     FragmentMoveIShow.MyLikeListener mLikeListener;
     Context mContext;
-    GetInteractColumnlist interactColumnListBean;
+    GetInteractColumnlistRsp interactColumnListBean;
     boolean isShowList;
     String RECEIVERACTION;
     //头像图片显示设置
@@ -70,7 +70,7 @@ public class IShowListAdapter extends BaseAdapter {
      * When isListShow is true, a successful delete also broadcasts receiveraction with the removed
      * position.
      */
-    public IShowListAdapter(Context context,FragmentMoveIShow.MyShareListener shareListener,FragmentMoveIShow.MyCommentListener commentListener, FragmentMoveIShow.MyLikeListener likeListener,GetInteractColumnlist interactListbean, boolean isListShow,String receiveraction) {
+    public IShowListAdapter(Context context,FragmentMoveIShow.MyShareListener shareListener,FragmentMoveIShow.MyCommentListener commentListener, FragmentMoveIShow.MyLikeListener likeListener,GetInteractColumnlistRsp interactListbean, boolean isListShow,String receiveraction) {
         mShareListener = shareListener;
         mCommentListener = commentListener;
         mLikeListener = likeListener;

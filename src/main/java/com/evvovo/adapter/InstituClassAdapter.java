@@ -9,17 +9,17 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belranex.xydaily.R;
-import com.evvovo.responbean.GetInstitutionsClasslistBean;
+import com.evvovo.responbean.GetInstitutionsClasslistRsp;
 import com.evvovo.tools.VHUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class InstituClassAdapter extends BaseAdapter {
-    List<GetInstitutionsClasslistBean> list;
+    List<GetInstitutionsClasslistRsp> list;
 
     public InstituClassAdapter() {
-        list = new ArrayList<GetInstitutionsClasslistBean>();
+        list = new ArrayList<GetInstitutionsClasslistRsp>();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class InstituClassAdapter extends BaseAdapter {
     }
 
     @Override
-    public GetInstitutionsClasslistBean getItem(int position) {
+    public GetInstitutionsClasslistRsp getItem(int position) {
         return list.get(position);
     }
 
@@ -55,7 +55,7 @@ public class InstituClassAdapter extends BaseAdapter {
     /**
      * Replaces the list rather than appending to it.
      */
-    public void addData(List<GetInstitutionsClasslistBean> list) {
+    public void addData(List<GetInstitutionsClasslistRsp> list) {
         this.list = list;
         notifyDataSetChanged();
     }
@@ -65,7 +65,7 @@ public class InstituClassAdapter extends BaseAdapter {
      * checked, and a repeated cid checks several.
      */
     public void check(int cid){
-        for (GetInstitutionsClasslistBean bean:list){
+        for (GetInstitutionsClasslistRsp bean:list){
             bean.isCheck = bean.cid == cid;
         }
         // Passes the same list back only to trigger notifyDataSetChanged.

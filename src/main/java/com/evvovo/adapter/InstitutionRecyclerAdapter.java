@@ -120,7 +120,7 @@ public class InstitutionRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstitu
             } else {
                 if (ismediaself == 3) {
                     SetMediaUserorderReq req = new SetMediaUserorderReq();
-                    req.userid = App.getInstance().getUser().userid;
+                    req.userid = App.getInstance().getLoginUser().userid;
                     req.mediaid = mList.get(position).ayid;
                     // type is the requested new state: 1 when the row is currently isorder 0,
                     // otherwise 0. The institution request below carries no type.
@@ -128,7 +128,7 @@ public class InstitutionRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstitu
                     App.getInstance().requestJsonData(req, new req(position), null);
                 } else {
                     SetInstitutionsMemberorderReq req = new SetInstitutionsMemberorderReq();
-                    req.userid = App.getInstance().getUser().userid;
+                    req.userid = App.getInstance().getLoginUser().userid;
                     req.agid = mList.get(position).ayid;
                     App.getInstance().Log.d(JSON.toJSON(req));
                     App.getInstance().requestJsonData(req, new req(position), null);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belranex.xydaily.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.evvovo.App;
-import com.evvovo.responbean.GetCommentListBean;
+import com.evvovo.responbean.GetInteractCommentListBean;
 import com.evvovo.staticvalues.StaticValues;
 import com.evvovo.tools.DIOUtil;
 import com.evvovo.tools.VHUtil;
@@ -26,7 +26,7 @@ import java.util.List;
  * a row is a reply, it also shows who was replied to.
  */
 public class MoveCommentAdapter extends BaseAdapter {
-    List<GetCommentListBean> list = new ArrayList<GetCommentListBean>();
+    List<GetInteractCommentListBean> list = new ArrayList<GetInteractCommentListBean>();
     ItemListener itemListener;
     DisplayImageOptions options = DIOUtil.options(R.drawable.photo);
 
@@ -44,7 +44,7 @@ public class MoveCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public GetCommentListBean getItem(int position) {
+    public GetInteractCommentListBean getItem(int position) {
         return list.get(position);
     }
 
@@ -73,7 +73,7 @@ public class MoveCommentAdapter extends BaseAdapter {
         layoutParams.width = imgWidth;
         layoutParams.height = imgHeight;
 
-        GetCommentListBean commentListBean = getItem(position);
+        GetInteractCommentListBean commentListBean = getItem(position);
         App.getInstance().loader.displayImage(commentListBean.portrait, head, options);
         // A null or empty name falls back to the shared no-name label.
         if (commentListBean.username == null || commentListBean.username.length() < 1)
@@ -117,7 +117,7 @@ public class MoveCommentAdapter extends BaseAdapter {
      * Replaces the backing list instead of appending to it. The adapter keeps the caller's list
      * reference.
      */
-    public void addData(List<GetCommentListBean> list) {
+    public void addData(List<GetInteractCommentListBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }

@@ -142,7 +142,7 @@ public class ShoppingCollectAdapter extends RecyclerView.Adapter<ShoppingCollect
             // Builds the removal request for the current user. The user must be logged in.
             SetOnlineshopMycollectionReq req = new SetOnlineshopMycollectionReq();
             req.collectid = collectid;
-            req.userid = App.getInstance().getUser().userid;
+            req.userid = App.getInstance().getLoginUser().userid;
             App.getInstance().requestOnlineShopJsonData(req, new deteleListener(), null);
         }
     }

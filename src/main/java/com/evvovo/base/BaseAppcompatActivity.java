@@ -85,7 +85,7 @@ public class BaseAppcompatActivity extends AppCompatActivity {
         openAppMsg.city = App.getInstance().city;
         openAppMsg.area = App.getInstance().district;
         openAppMsg.userid = (App.getInstance().isLogin()) ? App.getInstance().getUser_2().userid : Integer.valueOf(0);
-        App.getInstance().requestJsonData(openAppMsg, (BaseBeanRsp r_) -> {
+        App.getInstance().requestJsonData(openAppMsg, (BaseBeanRsp<String> r_) -> {
             BaseBeanRsp r = r_;
             if (r != null) {
                 if (r.state == 1) {
@@ -105,7 +105,7 @@ public class BaseAppcompatActivity extends AppCompatActivity {
         // ms gives 10:10:00.
         appUseTime.endtime = TimeType.getData(App.getInstance().getRuningTime() + sumTime);
         appUseTime.userid = (App.getInstance().isLogin()) ? App.getInstance().getUser_2().userid : Integer.valueOf(0);
-        App.getInstance().requestJsonData(appUseTime, (BaseBeanRsp r_) -> {
+        App.getInstance().requestJsonData(appUseTime, (BaseBeanRsp<String> r_) -> {
             BaseBeanRsp r = r_;
             if (r != null) {
                 if (r.state == 1) {

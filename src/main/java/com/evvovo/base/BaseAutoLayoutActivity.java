@@ -74,7 +74,7 @@ public class BaseAutoLayoutActivity extends AutoLayoutActivity {//autoLayouActiv
         // Example: start 08:00:00 plus 120000 ms accumulated gives 08:02:00 as endtime.
         appUseTime.endtime = TimeType.getData(App.getInstance().getRuningTime() + sumTime);
         appUseTime.userid = (App.getInstance().isLogin()) ? App.getInstance().getUser_2().userid : Integer.valueOf(0);
-        App.getInstance().requestJsonData(appUseTime, (BaseBeanRsp r_) -> {
+        App.getInstance().requestJsonData(appUseTime, (BaseBeanRsp<String> r_) -> {
             BaseBeanRsp r = r_;
             if (r != null) {
                 if (r.state == 1) {
@@ -97,7 +97,7 @@ public class BaseAutoLayoutActivity extends AutoLayoutActivity {//autoLayouActiv
         openAppMsg.city = App.getInstance().city;
         openAppMsg.area = App.getInstance().district;
         openAppMsg.userid = (App.getInstance().isLogin()) ? App.getInstance().getUser_2().userid : Integer.valueOf(0);
-        App.getInstance().requestJsonData(openAppMsg, (BaseBeanRsp r_) -> {
+        App.getInstance().requestJsonData(openAppMsg, (BaseBeanRsp<String> r_) -> {
             BaseBeanRsp r = r_;
             if (r != null) {
                 if (r.state == 1) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.support.annotation.w;
+import android.support.annotation.LayoutRes;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -125,7 +125,7 @@ public class SlidingActivity extends AutoLayoutActivity implements SlidingLayout
     }
 
     @Override
-    public void setContentView(@w int layoutResId) {
+    public void setContentView(@LayoutRes int layoutResId) {
         super.setContentView(R.layout.activity_sliding);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();

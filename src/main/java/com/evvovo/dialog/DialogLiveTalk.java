@@ -133,14 +133,14 @@ public class DialogLiveTalk extends Dialog implements View.OnClickListener {
                         datas.liveid = LiveID;
                         // When logged out, the host request carries a null userid while the
                         // audience request carries "0".
-                        datas.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid : null;
+                        datas.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : null;
                         datas.content = comment.getText().toString();
                         datas.headid = headid;
                         App.getInstance().requestPostJsonData(datas, new liveListener(), null);
                     } else {
                         SetLiveSpeakReq datas = new SetLiveSpeakReq();
                         datas.liveid = LiveID;
-                        datas.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid : "0";
+                        datas.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : "0";
                         datas.headid = headid;
                         datas.content = comment.getText().toString();
                         App.getInstance().requestPostJsonData(datas, new institutionsListener(), null);

@@ -60,7 +60,7 @@ public class DialogShowDetailDiscusItemChoiceSelf extends Dialog implements View
                 // Show this only when a user is logged in, since getUser() is read here without an
                 // isLogin check.
                 SetInteractCommentdeleteReq datas = new SetInteractCommentdeleteReq();
-                datas.userid = App.getInstance().getUser().userid;
+                datas.userid = App.getInstance().getLoginUser().userid;
                 datas.commentid = commentid;
                 // The sheet stays open until the response arrives. Repeated taps send repeated
                 // delete requests.

@@ -103,7 +103,7 @@ public class MoveDiscussDialog extends Dialog implements View.OnClickListener{
                     SetsSourceReplyRep req = new SetsSourceReplyRep();
                     req.clueid = clueid;
                     // Users who are not logged in post as userid "0".
-                    req.userid = App.getInstance().isLogin()? App.getInstance().getUser().userid:"0";
+                    req.userid = App.getInstance().isLogin()? App.getInstance().getLoginUser().userid:"0";
                     req.comment = comment.getText().toString();
                     req.headid = headid;
                     App.getInstance().requestJsonData(req,new sourceDiscloseListener(),null);

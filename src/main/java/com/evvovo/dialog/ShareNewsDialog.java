@@ -173,7 +173,7 @@ public class ShareNewsDialog extends Dialog implements View.OnClickListener {
                     // "0". Every other type needs a login.
                     if (shareType == ShareType.TYPE_SHOW ||  App.getInstance().isLogin()){
                         UserVipMemberShareReq req = new UserVipMemberShareReq();
-                        req.userid = App.getInstance().isLogin()?App.getInstance().getUser().userid:"0";
+                        req.userid = App.getInstance().isLogin()?App.getInstance().getLoginUser().userid:"0";
                         // Maps the share type to the server's conntype code. Types not listed
                         // leave conntype as the request bean sets it.
                         switch (shareType){

@@ -41,7 +41,7 @@ import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetAdList;
 import com.evvovo.requestbean.BeanGetPlugList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetAdListBean;
+import com.evvovo.responbean.GetAdListRsp;
 import com.evvovo.responbean.GetPlugListBean;
 import com.evvovo.tools.CDUtil;
 import com.evvovo.view.AutoScrollViewPager;
@@ -80,7 +80,7 @@ public class FragmentLife extends Fragment implements OnClickListener {
     private LifeAdapter adapter;
     private LifeHomePictureAdapter pictureAdapter;
     private ListView listView;
-    private ArrayList<GetAdListBean> pictureList;
+    private ArrayList<GetAdListRsp> pictureList;
     private ArrayList<GetPlugListBean> arrayList;
     FramgetLifeAdapter framgetLifeAdapter;
 
@@ -262,7 +262,7 @@ public class FragmentLife extends Fragment implements OnClickListener {
      *
      * @param pictureList
      */
-    void setPicture(ArrayList<GetAdListBean> pictureList) {
+    void setPicture(ArrayList<GetAdListRsp> pictureList) {
         // The adapter is given the growing list on every pass, so after the loop it holds one view
         // per ad. An empty list still starts auto-scroll.
         ArrayList<View> views = new ArrayList<View>();
@@ -281,9 +281,9 @@ public class FragmentLife extends Fragment implements OnClickListener {
     }
 
     class pictureOnClick implements OnClickListener {
-        GetAdListBean getAdListBean;
+        GetAdListRsp getAdListBean;
 
-        public pictureOnClick(GetAdListBean getAdListBeans) {
+        public pictureOnClick(GetAdListRsp getAdListBeans) {
             getAdListBean = getAdListBeans;
 
         }
@@ -342,8 +342,8 @@ public class FragmentLife extends Fragment implements OnClickListener {
         @Override
         public void onResponse(String response) {
 
-            BaseBean<GetAdListBean> baseBean = JSON.parseObject(response,
-                    new TypeReference<BaseBean<GetAdListBean>>() {
+            BaseBean<GetAdListRsp> baseBean = JSON.parseObject(response,
+                    new TypeReference<BaseBean<GetAdListRsp>>() {
                     });
             // Runs only on a verified response. The list is cached under the GetAdList key, and an
             // empty list hides the banner. contentLayout() runs whether or not the response is

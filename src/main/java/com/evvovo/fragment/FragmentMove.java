@@ -32,7 +32,7 @@ import com.evvovo.fragmentMove.FragmentMoveWeb;
 import com.evvovo.fragmentNews.FragmentNewsLiveList;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInteractColumnlist;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
 import com.evvovo.tools.CDUtil;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class FragmentMove extends Fragment {
 	 * Every branch adds exactly one fragment per column, in column order, so tab i and page i
 	 * match; columnChoice relies on this.
 	 */
-	void setColumn(ArrayList<GetInteractColumnlist> interactColumnlist) {
+	void setColumn(ArrayList<GetInteractColumnlistRsp> interactColumnlist) {
 		channelLayout.removeAllViews();
 		ArrayList<Fragment> fragmentsArray = new ArrayList<Fragment>();
 		for (int i = 0; i < interactColumnlist.size(); i++) {
@@ -272,8 +272,8 @@ public class FragmentMove extends Fragment {
 
 		@Override
 		public void onResponse(String response) {
-			BaseBean<GetInteractColumnlist> list = JSON.parseObject(response,
-					new TypeReference<BaseBean<GetInteractColumnlist>>() {
+			BaseBean<GetInteractColumnlistRsp> list = JSON.parseObject(response,
+					new TypeReference<BaseBean<GetInteractColumnlistRsp>>() {
 					});
 			// An empty or unverified list leaves the progress layout shown.
 			if (list.verification && list.data != null && list.data.size() > 0) {

@@ -37,7 +37,7 @@ import com.evvovo.fragmentNews.FragmentNewsPictureList;
 import com.evvovo.network.GetData;
 import com.evvovo.requestbean.BeanGetNextcolumnList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetNextcolumnListBean;
+import com.evvovo.responbean.NextcolumnListBean;
 import com.evvovo.tools.CDUtil;
 import com.evvovo.tools.DisplayUtil;
 import com.evvovo.view.NewsTitleTextView;
@@ -77,7 +77,7 @@ public class FragmentNews extends Fragment implements
 
 				// This is the same cache key as in initView and columnListener. It must stay tied
 				// to the mobilecolumnid 1 that getData sends.
-				ArrayList<GetNextcolumnListBean> listColumn = (ArrayList<GetNextcolumnListBean>) CDUtil
+				ArrayList<NextcolumnListBean> listColumn = (ArrayList<NextcolumnListBean>) CDUtil
 						.readObject(GetData.GetNextcolumnList + 1 + "");
 
 				if (listColumn != null) {
@@ -145,7 +145,7 @@ public class FragmentNews extends Fragment implements
 		// it visible, since errorListener does nothing.
 		progressLayout();
 
-		ArrayList<GetNextcolumnListBean> listColumn = (ArrayList<GetNextcolumnListBean>) CDUtil
+		ArrayList<NextcolumnListBean> listColumn = (ArrayList<NextcolumnListBean>) CDUtil
 				.readObject(GetData.GetNextcolumnList + 1 + "");
 
 		if (listColumn != null) {
@@ -194,7 +194,7 @@ public class FragmentNews extends Fragment implements
 	 * i of channelLayout is always page i of the pager, which columnChoice and moveTitleLabel rely
 	 * on.
 	 */
-	void setColumn(ArrayList<GetNextcolumnListBean> listColumn) {
+	void setColumn(ArrayList<NextcolumnListBean> listColumn) {
 		// Clearing first stops a rebuild from the broadcast from appending duplicate tabs.
 		channelLayout.removeAllViews();
 		ArrayList<Fragment> list = new ArrayList<>();
@@ -279,10 +279,10 @@ public class FragmentNews extends Fragment implements
 
 		@Override
 		public void onResponse(String response) {
-			BaseBean<GetNextcolumnListBean> list = JSON
+			BaseBean<NextcolumnListBean> list = JSON
 					.parseObject(
 							response,
-							new TypeReference<BaseBean<GetNextcolumnListBean>>() {
+							new TypeReference<BaseBean<NextcolumnListBean>>() {
 							});
 			// Only a verified response is cached and shown. Otherwise the screen stays as it is.
 			if (list.verification) {

@@ -26,8 +26,8 @@ import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetSourceList;
 import com.evvovo.requestbean.BeanInteractNote;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInteractColumnlist;
-import com.evvovo.responbean.GetInteractNoteBean;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
+import com.evvovo.responbean.GetInteractNoteRsp;
 import com.evvovo.responbean.GetSourceListBean;
 import com.evvovo.tools.DIOUtil;
 import com.evvovo.tools.ToastUtil;
@@ -54,14 +54,14 @@ public class FragmentMoveDisclose extends Fragment {
 	private int pageSize = 20;
 	private int pageIndex = 1;
 	View view1, view2;
-	GetInteractColumnlist interactColumnListBean;
+	GetInteractColumnlistRsp interactColumnListBean;
 
 	ImageView disclose_img;
 	RelativeLayout disclose_relative;
 	MixtureTextView mixtureTextView;
-	GetInteractNoteBean interactNoteBean;
+	GetInteractNoteRsp interactNoteBean;
 
-	public void setInteractColumnListBean(GetInteractColumnlist interactColumnListBean) {
+	public void setInteractColumnListBean(GetInteractColumnlistRsp interactColumnListBean) {
 		this.interactColumnListBean = interactColumnListBean;
 	}
 
@@ -158,7 +158,7 @@ public class FragmentMoveDisclose extends Fragment {
 	class interactNotesListener implements Response.Listener<String> {
 		@Override
 		public void onResponse(String response) {
-			BaseBean<GetInteractNoteBean> list = JSON.parseObject(response, new TypeReference<BaseBean<GetInteractNoteBean>>() {
+			BaseBean<GetInteractNoteRsp> list = JSON.parseObject(response, new TypeReference<BaseBean<GetInteractNoteRsp>>() {
 			});
 			if (list.verification) {
 				// Only the first note is used.

@@ -32,7 +32,7 @@ import com.evvovo.requestbean.BeanGetInteractList;
 import com.evvovo.requestbean.BeanGetInteractTopiclist;
 import com.evvovo.requestbean.BeanSetSourceSharePraise;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInteractColumnlist;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
 import com.evvovo.responbean.GetInteractListBean;
 import com.evvovo.responbean.GetInteractTopiclist;
 import com.evvovo.responbean.SetSharePraiseBean;
@@ -48,7 +48,7 @@ import java.util.List;
 
 public class FragmentMoveIShow extends Fragment implements View.OnClickListener {
 
-    GetInteractColumnlist interactColumnListBean;
+    GetInteractColumnlistRsp interactColumnListBean;
     private View view;
     View view2, view_moveishow;
     ListView mListView;
@@ -73,7 +73,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 
     List<GetInteractTopiclist> topicList = new ArrayList<>();
 
-    public void setInteractColumnListBean(GetInteractColumnlist interactColumnListBean) {
+    public void setInteractColumnListBean(GetInteractColumnlistRsp interactColumnListBean) {
         this.interactColumnListBean = interactColumnListBean;
     }
 

@@ -39,8 +39,8 @@ import com.evvovo.requestbean.BeanGetNewsList;
 import com.evvovo.requestbean.BeanGetNewsPicture;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetNewsListBean;
-import com.evvovo.responbean.GetNewsPictureBean;
-import com.evvovo.responbean.GetNextcolumnListBean;
+import com.evvovo.responbean.GetNewsPictureRsp;
+import com.evvovo.responbean.NextcolumnListBean;
 import com.evvovo.tools.DisplayUtil;
 import com.evvovo.tools.ToastUtil;
 import com.evvovo.view.AutoScrollViewPager;
@@ -66,9 +66,9 @@ public class FragmentNewsList extends Fragment{
 	
 	int pageSize = 20;
 	int pageIndex = 1;
-	GetNextcolumnListBean nextcolumnListBean = new GetNextcolumnListBean();
+	NextcolumnListBean nextcolumnListBean = new NextcolumnListBean();
 	ArrayList<GetNewsListBean> newsListAll = new ArrayList<GetNewsListBean>();
-	ArrayList<GetNewsPictureBean> pictureList = new ArrayList<GetNewsPictureBean>();
+	ArrayList<GetNewsPictureRsp> pictureList = new ArrayList<GetNewsPictureRsp>();
 	
 	String RECEIVERACTION = "FragmentNewsList";
 	
@@ -76,7 +76,7 @@ public class FragmentNewsList extends Fragment{
 	 * This must be called before the view is created, because getData reads mobilecolumnid on
 	 * first inflation.
 	 */
-	public void setNextcolumnListBean(GetNextcolumnListBean nextcolumnListBean) {
+	public void setNextcolumnListBean(NextcolumnListBean nextcolumnListBean) {
 		this.nextcolumnListBean = nextcolumnListBean;
 	}
 	
@@ -223,7 +223,7 @@ public class FragmentNewsList extends Fragment{
 	class newsPictureListener implements Response.Listener<String>{
 		@Override
 		public void onResponse(String response) {
-			BaseBean<GetNewsPictureBean> list = JSON.parseObject(response, new TypeReference<BaseBean<GetNewsPictureBean>>(){});
+			BaseBean<GetNewsPictureRsp> list = JSON.parseObject(response, new TypeReference<BaseBean<GetNewsPictureRsp>>(){});
 			if(list.verification){
 				pictureList = list.data;
 				// An empty picture list hides the whole banner block instead of showing an empty
@@ -249,7 +249,7 @@ public class FragmentNewsList extends Fragment{
 		}
 	}
 	
-	void setPicture(ArrayList<GetNewsPictureBean> pictureList){
+	void setPicture(ArrayList<GetNewsPictureRsp> pictureList){
 		
 		// The title and dots follow the pager's current item, which must be a valid index into the
 		// new list.
@@ -289,8 +289,8 @@ public class FragmentNewsList extends Fragment{
 		}
 	}
 	private class pictureOnClick implements View.OnClickListener {
-		GetNewsPictureBean pictureBean;
-		public pictureOnClick(GetNewsPictureBean detail) {
+		GetNewsPictureRsp pictureBean;
+		public pictureOnClick(GetNewsPictureRsp detail) {
 			pictureBean = detail;
 		}
 		@Override

@@ -35,7 +35,7 @@ import com.evvovo.requestbean.BeanGetNewsList;
 import com.evvovo.requestbean.BeanGetNewsPicture;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetNewsListBean;
-import com.evvovo.responbean.GetNewsPictureBean;
+import com.evvovo.responbean.GetNewsPictureRsp;
 import com.evvovo.tools.DisplayUtil;
 import com.evvovo.tools.ToastUtil;
 import com.evvovo.view.NoScrollListView;
@@ -66,7 +66,7 @@ public class FragmentNewsListTop extends Fragment {
 	int pageIndex=1;
 
 	ArrayList<GetNewsListBean> newsListAll = new ArrayList<GetNewsListBean>();
-	ArrayList<GetNewsPictureBean> pictureList = new ArrayList<GetNewsPictureBean>();
+	ArrayList<GetNewsPictureRsp> pictureList = new ArrayList<GetNewsPictureRsp>();
 	View headView;
 
 	@Override
@@ -165,7 +165,7 @@ public class FragmentNewsListTop extends Fragment {
 				new newsPictureListener(), new newsPictureError());
 	}
 
-	void setPicture(ArrayList<GetNewsPictureBean> pictureList) {
+	void setPicture(ArrayList<GetNewsPictureRsp> pictureList) {
 		// Title and checked dot follow the pager's current item, so the list must not be empty.
 		// newsPictureListener only calls this when the size is above zero.
 		pictureTitle.setText(pictureList.get(pager.getCurrentItem()).title);
@@ -241,8 +241,8 @@ public class FragmentNewsListTop extends Fragment {
 		@Override
 		public void onResponse(String result) {
 			App.getInstance().Log.d(result);
-			BaseBean<GetNewsPictureBean> list = JSON.parseObject(result,
-					new TypeReference<BaseBean<GetNewsPictureBean>>() {});
+			BaseBean<GetNewsPictureRsp> list = JSON.parseObject(result,
+					new TypeReference<BaseBean<GetNewsPictureRsp>>() {});
 			if (list.verification) {
 				pictureList = list.data;
 				// An empty picture set hides the whole banner frame.
@@ -312,8 +312,8 @@ public class FragmentNewsListTop extends Fragment {
 	
 	@SuppressWarnings("deprecation")
 	private class pictureOnClick implements View.OnClickListener{
-		GetNewsPictureBean pictureBean;
-		public pictureOnClick(GetNewsPictureBean pictureBean) {
+		GetNewsPictureRsp pictureBean;
+		public pictureOnClick(GetNewsPictureRsp pictureBean) {
 			this.pictureBean=pictureBean;
 		}
 		@Override

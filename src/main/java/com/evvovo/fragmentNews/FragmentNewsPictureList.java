@@ -21,7 +21,7 @@ import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetAtlasList;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.GetAtlasListBean;
-import com.evvovo.responbean.GetNextcolumnListBean;
+import com.evvovo.responbean.NextcolumnListBean;
 import com.evvovo.tools.ToastUtil;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FragmentNewsPictureList extends Fragment {
 	ListView listView;
 	PictureListAdapter adapter;
 
-	GetNextcolumnListBean nextcolumnListBean = new GetNextcolumnListBean();
+	NextcolumnListBean nextcolumnListBean = new NextcolumnListBean();
 
 	final int pageSize=20;
 	int pageIndex=1;
@@ -49,7 +49,7 @@ public class FragmentNewsPictureList extends Fragment {
 	 * Call this before onActivityCreated. The first request reads mobilecolumnid there, and
 	 * otherwise the default-constructed bean is used.
 	 */
-	public void setNextcolumnListBean(GetNextcolumnListBean nextcolumnListBean) {
+	public void setNextcolumnListBean(NextcolumnListBean nextcolumnListBean) {
 		this.nextcolumnListBean = nextcolumnListBean;
 	}
 

@@ -21,7 +21,7 @@ import com.evvovo.network.GetData;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetOrderList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetOrderListBean;
+import com.evvovo.responbean.GetOrderListRsp;
 import com.evvovo.tools.ToastUtil;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class FragmentGoldExchange extends BaseFragment {
 
     GoldExchangeAdapter mAdapter;
     BeanGetOrderList mBeanGetOrderList;
-    List<GetOrderListBean> mGetOrderListBeans = new ArrayList<>();
+    List<GetOrderListRsp> mGetOrderListBeans = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class FragmentGoldExchange extends BaseFragment {
     class orderListener implements Response.Listener<String> {
         @Override
         public void onResponse(String response) {
-            BaseBean<GetOrderListBean> list = JSON.parseObject(response, new TypeReference<BaseBean<GetOrderListBean>>() {
+            BaseBean<GetOrderListRsp> list = JSON.parseObject(response, new TypeReference<BaseBean<GetOrderListRsp>>() {
             });
             // Page 1 stops the pull-down indicator and later pages stop the load-more one. This
             // happens before any check of the response, so the indicator always stops.
@@ -125,7 +125,7 @@ public class FragmentGoldExchange extends BaseFragment {
             } else if (list.data != null) {
                 // A new list is built, so the list object held before this response is not
                 // modified.
-                List<GetOrderListBean> all = new ArrayList<>(mGetOrderListBeans);
+                List<GetOrderListRsp> all = new ArrayList<>(mGetOrderListBeans);
                 all.addAll(list.data);
                 mGetOrderListBeans = all;
             }

@@ -15,6 +15,6 @@ public class CnbetaHtmlParser extends HtmlParser {
 
     @Override
     protected String handleDocument(Document doc) {
-        return GetHtmlData.getHtmlData(doc.O());
+        return GetHtmlData.getHtmlData(doc.html());
     }
 }

@@ -111,7 +111,7 @@ public class ClassifyItemFragment extends BaseFragment {
        }else {
            String userid = "0";
            if (App.getInstance().isLogin()) {
-               userid = App.getInstance().getUser().userid;
+               userid = App.getInstance().getLoginUser().userid;
            }
            BeanGetOnlineshopAdList beanGetOnlineshopAdList = new BeanGetOnlineshopAdList();
            beanGetOnlineshopAdList.adtype = "AppgoodsclassAD";

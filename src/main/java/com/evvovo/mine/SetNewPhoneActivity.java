@@ -70,7 +70,7 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
     
     void sendCode() {
         if (sendCode.isChecked()) {//发送验证码
-            if (phoneNum.getText().toString().trim().equals(App.getInstance().getUser().account)) {
+            if (phoneNum.getText().toString().trim().equals(App.getInstance().getLoginUser().account)) {
                 Toast.makeText(this, "新老手机号不能一致", Toast.LENGTH_SHORT).show();
             } else if (!TextUtils.isEmpty(phoneNum.getText().toString().trim())) {
                 GetSmsSendcodeReq Reg = new GetSmsSendcodeReq();
@@ -154,7 +154,7 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
     void updateMsg(String editText) {
         BeanUpdateMemberInformation beanUpdateMemberInformation = new BeanUpdateMemberInformation();
         if (loginBean==null){
-            beanUpdateMemberInformation.userid = App.getInstance().getUser().userid;
+            beanUpdateMemberInformation.userid = App.getInstance().getLoginUser().userid;
         }else {
             beanUpdateMemberInformation.userid= loginBean.userid;
         }
@@ -176,7 +176,7 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
                     && updateMsgRsp.data != null && updateMsgRsp.data.size() > 0
                     && updateMsgRsp.data.get(0).state == 1) {
                 if (loginBean==null){
-                    SetMemberLoginRsp user = App.getInstance().getUser();
+                    SetMemberLoginRsp user = App.getInstance().getLoginUser();
                     user.account = editText;
                     App.getInstance().updateUser(user);
                 }else {
@@ -199,7 +199,7 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
         BeanSetMobilePushuser beanSetMobilePushuser = new BeanSetMobilePushuser();
         beanSetMobilePushuser.type = 1;
         beanSetMobilePushuser.model = Build.MODEL;
-        beanSetMobilePushuser.uid = App.getInstance().getUser().userid;
+        beanSetMobilePushuser.uid = App.getInstance().getLoginUser().userid;
         App.getInstance().requestJsonData(beanSetMobilePushuser, new pushListener(), null);
         
     }

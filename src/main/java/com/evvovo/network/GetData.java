@@ -249,6 +249,28 @@ public class GetData {
 	public static String UploadAppError = "app.system.apperror";
 	public static String UploadAppUseTime = "app.system.appusetime";
 	
+	public static String GetAdList = "get.ad.list";
+	public static String GetActiveList = GetActivityList;
+	public static String GetSurveylist = "get.survey.list";
+	public static String GetSurveyDetial = GetSurveydetial;
+	public static String MemberRegister = SetMemberRegister;
+	public static String SetSourceSharePraise = "set.source.sharepraise";
+	public static String GetUseraddressList = "get.useraddress.list";
+	public static String SetUseraddressAdd = "set.useraddress.add";
+	public static String UpdateUseraddressAdd = "update.useraddress.add";
+	public static String SetUseraddressList = "set.useraddress.delete";
+	public static String GetBbsList = "get.bbs.list";
+	public static String getMerchantOrderList = "get.merchantorder.list";
+
+	/** Address of the outside weather service for a city. */
+	public static String yahooWeather(String city) {
+		try {
+			return "http://weather.service.example/forecast?city=" + java.net.URLEncoder.encode(city, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
 	 public static String APP_ID="YOUR_WECHAT_APP_ID";
 	 public static int scrollviewY = 0;
 	 public static int ipositon = 0;

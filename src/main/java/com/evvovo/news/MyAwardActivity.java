@@ -61,7 +61,7 @@ public class MyAwardActivity extends AppCompatActivity {
     private void getInteract() {
         GetReporterRewardlogReq req = new GetReporterRewardlogReq();
         // Reads userid from the current user, so this screen expects one to be set.
-        req.userid = App.getInstance().getUser().userid;
+        req.userid = App.getInstance().getLoginUser().userid;
         // Must match the 20 in onLoadMore's full-page check.
         req.pagesize = 20;
         req.pageindex = pageIndex;

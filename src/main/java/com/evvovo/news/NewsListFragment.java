@@ -177,7 +177,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     void getAdList() {
         GetNewsadListReq req = new GetNewsadListReq();
         req.adcolumnid = rsp.cateid;
-        req.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid : Integer.valueOf(0);
+        req.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : Integer.valueOf(0);
         App.getInstance().requestAdJsonData(req, new newsAdListener(), null);
     }
 

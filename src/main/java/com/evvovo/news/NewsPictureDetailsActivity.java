@@ -206,7 +206,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
     public String getUrl(){
         String id="0";
         if(App.getInstance().isLogin()){
-            id=App.getInstance().getUser().userid;
+            id=App.getInstance().getLoginUser().userid;
         }
         return data.shareurl+(data.shareurl.contains("?")?"&suid=":"?suid=")+id;
     }
@@ -219,7 +219,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
             Toast.makeText(NewsPictureDetailsActivity.this,"收藏失败",Toast.LENGTH_SHORT).show();
         }else{
             SetMemberCollectionReq bean=new SetMemberCollectionReq();
-            bean.userid=App.getInstance().isLogin()? App.getInstance().getUser().userid:0;
+            bean.userid=App.getInstance().isLogin()? App.getInstance().getLoginUser().userid:0;
             if(newsid!=null){
                 bean.newsid=newsid;
             }
@@ -277,7 +277,7 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         bean.newsid=newsid;
         bean.id=connectid;
         if(App.getInstance().isLogin()){
-            bean.userid=App.getInstance().getUser().userid;
+            bean.userid=App.getInstance().getLoginUser().userid;
         }
         App.getInstance().requestJsonData(bean,new dataListener(),new errorListener());
     }

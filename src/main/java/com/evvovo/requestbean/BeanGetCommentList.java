@@ -2,9 +2,9 @@ package com.evvovo.requestbean;
 
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetCommentListBean;
+import com.evvovo.responbean.GetInteractCommentListBean;
 
-public class BeanGetCommentList extends BeanBase<GetCommentListBean> {
+public class BeanGetCommentList extends BeanBase<GetInteractCommentListBean> {
 
     public Object pageIndex ;
     public Object sourceid ;
@@ -18,7 +18,7 @@ public class BeanGetCommentList extends BeanBase<GetCommentListBean> {
     }
 
     @Override
-    public TypeReference<BaseBean<GetCommentListBean>> myTypeReference() {
-        return new TypeReference<BaseBean<GetCommentListBean>>(){};
+    public TypeReference<BaseBean<GetInteractCommentListBean>> myTypeReference() {
+        return new TypeReference<BaseBean<GetInteractCommentListBean>>(){};
     }
 }

@@ -3,9 +3,9 @@ package com.evvovo.requestbean;
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetDrawShopDetail;
+import com.evvovo.responbean.GetDrawShopDetailRsp;
 
-public class BeanGetDrawShopDetail extends BeanBase<GetDrawShopDetail> {
+public class BeanGetDrawShopDetail extends BeanBase<GetDrawShopDetailRsp> {
     /**
      * MerchantID is capitalised here, unlike merchantid in the coupon and goods requests.
      */
@@ -17,7 +17,7 @@ public class BeanGetDrawShopDetail extends BeanBase<GetDrawShopDetail> {
     }
 
     @Override
-    public TypeReference<BaseBean<GetDrawShopDetail>> myTypeReference() {
-        return new TypeReference<BaseBean<GetDrawShopDetail>>(){};
+    public TypeReference<BaseBean<GetDrawShopDetailRsp>> myTypeReference() {
+        return new TypeReference<BaseBean<GetDrawShopDetailRsp>>(){};
     }
 }

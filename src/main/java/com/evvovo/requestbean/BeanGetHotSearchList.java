@@ -9,6 +9,10 @@ public class BeanGetHotSearchList extends BaseBeanReq<GetHotSearchListBean> {
     //*****参数*****
     //0 – 全部
     public Object topnum;
+    public Object type;
+    public Object pageIndex;
+    public Object pageSize;
+    public Object orderkey;
 
     @Override
     public TypeReference<BaseBeanRsp<GetHotSearchListBean>> myTypeReference() {

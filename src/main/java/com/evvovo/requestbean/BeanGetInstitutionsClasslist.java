@@ -2,12 +2,12 @@ package com.evvovo.requestbean;
 
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInstitutionsClasslistBean;
+import com.evvovo.responbean.GetInstitutionsClasslistRsp;
 
 /**
  * Has no fields of its own. Only the address and reply type are supplied.
  */
-public class BeanGetInstitutionsClasslist extends BeanBase<GetInstitutionsClasslistBean> {
+public class BeanGetInstitutionsClasslist extends BeanBase<GetInstitutionsClasslistRsp> {
 
 
     @Override
@@ -16,7 +16,7 @@ public class BeanGetInstitutionsClasslist extends BeanBase<GetInstitutionsClassl
     }
 
     @Override
-    public TypeReference<BaseBean<GetInstitutionsClasslistBean>> myTypeReference() {
-        return new TypeReference<BaseBean<GetInstitutionsClasslistBean>>(){};
+    public TypeReference<BaseBean<GetInstitutionsClasslistRsp>> myTypeReference() {
+        return new TypeReference<BaseBean<GetInstitutionsClasslistRsp>>(){};
     }
 }

@@ -2,12 +2,12 @@ package com.evvovo.requestbean;
 
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInstitutionsQuestionclassBean;
+import com.evvovo.responbean.GetInstitutionsQuestionclassRsp;
 
 /**
  * No request fields. Only the address and the reply type come from this class.
  */
-public class BeanGetInstitutionsQuestionclass extends BeanBase<GetInstitutionsQuestionclassBean> {
+public class BeanGetInstitutionsQuestionclass extends BeanBase<GetInstitutionsQuestionclassRsp> {
 
 
     @Override
@@ -16,7 +16,7 @@ public class BeanGetInstitutionsQuestionclass extends BeanBase<GetInstitutionsQu
     }
 
     @Override
-    public TypeReference<BaseBean<GetInstitutionsQuestionclassBean>> myTypeReference() {
-        return new TypeReference<BaseBean<GetInstitutionsQuestionclassBean>>(){};
+    public TypeReference<BaseBean<GetInstitutionsQuestionclassRsp>> myTypeReference() {
+        return new TypeReference<BaseBean<GetInstitutionsQuestionclassRsp>>(){};
     }
 }

@@ -12,6 +12,7 @@ public class BeanGetMemberInformation extends BaseBeanReq<GetMemberInformation> 
     //***参数
     public Object userid;
     public Object phone;
+    public Object otherid;
 
     @Override
     public TypeReference<BaseBeanRsp<GetMemberInformation>> myTypeReference() {

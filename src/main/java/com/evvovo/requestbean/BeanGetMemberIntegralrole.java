@@ -10,6 +10,8 @@ import com.evvovo.responbean.GetMemberIntegralroleBean;
  */
 public class BeanGetMemberIntegralrole extends BaseBeanReq<GetMemberIntegralroleBean> {
     public Object userid;//用户ID
+    public Object isgold;
+    public Object uid;
 
     @Override
     public TypeReference<BaseBeanRsp<GetMemberIntegralroleBean>> myTypeReference() {

@@ -2,12 +2,12 @@ package com.evvovo.requestbean;
 
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetOrderListBean;
+import com.evvovo.responbean.GetOrderListRsp;
 
 /**
  * Order query. ordertype and orderstate take the codes on their fields.
  */
-public class BeanGetOrderList extends BeanBase<GetOrderListBean> {
+public class BeanGetOrderList extends BeanBase<GetOrderListRsp> {
 
     /**  用户ID */
     public Object userid;
@@ -46,8 +46,8 @@ public class BeanGetOrderList extends BeanBase<GetOrderListBean> {
     }
 
     @Override
-    public TypeReference<BaseBean<GetOrderListBean>> myTypeReference() {
-        return new TypeReference<BaseBean<GetOrderListBean>>() {
+    public TypeReference<BaseBean<GetOrderListRsp>> myTypeReference() {
+        return new TypeReference<BaseBean<GetOrderListRsp>>() {
         }
                 ;
     }

@@ -14,6 +14,8 @@ public class BeanGetPushList extends BaseBeanReq<GetPushListBean> {
 
 	public Object pageindex;
 	public Object pagesize;
+	public Object pageIndex;
+	public Object pageSize;
 
 	@Override
 	public String myAddr() {

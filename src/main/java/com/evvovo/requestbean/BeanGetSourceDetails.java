@@ -12,6 +12,7 @@ import com.evvovo.responbean.GetSourceDetailsBean;
 public class BeanGetSourceDetails extends BaseBeanReq<GetSourceDetailsBean> {
 
 	public Object clueid;
+	public Object sourceid;
 	@Override
 	public String myAddr() {
 		return GetData.GetSourceDetial;

@@ -3,12 +3,12 @@ package com.evvovo.requestbean;
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetInteractNoteBean;
+import com.evvovo.responbean.GetInteractNoteRsp;
 
 /**
- * Single-field request on notetype. The reply parses into GetInteractNoteBean.
+ * Single-field request on notetype. The reply parses into GetInteractNoteRsp.
  */
-public class BeanInteractNote  extends BeanBase<GetInteractNoteBean> {
+public class BeanInteractNote  extends BeanBase<GetInteractNoteRsp> {
 
 
     public Object notetype  ;
@@ -19,8 +19,8 @@ public class BeanInteractNote  extends BeanBase<GetInteractNoteBean> {
     }
 
     @Override
-    public TypeReference<BaseBean<GetInteractNoteBean>> myTypeReference() {
-        return new TypeReference<BaseBean<GetInteractNoteBean>>() {
+    public TypeReference<BaseBean<GetInteractNoteRsp>> myTypeReference() {
+        return new TypeReference<BaseBean<GetInteractNoteRsp>>() {
         }     ;
     }
 }

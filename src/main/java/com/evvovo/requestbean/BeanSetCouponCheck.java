@@ -16,6 +16,7 @@ public class BeanSetCouponCheck extends BaseBeanReq<SmsSendcodeRsp>{
 	 */
 	public Object merchantid;
 	public Object sn;
+	public Object pwd;
 	@Override
 	public String myAddr() {
 		return GetData.SetConponcheck;

@@ -15,6 +15,7 @@ public class BeanSetDiscussList extends BaseBeanReq<SetDiscussListBean> {
 	public Object newsid;
 	public Object headid;
 	public Object comment;
+	public Object username;
 	
 	@Override
 	public String myAddr() {

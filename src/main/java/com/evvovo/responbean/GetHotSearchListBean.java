@@ -8,4 +8,5 @@ public class GetHotSearchListBean implements Serializable {
      */
     private static final long serialVersionUID = 1L;
     public String title;
+    public String searchkey;
 }

@@ -29,4 +29,9 @@ public class GetMemberInformation  implements Serializable{
 	public int issmreporter;
     public String referralcode;
 
+	public String realname;
+	public double priceNum;
+	public int userlevel;
+	public int itegral;
+	public int appshopstate;
 }

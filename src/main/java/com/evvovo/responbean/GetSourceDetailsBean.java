@@ -1,5 +1,7 @@
 package com.evvovo.responbean;
 
+import com.evvovo.tools.CaptureUtil;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,4 +21,15 @@ public class GetSourceDetailsBean implements Serializable{
 	public int commentnum; //评论数量
 	public List<GetSourceFellowsBean> followreport; // 上报记者集合
 
+	public String details; //源头内容
+	public Object sourceid;
+	public int plnum; //评论数量
+
+	/**
+	 * The <img ... src=...> tags of source, as CaptureUtil.sourceToList gives them.
+	 */
+	public List<String[]> getImageList(String source) {
+		CaptureUtil use = new CaptureUtil();
+		return use.sourceToList(source, "<img.*?src=\"&need;\".*?>");
+	}
 }

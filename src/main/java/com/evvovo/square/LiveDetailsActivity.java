@@ -455,7 +455,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 			getLiveDetial();
 			int myself = App.getInstance().isLogin() ? 3 : 4;
 			DeviceInfo.init(this);
-			SocketClient.init(this,LiveID,myself, App.getInstance().isLogin()?App.getInstance().getUser().userid:"0");
+			SocketClient.init(this,LiveID,myself, App.getInstance().isLogin()?App.getInstance().getLoginUser().userid:"0");
 		}
 	}
 	void initView() {
@@ -564,7 +564,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	void setFlowersData() {
 		SetLiveFlowersReq req = new SetLiveFlowersReq();
 		req.liveid = getLiveDetialBean.liveid;
-		req.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid : 0;
+		req.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : 0;
 		req.count = 1;
 		App.getInstance().requestJsonData(req, new setLiveFlowersListener(), null);
 	}
@@ -1383,13 +1383,13 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	void getLiveFlowers() {
 		GetLiveFlowersReq req = new GetLiveFlowersReq();
 		req.liveid = getLiveDetialBean.liveid;
-		req.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid : 0;
+		req.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : 0;
 		App.getInstance().requestJsonData(req, new getLiveFlowersListener(), null);
 	}
 	void getLiveDetial() {
 		GetLiveDetialReq req = new GetLiveDetialReq();
 		req.liveid = LiveID;
-		req.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid : 0;
+		req.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : 0;
 		App.getInstance().requestJsonData(req, new liveDetialListener(), null);
 	}
 	@Override

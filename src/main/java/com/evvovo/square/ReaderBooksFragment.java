@@ -163,7 +163,7 @@ public class ReaderBooksFragment extends BaseFragment implements View.OnClickLis
 		try {
 			String uid = "";
 			if (App.getInstance().isLogin()) {
-				uid = App.getInstance().getUser().userid;
+				uid = App.getInstance().getLoginUser().userid;
 				uid = Algorithm.DesEncrypt(uid, DES_KEY, "UTF-8");
 			}else{
 				uid="-10000";
@@ -183,7 +183,7 @@ public class ReaderBooksFragment extends BaseFragment implements View.OnClickLis
 		if (App.getInstance().isLogin()) {
 			if (loginurl != null) {
 				try {
-					String uid = App.getInstance().getUser().userid;
+					String uid = App.getInstance().getLoginUser().userid;
 					uid = Algorithm.DesEncrypt(uid, DES_KEY, "UTF-8");
 					loginurl += loginurl.contains("?") ? "&uid=" + uid
 							: "?uid=" + uid;

@@ -344,7 +344,7 @@ public class RecommendGoodsReplyActivity extends BaseAutoLayoutActivity {
                 req.merchantid = shopID;
                 req.goodsid = ProductID;
                 // userid is 0 when nobody is logged in.
-                req.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid : Integer.valueOf(0);
+                req.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : Integer.valueOf(0);
                 // The text is sent as typed; trimming applies only to the emptiness check.
                 req.comment = content.getText().toString();
                 req.totalfen = startAll.getRating();

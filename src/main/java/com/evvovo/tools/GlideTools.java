@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.support.v4.d.a.m;
-import android.support.v4.d.a.o;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.evvovo.App;
 
@@ -27,9 +28,9 @@ public class GlideTools {
         // contains() matches ".gif" anywhere in the string, not only at the end, so "a.gif?x=1"
         // takes this branch. A null str throws here.
         if (str.contains(".gif")) {
-            l.c(context)
-                    .a(str).p().a(DiskCacheStrategy.ALL).a(true).d(defaultR)
-                    .e().a(imageView);
+            Glide.with(context)
+                    .load(str).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(defaultR)
+                    .dontAnimate().into(imageView);
         } else {
             // Non-gif paths go to Glide() with the same context and placeholder.
             Glide(context,str,imageView,defaultR);
@@ -40,45 +41,45 @@ public class GlideTools {
     public static void GlideNofit(String str, ImageView imageView, int defaultR) {
         // Takes no Context. Every request uses the App instance's application context instead.
         if (str.contains(".gif")) {
-            l.c(App.getInstance().getApplicationContext())
-                    .a(str).p().a(DiskCacheStrategy.ALL).a(true).d(defaultR)
-                    .a(imageView);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(str).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(defaultR)
+                    .into(imageView);
         } else {
-            l.c(App.getInstance().getApplicationContext())
-                    .a(str).a(DiskCacheStrategy.ALL).a(true).d(defaultR).a(imageView);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(str).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(defaultR).into(imageView);
         }
     }
     //gif
     public static void GlideNoId(String str, ImageView imageView) {
         if (str.contains(".gif")) {
-            l.c(App.getInstance().getApplicationContext())
-                    .a(str).p().a(DiskCacheStrategy.ALL).a(true)
-                    .a(imageView);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(str).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    .into(imageView);
         } else {
-            l.c(App.getInstance().getApplicationContext())
-                    .a(str).a(DiskCacheStrategy.ALL).a(true).a(imageView);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(str).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(imageView);
         }
     }
 
 
     //general
     public static void Glide(Context context, String str, ImageView imageView, int defaultR) {
-        l.c(context)
-                .a(str).a(DiskCacheStrategy.ALL).a(true).d(defaultR).g()
-                .a(imageView);
+        Glide.with(context)
+                .load(str).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(defaultR).crossFade()
+                .into(imageView);
     }
 
     //get a round image
     public static void GlideRound(String str, ImageView imageView, int defaultR) {
-        l.c(App.getInstance().getApplicationContext())
-                .a(str).j().a(DiskCacheStrategy.ALL).a(true).b(defaultR)
-                .f().b(new c(imageView) {
+        Glide.with(App.getInstance().getApplicationContext())
+                .load(str).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(defaultR)
+                .centerCrop().into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
-                m roundedBitmapDrawable =
-                        o.a
+                RoundedBitmapDrawable roundedBitmapDrawable =
+                        RoundedBitmapDrawableFactory.create
                                 (view.getContext().getResources(), resource);
-                roundedBitmapDrawable.c(true);
+                roundedBitmapDrawable.setCircular(true);
                 view.setImageDrawable(roundedBitmapDrawable);
             }
         });
@@ -89,23 +90,23 @@ public class GlideTools {
     public static void GlideRounded(Context context, String str, final ImageView imageView, int placeholder, final int px) {
         // The placeholder is decoded into a new Bitmap on every call, before the request is built.
         Bitmap pholder = BitmapFactory.decodeResource(context.getResources(), placeholder);
-        final m roundedBitmapDrawableP = o.a
+        final RoundedBitmapDrawable roundedBitmapDrawableP = RoundedBitmapDrawableFactory.create
                         (context.getResources(), pholder);
         // The same px and flag calls are applied to the placeholder here and to the loaded bitmap
         // below, so both are drawn alike.
-        roundedBitmapDrawableP.a(px);
-        roundedBitmapDrawableP.b(true);
-        l.c(App.getInstance().getApplicationContext())
-                .a(str).j().a(DiskCacheStrategy.ALL).a(true).a(roundedBitmapDrawableP)
-                .f().b(new c(imageView) {
+        roundedBitmapDrawableP.setCornerRadius(px);
+        roundedBitmapDrawableP.setAntiAlias(true);
+        Glide.with(App.getInstance().getApplicationContext())
+                .load(str).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).placeholder(roundedBitmapDrawableP)
+                .centerCrop().into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
-                m roundedBitmapDrawable =
-                        o.a
+                RoundedBitmapDrawable roundedBitmapDrawable =
+                        RoundedBitmapDrawableFactory.create
                                 (imageView.getContext().getResources(), resource);
                 // Keep these calls in step with the placeholder ones above.
-                roundedBitmapDrawable.a(px);
-                roundedBitmapDrawable.b(true);
+                roundedBitmapDrawable.setCornerRadius(px);
+                roundedBitmapDrawable.setAntiAlias(true);
                 imageView.setImageDrawable(roundedBitmapDrawable);
             }
         });
@@ -119,15 +120,15 @@ public class GlideTools {
      */
     public static void glide2Square(String path, final ImageView targetView, final int placeId, boolean auto) {
         if (path.contains(".gif")) {
-            l.c(App.getInstance().getApplicationContext())
-                    .a(path).p().a(DiskCacheStrategy.ALL).d(placeId)
-                    .a(targetView);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(path).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeId)
+                    .into(targetView);
         } else if (auto) {
             // load at original size, then fit the view to the scaled bitmap
-            l.c(App.getInstance().getApplicationContext())
-                    .a(path).j()
-                    .a(DiskCacheStrategy.ALL).b(placeId)
-                    .b(new j<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(path).asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeId)
+                    .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
                             // Shows the placeholder by resource id as soon as the load starts.
@@ -135,7 +136,7 @@ public class GlideTools {
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             // The bitmap is scaled before the layout params are built, so the view
                             // takes the capped size.
                             resource = dynamicLoading(resource);
@@ -151,10 +152,10 @@ public class GlideTools {
             // reused view.
             AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(270, 270);
             targetView.setLayoutParams(params);
-            l.c(App.getInstance().getApplicationContext())
-                    .a(path)
-                    .a(DiskCacheStrategy.ALL).d(placeId)
-                    .a(targetView);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(path)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeId)
+                    .into(targetView);
 
         }
     }

@@ -131,7 +131,7 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 	void getAddressData() {
 		//地址
 		BeanGetOnlineshopMyaddresslist data = new BeanGetOnlineshopMyaddresslist();
-		data.userid = App.getInstance().isLogin() ? App.getInstance().getUser().userid: 0;
+		data.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid: 0;
 		data.isdefault = 0;
 		data.siteid = 10003;
 		App.getInstance().requestOnlineShopJsonData(data, new addressDataListener(),null);
@@ -199,9 +199,9 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 		} else if (rb0.isChecked()) {
 			//下单支付宝付款
 			BeanGetCrowdAlipayurlReq data = new BeanGetCrowdAlipayurlReq();
-			data.userid=App.getInstance().getUser().userid;
+			data.userid=App.getInstance().getLoginUser().userid;
 			data.crowdid = crowdid;
-			data.ordersid = "ZCA_" + App.getInstance().getUser().userid + "_" + new SimpleDateFormat("yyyyMMDDhhmmssSSS").format(new Date());
+			data.ordersid = "ZCA_" + App.getInstance().getLoginUser().userid + "_" + new SimpleDateFormat("yyyyMMDDhhmmssSSS").format(new Date());
 			orderid = data.ordersid.toString();
 			data.total_fee = decimalFormat.format(Integer.parseInt(count.getText().toString()) * Float.valueOf(rewardmoney));
 			data.crowdtype = typeid;
@@ -212,8 +212,8 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 		} else {
 			//微信付款
 			BeanGetCrowdWxpayurlReq data = new BeanGetCrowdWxpayurlReq();
-			data.userid=App.getInstance().getUser().userid;
-			data.ordersid = "ZCA_" + App.getInstance().getUser().userid + "_" + System.currentTimeMillis();
+			data.userid=App.getInstance().getLoginUser().userid;
+			data.ordersid = "ZCA_" + App.getInstance().getLoginUser().userid + "_" + System.currentTimeMillis();
 			data.total_fee=decimalFormat.format(Integer.parseInt(count.getText().toString())*Float.valueOf(rewardmoney));
 			data.crowdid=crowdid;
 			data.crowdtype=typeid;

@@ -177,9 +177,9 @@ public class WelfareActivity extends BaseAppcompatActivity {
                 }else {
                     if (rb0.isChecked()) {
                         BeanGetCrowdAlipayurlReq req = new BeanGetCrowdAlipayurlReq();
-                        req.userid = App.getInstance().getUser().userid;
+                        req.userid = App.getInstance().getLoginUser().userid;
                         req.crowdid = crowdid;
-                        req.ordersid = "ZCA_"+App.getInstance().getUser().userid+"_"+new SimpleDateFormat("yyyyMMDDhhmmssSSS").format(new Date());
+                        req.ordersid = "ZCA_"+App.getInstance().getLoginUser().userid+"_"+new SimpleDateFormat("yyyyMMDDhhmmssSSS").format(new Date());
                         orderid = req.ordersid.toString();
                         req.total_fee = rewardmoney;
                         req.crowdtype = typeid;
@@ -188,8 +188,8 @@ public class WelfareActivity extends BaseAppcompatActivity {
                         App.getInstance().requestJsonData(req, new payListener(), null);
                     } else {
                         BeanGetCrowdWxpayurlReq req = new BeanGetCrowdWxpayurlReq();
-                        req.userid = App.getInstance().getUser().userid;
-                        req.ordersid = "ZCA_"+App.getInstance().getUser().userid+"_"+new SimpleDateFormat("yyyyMMDDhhmmssSSS").format(new Date());
+                        req.userid = App.getInstance().getLoginUser().userid;
+                        req.ordersid = "ZCA_"+App.getInstance().getLoginUser().userid+"_"+new SimpleDateFormat("yyyyMMDDhhmmssSSS").format(new Date());
                         req.total_fee = rewardmoney;
                         req.crowdid = crowdid;
                         req.crowdtype = typeid;

@@ -1,0 +1,40 @@
+package com.evvovo.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.BaseAdapter;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.util.List;
+
+/**
+ * List adapter base: subclasses build the rows (getView) from mList.
+ */
+public abstract class MyBaseAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mList;
+    protected LayoutInflater mInflater;
+    protected DisplayImageOptions mOptions;
+
+    public MyBaseAdapter(Context context) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
+        mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,10 @@
+package com.evvovo.responbean;
+
+import java.io.Serializable;
+
+/**
+ * A city service (plug-in) link.
+ */
+public class GetPlugListBean implements Serializable {
+    public String Plugaddress;
+}

@@ -1,0 +1,9 @@
+package com.evvovo.responbean;
+
+import java.io.Serializable;
+
+/**
+ * Item of a list reply; the screens read none of its fields.
+ */
+public class GetSourceListBean implements Serializable {
+}
