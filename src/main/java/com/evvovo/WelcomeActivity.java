@@ -77,9 +77,9 @@ public class WelcomeActivity extends BaseAutoLayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        MobclickAgent.e(true);
-        MobclickAgent.a(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        MobclickAgent.b(this);
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.onResume(this);
         ad = (ImageView) findViewById(R.id.ad);
         countDownView = (CountDownView) findViewById(R.id.countDownView);
         countDownView.setOnTickListener(new TickListener());
