@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.MailTo;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -126,15 +126,15 @@ public class TWebViewClient extends WebViewClient{
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(intent);
             } catch (Exception e) {
-                new c.a_2(context)
-                        .b("未检测到支付宝客户端，请安装后重试。")
-                        .a("立即安装", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context)
+                        .setMessage("未检测到支付宝客户端，请安装后重试。")
+                        .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Uri alipayUrl = Uri.parse("https://d.alipay.com");
                                 context.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                             }
-                        }).b("取消", null).c();
+                        }).setNegativeButton("取消", null).show();
             }
         } else if(isReopenWindow){
             Intent intent=new Intent(context, WebActivity.class);
