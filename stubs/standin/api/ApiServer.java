@@ -325,6 +325,7 @@ public class ApiServer {
         server.start(port, data);
         System.out.println("API stand-in on 127.0.0.1:" + server.port() + " serving " + data
                 + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port() + ")");
+        Thread.currentThread().join(); // serves until the process is stopped
     }
 
     public synchronized void start(int port, String dataFile) throws IOException {
