@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evvovo.network.Algorithm;
+import com.evvovo.network.GetData;
+import com.evvovo.network.GetOnlineshopData;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,8 +43,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiServer {
 
-    /** Keys of the app's request signing: GetData.KeyStr (text in UTF-8) and GetOnlineshopData.KeyStr (GBK). */
-    static final String[][] KEYS = {{"SIGN_KEY", "UTF-8"}, {"SHOP_KEY", "GBK"}};
+    /** The app's signing keys, each with the charset of its DES text. */
+    static final String[][] KEYS = {{GetData.KeyStr, "UTF-8"}, {GetOnlineshopData.KeyStr, "GBK"}};
 
     /**
      * The methods the app calls: "method[/Field] op table tokens...". A "/Field" variant is used when
