@@ -143,6 +143,7 @@ public class ApiServer {
         "news.comment.getsupportlist list newscommentpraises commentid",
         "square.show.praiseadd once showpraises showid userid",
         "square.show.praiselist list showpraises showid<showid|clueid",
+        "set.source.sharepraise once showpraises showid<clueid userid",
         // collections
         "get.member.collection list collections userid connecttype<collectiontype",
         "news.content.getcollectlist list collections userid",
@@ -205,6 +206,7 @@ public class ApiServer {
             + " createtime=$now",
         // votes and surveys
         "get.survey.detial detail surveys themeid",
+        "get.survey.list list surveys",
         "get.vote.detail detail votes voteid",
         "get.vote.list list votes",
         // draws
@@ -256,6 +258,9 @@ public class ApiServer {
         "set.onlineshop.orderrefund update sorders ordersid<orderid userid<uid : statusid=5 statusinfo=退款中",
         "get.onlineshop.myaddresslist list addresses userid isdefault",
         "set.onlineshop.myaddressdetail save addresses addressid",
+        "set.useraddress.add add addresses userid<uid isdefault<isdefault",
+        "update.useraddress.add update addresses addressid<uaid : isdefault<isdefault",
+        "set.useraddress.delete delete addresses addressid<uaid",
         // ads, channels, plug-ins
         "app.system.getgcchannel list channels",
         "app.system.getpluglist list plugins",
