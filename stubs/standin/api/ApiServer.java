@@ -63,7 +63,7 @@ public class ApiServer {
         "app.system.sendsmscode sms smscodes",
         "get.onlineshop.myidcardcheck detail idcards userid",
         "set.mobile.pushuser save devices sn",
-        "set.onlineshop.myidcardcheck save idcards userid",
+        "set.onlineshop.myidcardcheck save idcards userid : state=1",
         "uservip.homeaccount.delinfo delete homemembers userid",
         "uservip.homeaccount.detail list homemembers homeid",
         "uservip.homeaccount.doinfo update homemembers homeid userid : ustate<dotype",
