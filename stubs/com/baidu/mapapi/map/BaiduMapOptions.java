@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi), an outside map service that no registry
+ * serves. The options a MapView starts with; the same as the shrunk d.
+ */
+package com.baidu.mapapi.map;
+
+public class BaiduMapOptions extends d {
+
+    public BaiduMapOptions mapStatus(MapStatus mapStatus) {
+        status = mapStatus;
+        return this;
+    }
+}
