@@ -112,7 +112,11 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     }
 
     private void openFailed() {
-        a();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        initialized = false;
         if (listener != null) {
             listener.onOpenFailed();
         }
