@@ -54,7 +54,8 @@ public class ApiServer {
      * before ":" they select rows (a request value null, "", 0 or -1 selects all); for add and after
      * ":" they set columns. +t.f copies the columns of the row of table t with the same f;
      * #c=t.f counts the rows of t with the same f, ?c=t.f is 1 when the viewer (userid) has one;
-     * ^e<c / ^e=v set envelope field e from the first row's c / to v; @nest (data [[rows]], @nest=c:v1,v2
+     * ^e<c / ^e=v set envelope field e from the first row's c / to v; !code: only with the SMS code
+     * last sent to the request's mobile; @nest (data [[rows]], @nest=c:v1,v2
      * one list per value of c), @obj (data is the row) and @reviews shape data.
      */
     static final String[] METHODS = {
@@ -74,6 +75,7 @@ public class ApiServer {
         "uservip.member.addsignlog once signlog userid day=$today ^gold=5",
         "uservip.member.adread once adreads userid adid day=$today",
         "uservip.member.applycash add cashapplies",
+        "uservip.member.delaccount delete users userid mobile !code",
         "uservip.member.findpwd findpwd users",
         "uservip.member.getactive list feed userid conntype mainclassid",
         "uservip.member.getbalance detail users userid",
@@ -126,7 +128,7 @@ public class ApiServer {
         "set.merchantreply.list add merchantreplies commenttime=$now",
         "get.media.comment list govcomments infoid infotype",
         "govaffairs.info.commentlist list govcomments infoid infotype",
-        "govaffairs.info.commentlist/qid list govcomments infoid<qid infotype=2",
+        "govaffairs.info.commentlist/qid list govcomments infoid<qid",
         "govaffairs.question.commentadd add govcomments bodys<comment",
         "set.media.comment add govcomments bodys<comment",
         "news.comment.add add newscomments bodys<comment",
@@ -143,6 +145,7 @@ public class ApiServer {
         "news.comment.getsupportlist list newscommentpraises commentid",
         "square.show.praiseadd once showpraises showid userid",
         "square.show.praiselist list showpraises showid<showid|clueid",
+        "square.show.report add showreports",
         "set.source.sharepraise once showpraises showid<clueid userid",
         // collections
         "get.member.collection list collections userid connecttype<collectiontype",
@@ -204,6 +207,8 @@ public class ApiServer {
         "govaffairs.question.list list questions agid ischecked isrecommend userid",
         "set.institutions.questionadd add questions agid<institutionid description<notes state=0 answerdata=[]"
             + " createtime=$now",
+        "govaffairs.question.add add questions description<notes realname<username state=0 stateinfo=已提交"
+            + " commentnum=0 createtime=$now answerdata=[] +questionclasses.questclassid +fields.fieldid",
         // votes and surveys
         "get.survey.detial detail surveys themeid",
         "get.survey.list list surveys",
@@ -380,6 +385,12 @@ public class ApiServer {
         try (Socket c = client) {
             c.setSoTimeout(20000);
             InputStream in = new BufferedInputStream(c.getInputStream());
+            in.mark(1);
+            if (in.read() == 5) {
+                live(c, in);
+                return;
+            }
+            in.reset();
             String line = readLine(in);
             if (line == null || line.isEmpty()) {
                 return;
@@ -415,6 +426,12 @@ public class ApiServer {
             if (query.containsKey("Method")) {
                 reply = api(verb, query, headers.get("content-type"), body).getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=UTF-8";
+            } else if (path.equals("/forecast") && query.containsKey("city")) {
+                // The outside weather service (GetData.yahooWeather): the city's row of the
+                // weather table, or an empty answer for a city it does not know.
+                JSONObject row = find("weather", "city", query.get("city"));
+                reply = (row != null ? row.toJSONString() : "{\"query\":{\"count\":0}}").getBytes(StandardCharsets.UTF_8);
+                type = "application/json; charset=UTF-8";
             } else if (files.containsKey(path)) {
                 reply = files.get(path);
                 type = "application/octet-stream";
@@ -433,6 +450,67 @@ public class ApiServer {
             out.flush();
         } catch (Exception e) {
             System.err.println("API stand-in: " + e);
+        }
+    }
+
+    // ---- live-room push (socket) ----
+
+    /** The live-room clients by live event: each gets {"liveid","dotype"} when the event changes. */
+    private final Map<String, List<OutputStream>> liveClients = new ConcurrentHashMap<>();
+
+    /**
+     * The live-room push server that the app reaches with a plain socket (SocketClient), pointed
+     * here by the JVM's SOCKS settings socksProxyHost/socksProxyPort: a SOCKS5 greeting and CONNECT
+     * (to whatever address the app names) are answered, then the client's JSON signals (connect and
+     * heartbeat, with its liveid) register it for that event until it disconnects.
+     */
+    private void live(Socket c, InputStream in) throws IOException {
+        c.setSoTimeout(0);
+        OutputStream out = c.getOutputStream();
+        for (int n = in.read(); n > 0; n--) {
+            in.read();
+        }
+        out.write(new byte[] {5, 0});
+        byte[] head = new byte[4];
+        for (int i = 0; i < 4; i++) {
+            head[i] = (byte) in.read();
+        }
+        int skip = head[3] == 1 ? 4 : head[3] == 4 ? 16 : in.read();
+        for (int i = 0; i < skip + 2; i++) {
+            in.read();
+        }
+        out.write(new byte[] {5, 0, 0, 1, 0, 0, 0, 0, 0, 0});
+        out.flush();
+        StringBuilder text = new StringBuilder();
+        String liveid = null;
+        try {
+            for (int ch = in.read(); ch >= 0; ch = in.read()) {
+                text.append((char) ch);
+                if (ch == '}') {
+                    String id = String.valueOf(JSON.parseObject(text.toString()).get("liveid"));
+                    if (liveid == null) {
+                        liveid = id;
+                        liveClients.computeIfAbsent(liveid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(out);
+                    }
+                    text.setLength(0);
+                }
+            }
+        } finally {
+            if (liveid != null) {
+                liveClients.get(liveid).remove(out);
+            }
+        }
+    }
+
+    /** Tells the live event's clients that it changed (dotype 1 host post, 3 audience talk). */
+    private void push(Object liveid, int dotype) {
+        for (OutputStream out : liveClients.getOrDefault(String.valueOf(liveid), new ArrayList<>())) {
+            try {
+                out.write(("{\"liveid\":" + liveid + ",\"dotype\":" + dotype + "}").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (IOException e) {
+                // the client went away; its reader thread removes it
+            }
         }
     }
 
@@ -586,6 +664,9 @@ public class ApiServer {
         for (Map.Entry<String, Object> e : raw.entrySet()) {
             req.put(e.getKey().toLowerCase(), e.getValue());
         }
+        if (s.extra.contains("!code") && !codeFits(req)) {
+            return fail(0, "验证码错误");
+        }
         switch (s.op) {
             case "list": return list(s, req);
             case "detail": return detail(s, req);
@@ -629,7 +710,7 @@ public class ApiServer {
             for (int i = 3; i < t.length; i++) {
                 if (t[i].equals(":")) {
                     setters = true;
-                } else if ("@#?^+".indexOf(t[i].charAt(0)) >= 0) {
+                } else if ("@#?^+!".indexOf(t[i].charAt(0)) >= 0) {
                     extra.add(t[i]);
                 } else {
                     (setters ? set : match).add(t[i]);
@@ -768,6 +849,9 @@ public class ApiServer {
         }
         row.putIfAbsent("addtime", now());
         table(s.table).add(0, row);
+        if (s.table.equals("speaks")) {
+            push(row.get("liveid"), "1".equals(String.valueOf(row.get("mroletype"))) ? 1 : 3);
+        }
         JSONObject env = ok(1, msg);
         JSONObject result = new JSONObject(true);
         result.putAll(row);

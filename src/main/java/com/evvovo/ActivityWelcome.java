@@ -226,7 +226,7 @@ public class ActivityWelcome extends Activity {
 
 	// 介绍页面
 	private void goGuide() {
-		ActivityGuide_.intent(ActivityWelcome.this).start();
+		startActivity(new Intent(ActivityWelcome.this, GuideActivity.class));
 		ActivityWelcome.this.finish();
 		// Saving the version name makes the guide appear once per version.
 		SPUtil.put(ActivityWelcome.this, SPKey, App.getVersionName(ActivityWelcome.this));

@@ -29,6 +29,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.evvovo.crash.CrashHandler;
 import com.evvovo.dialog.GoldDialog;
 import com.evvovo.network.GetData;
 import com.evvovo.network.GetOnlineshopData;
@@ -49,6 +50,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -125,6 +128,7 @@ public class App extends Application {
         option = new LocationClientOption();
         option.setIsNeedAddress(true);
         startTime = System.currentTimeMillis();
+        new CrashHandler(this);
     }
 
     class LocationListener implements BDLocationListener {
@@ -169,6 +173,31 @@ public class App extends Application {
         BeanRequest<BaseBean<T>> request = new BeanRequest<>(Request.Method.GET, GetData.requestUrl(req.myAddr(), req), req.myTypeReference(), null, listener, orDefault(null));
         request.setTag(tag);
         getQueue().add(request);
+    }
+
+    /**
+     * The older screens' form for a request bean of the newer kind: the reply is read as the older
+     * envelope (BaseBean) holding the item type that the listener's class names.
+     */
+    public <T> void requestJsonData(Object tag, BaseBeanReq<?> req, Response.Listener<BaseBean<T>> listener) {
+        requestJsonData(tag, req, listener, null);
+    }
+
+    /** As above, with an error listener. */
+    public <T> void requestJsonData(Object tag, BaseBeanReq<?> req, Response.Listener<BaseBean<T>> listener, Response.ErrorListener errorListener) {
+        BeanRequest<BaseBean<T>> request = new BeanRequest<>(Request.Method.GET, GetData.requestJsonUrl(req), baseBeanType(listener), null, listener, orDefault(errorListener));
+        request.setTag(tag);
+        getQueue().add(request);
+    }
+
+    private static <T> TypeReference<BaseBean<T>> baseBeanType(Response.Listener<BaseBean<T>> listener) {
+        for (Type type : listener.getClass().getGenericInterfaces()) {
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == Response.Listener.class) {
+                Type envelope = ((ParameterizedType) type).getActualTypeArguments()[0];
+                return new TypeReference<BaseBean<T>>(((ParameterizedType) envelope).getActualTypeArguments()[0]) {};
+            }
+        }
+        throw new IllegalArgumentException("listener names no BaseBean item type: " + listener.getClass());
     }
 
     public <T> void requestJsonObjectData(BaseBeanObjectReq<T> req, Response.Listener<BaseBeanObjectRsp<T>> listener, Response.ErrorListener errorListener) {

@@ -11,10 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.umeng.analytics.MobclickAgent;
 import com.evvovo.base.BaseAutoLayoutActivity;
 import com.evvovo.requestbean.GetAdListReq;
@@ -141,13 +142,13 @@ public class WelcomeActivity extends BaseAutoLayoutActivity {
             if (res.state == 1 && res.data.size() > 0) {
                 if (!isFinishing()) {
                     GlideTools.GlideGif(this, res.data.get(0).imgurl, ad, android.R.color.transparent);
-                    l.a(this).a(res.data.get(0).imgurl).f().g()
-                            .a(DiskCacheStrategy.ALL)
+                    Glide.with(this).load(res.data.get(0).imgurl).centerCrop().crossFade()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                            .d(android.R.color.transparent)
-                            .b(new e(ad) {
+                            .placeholder(android.R.color.transparent)
+                            .into(new GlideDrawableImageViewTarget(ad) {
                                 @Override
-                                public void onResourceReady(com.bumptech.glide.load.resource.b.b_2 resource, c glideAnimation) {
+                                public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
                                     super.onResourceReady(resource, glideAnimation);
                                     if (resource != null && !isFinishing()) {
                                         ad.setImageDrawable(resource);

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import cmj.app_square.R;
 import cmj.app_square.adapter.ShowAdapter;
@@ -30,6 +30,10 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evvovo.BaseConstant;
+import com.evvovo.square.ShowHotActivity;
+import com.evvovo.square.ShowPublishActivity;
+import com.evvovo.square.ShowTopPicDetailActivity;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import java.util.List;
@@ -84,8 +88,8 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     private static void openTopicList(View subview) {
         Bundle bundle = new Bundle();
         // Opens the topic list with select false.
-        bundle.putBoolean("select", false);
-        ActivityUtil.startActivity(bundle, ShowTopicListActivity.class);
+        bundle.putBoolean(ShowPublishActivity.ISRESULT, false);
+        ActivityUtil.startActivity(bundle, ShowHotActivity.class);
     }
 
     /**
@@ -140,8 +144,8 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     private static void onTopicClick(BaseQuickAdapter adapter, View view, int position) {
         GetShowTopicListResult topic = (GetShowTopicListResult) adapter.getItem(position);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("keydata", topic);
-        ActivityUtil.startActivity(bundle, TopicDetailsActivity.class);
+        bundle.putInt(BaseConstant.SHOW_ID, topic.topicid);
+        ActivityUtil.startActivity(bundle, ShowTopPicDetailActivity.class);
     }
 
     private void openShowDetail(BaseQuickAdapter adapter, View view, int position) {

@@ -19,7 +19,7 @@ import com.evvovo.network.GetData;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetGoodsList;
 import com.evvovo.responbean.BaseBean;
-import com.evvovo.responbean.GetGoodsListBean;
+import com.evvovo.responbean.GetGoodsListRsp;
 import com.evvovo.tools.ActivityManger;
 import com.evvovo.tools.ToastUtil;
 
@@ -59,7 +59,7 @@ public class ActivityGoodsList extends Activity {
 
     int pageSize = 20;
     int pageIndex = 1;
-    List<GetGoodsListBean> goodsAll = new ArrayList<>();
+    List<GetGoodsListRsp> goodsAll = new ArrayList<>();
 
     @AfterViews
     void afterView(){
@@ -216,7 +216,7 @@ public class ActivityGoodsList extends Activity {
         @Override
         public void onResponse(String s) {
             App.getInstance().Log.d(s);
-            BaseBean<GetGoodsListBean> baseBean = JSON.parseObject(s, new TypeReference<BaseBean<GetGoodsListBean>>() {
+            BaseBean<GetGoodsListRsp> baseBean = JSON.parseObject(s, new TypeReference<BaseBean<GetGoodsListRsp>>() {
             });
             // If verification fails, the list is left as it was and neither finish call is made.
             if(baseBean.verification){

@@ -44,7 +44,7 @@ import com.evvovo.requestbean.BeanGetMerchantreplyList;
 import com.evvovo.requestbean.BeanSetMemberCollection;
 import com.evvovo.responbean.BaseBean;
 import com.evvovo.requestbean.BeanUpdateMemberCollection;
-import com.evvovo.responbean.GetGoodsListBean;
+import com.evvovo.responbean.GetGoodsListRsp;
 import com.evvovo.responbean.GetMerchantDetialBean;
 import com.evvovo.responbean.GetMerchantRecommendListBean;
 import com.evvovo.responbean.GetMerchantTuanListBean;
@@ -525,8 +525,8 @@ public class ActivityMerchantDetails extends Activity implements
 		@Override
 		public void onResponse(String response) {
 
-			BaseBean<GetGoodsListBean> baseBean = JSON.parseObject(response,
-					new TypeReference<BaseBean<GetGoodsListBean>>() {
+			BaseBean<GetGoodsListRsp> baseBean = JSON.parseObject(response,
+					new TypeReference<BaseBean<GetGoodsListRsp>>() {
 					});
 			if (baseBean.verification) {
 				userrecommendLayout

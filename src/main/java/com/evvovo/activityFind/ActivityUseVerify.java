@@ -64,7 +64,7 @@ public class ActivityUseVerify extends Activity
 		System.err.println();
 		bean.sn = key.getText().toString().trim();
 		bean.pwd = pass.getText().toString().trim();
-		App.getInstance().requestJsonData(bean, new listener(), new errorListener());
+		App.getInstance().requestJsonData(this, bean, new listener());
 	}
 
 	class listener implements Response.Listener<BaseBean<SetCouponCheckBean>>

@@ -156,7 +156,7 @@ public class ActivityWebView extends Activity
 				String Sign = "";
 				if (App.getInstance().isLogin())
 				{
-					Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "YOUR_DES_KEY");
+					Sign = Algorithm.DesEncrypt(String.valueOf(App.getInstance().getUser_2().userid), "YOUR_DES_KEY");
 				}
 				else
 				{
@@ -512,7 +512,7 @@ public class ActivityWebView extends Activity
 			{
 				if (loginurl != null)
 				{
-					String Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "YOUR_DES_KEY");
+					String Sign = Algorithm.DesEncrypt(String.valueOf(App.getInstance().getUser_2().userid), "YOUR_DES_KEY");
 					if (Goanywhere.loginurl.contains("?"))
 					{
 						Goanywhere.loginurl += "&uid=" + Sign;

@@ -244,7 +244,7 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
             try {
                 String Sign;
                 if (App.getInstance().isLogin())
-                    Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), DES_KEY);
+                    Sign = Algorithm.DesEncrypt(App.getInstance().getUser_2().userid, DES_KEY);
                 else
                     Sign = Algorithm.DesEncrypt(Integer.toString(-10000), DES_KEY);
 
@@ -521,7 +521,7 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 
             try {
                 if (url != null) {
-                    String Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), DES_KEY);
+                    String Sign = Algorithm.DesEncrypt(App.getInstance().getUser_2().userid, DES_KEY);
 
                     String tp = "";
                     if (Goanywhere.loginurl.contains("?"))

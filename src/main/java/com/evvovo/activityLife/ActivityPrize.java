@@ -15,7 +15,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
-import com.evvovo.adapter.PrizeAdapter;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetDrawUserlist;
 import com.evvovo.responbean.BaseBean;

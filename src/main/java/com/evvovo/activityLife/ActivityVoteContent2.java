@@ -154,7 +154,7 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity {
 				try {
 					String Sign = "";
 					if (App.getInstance().isLogin()) {
-						Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid),
+						Sign = Algorithm.DesEncrypt(App.getInstance().getUser_2().userid,
 								"YOUR_DES_KEY");
 					}else {
 						Sign = Algorithm.DesEncrypt("-10000",
@@ -339,7 +339,7 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity {
 			if (loginurl != null) {
 				String Sign;
 				try {
-					Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid),
+					Sign = Algorithm.DesEncrypt(App.getInstance().getUser_2().userid,
 							"YOUR_DES_KEY");
 
 					if (Goanywhere.loginurl.contains("?")) {

@@ -77,7 +77,7 @@ public class ActivityWeb extends SwipeBackBaseActivity {
 	try {	
 		String Sign = null;
 		if(App.getInstance().isLogin()){
-			 Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "YOUR_DES_KEY");
+			 Sign = Algorithm.DesEncrypt(App.getInstance().getUser_2().userid, "YOUR_DES_KEY");
 
 		}else{
 			Sign = Algorithm.DesEncrypt("-10000", "YOUR_DES_KEY");
@@ -302,7 +302,7 @@ public class ActivityWeb extends SwipeBackBaseActivity {
 			String loginurl = Goanywhere.loginurl;
 			try {
 				if(loginurl!=null){
-					String Sign = Algorithm.DesEncrypt(Integer.toString(App.getInstance().getUser_2().userid), "YOUR_DES_KEY");
+					String Sign = Algorithm.DesEncrypt(App.getInstance().getUser_2().userid, "YOUR_DES_KEY");
 					Goanywhere.loginurl = Goanywhere.loginurl + (Goanywhere.loginurl.contains("?") ? ("&uid="+Sign) : ("?uid="+Sign));
 					web.loadUrl(Goanywhere.loginurl);
 					Goanywhere.loginurl = null;

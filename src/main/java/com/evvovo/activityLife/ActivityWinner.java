@@ -12,7 +12,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
-import com.evvovo.adapter.WinnerAdapter;
 import com.evvovo.network.GetData;
 import com.evvovo.requestbean.BeanGetWinner;
 import com.evvovo.responbean.BaseBean;

@@ -1,5 +1,6 @@
 package com.evvovo.activityMove;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.evvovo.view.ClearEditText;
 import com.evvovo.view.NoScrollGridView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -58,9 +60,6 @@ public final class ActivityMoveAddBase_
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so later registrations elsewhere are not routed here.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Called after the notifier is restored. It triggers onViewChanged, so afterViews() runs
-        // only after super.onCreate has finished.
-        setContentView(R.layout.activity_publish_disclose);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -90,6 +89,11 @@ public final class ActivityMoveAddBase_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
     public static ActivityMoveAddBase_ .IntentBuilder_ intent(Context context) {
         return new ActivityMoveAddBase_ .IntentBuilder_(context);
     }
@@ -104,27 +108,27 @@ public final class ActivityMoveAddBase_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPic = ((TextView) hasViews.findViewById(R.id.mPic));
-        voice_listView = ((ListView) hasViews.findViewById(R.id.voice_listView));
-        tel = ((TextView) hasViews.findViewById(R.id.tel));
-        mContentTitle = ((ClearEditText) hasViews.findViewById(R.id.mContentTitle));
-        mVote_voice = ((TextView) hasViews.findViewById(R.id.mVote_voice));
-        img = ((ImageView) hasViews.findViewById(R.id.img));
-        mContent = ((ClearEditText) hasViews.findViewById(R.id.mContent));
-        checkbox = ((CheckBox) hasViews.findViewById(R.id.checkbox));
-        agreementLayout = ((LinearLayout) hasViews.findViewById(R.id.agreementLayout));
-        agreement = ((TextView) hasViews.findViewById(R.id.agreement));
-        mUserName = ((ClearEditText) hasViews.findViewById(R.id.mUserName));
-        mContentLayout = ((LinearLayout) hasViews.findViewById(R.id.mContentLayout));
-        mTopic = ((TextView) hasViews.findViewById(R.id.mTopic));
-        mPhoneNum = ((ClearEditText) hasViews.findViewById(R.id.mPhoneNum));
-        other = ((TextView) hasViews.findViewById(R.id.other));
-        title = ((TextView) hasViews.findViewById(R.id.title));
-        mylistView = ((NoScrollGridView) hasViews.findViewById(R.id.mylistView));
-        mVoice = ((TextView) hasViews.findViewById(R.id.mVoice));
-        illustrate = ((TextView) hasViews.findViewById(R.id.illustrate));
+        mPic = ((TextView) hasViews.internalFindViewById(R.id.mPic));
+        voice_listView = ((ListView) hasViews.internalFindViewById(R.id.voice_listView));
+        tel = ((TextView) hasViews.internalFindViewById(R.id.tel));
+        mContentTitle = ((ClearEditText) hasViews.internalFindViewById(R.id.mContentTitle));
+        mVote_voice = ((TextView) hasViews.internalFindViewById(R.id.mVote_voice));
+        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        mContent = ((ClearEditText) hasViews.internalFindViewById(R.id.mContent));
+        checkbox = ((CheckBox) hasViews.internalFindViewById(R.id.checkbox));
+        agreementLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.agreementLayout));
+        agreement = ((TextView) hasViews.internalFindViewById(R.id.agreement));
+        mUserName = ((ClearEditText) hasViews.internalFindViewById(R.id.mUserName));
+        mContentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.mContentLayout));
+        mTopic = ((TextView) hasViews.internalFindViewById(R.id.mTopic));
+        mPhoneNum = ((ClearEditText) hasViews.internalFindViewById(R.id.mPhoneNum));
+        other = ((TextView) hasViews.internalFindViewById(R.id.other));
+        title = ((TextView) hasViews.internalFindViewById(R.id.title));
+        mylistView = ((NoScrollGridView) hasViews.internalFindViewById(R.id.mylistView));
+        mVoice = ((TextView) hasViews.internalFindViewById(R.id.mVoice));
+        illustrate = ((TextView) hasViews.internalFindViewById(R.id.illustrate));
         {
-            View view = hasViews.findViewById(R.id.back);
+            View view = hasViews.internalFindViewById(R.id.back);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -139,7 +143,7 @@ public final class ActivityMoveAddBase_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.other);
+            View view = hasViews.internalFindViewById(R.id.other);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -154,7 +158,7 @@ public final class ActivityMoveAddBase_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.mTopic);
+            View view = hasViews.internalFindViewById(R.id.mTopic);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -169,7 +173,7 @@ public final class ActivityMoveAddBase_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.agreement);
+            View view = hasViews.internalFindViewById(R.id.agreement);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -184,7 +188,7 @@ public final class ActivityMoveAddBase_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.tel);
+            View view = hasViews.internalFindViewById(R.id.tel);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -264,14 +268,17 @@ public final class ActivityMoveAddBase_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting through the fragment delivers the result to the fragment's onActivityResult
             // instead of the activity's.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                super.startForResult(requestCode);
+                context.startActivity(intent, lastOptions);
             }
+            return new PostActivityStarter(context);
         }
 
         public ActivityMoveAddBase_ .IntentBuilder_ mType(int mType) {

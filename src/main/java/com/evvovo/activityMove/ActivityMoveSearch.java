@@ -20,7 +20,6 @@ import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.adapter.HotSearchListAdapter;
 import com.evvovo.adapter.IShowListAdapter;
-import com.evvovo.adapter.MoveDiscloseListAdapter;
 import com.evvovo.adapter.MoveListBaseAdapter;
 import com.evvovo.fragmentMove.FragmentMoveIShow;
 import com.evvovo.network.GetData;
@@ -167,7 +166,7 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
             beanGetHotSearchList.type = interactColumnListBean == null ? 0 : interactColumnListBean.columnid;
         }
         beanGetHotSearchList.orderkey = 1;
-        App.getInstance().requestJsonData(beanGetHotSearchList, new hotSearchListener(), new errorListener());
+        App.getInstance().requestJsonData(this, beanGetHotSearchList, new hotSearchListener(), new errorListener());
     }
 
     private void getData() {

@@ -29,7 +29,7 @@ public class ActivityLivePicture extends Activity{
 	@ViewById HackyViewPager pager;
 	@ViewById LinearLayout bottomLayout,menuLayout,textLayout;
 	@ViewById CheckedTextView collect;
-	@Extra("imgs") List<String[]> imgs;
+	@Extra("imgs") ArrayList<String[]> imgs;
 	List<String> list=new ArrayList<String>();
 	
 	@AfterViews void afterViews(){

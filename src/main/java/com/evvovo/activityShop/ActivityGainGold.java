@@ -6,9 +6,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.belranex.xydaily.R;
-import com.evvovo.fragmentShop.FragmentGoldDetails;
-import com.evvovo.fragmentShop.FragmentGoldExchange;
-import com.evvovo.fragmentShop.FragmentGoldRule;
+import com.evvovo.mine.FragmentGoldDetails;
+import com.evvovo.mine.FragmentGoldExchange;
+import com.evvovo.mine.FragmentGoldRule;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

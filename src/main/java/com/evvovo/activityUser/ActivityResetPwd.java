@@ -21,7 +21,7 @@ import com.evvovo.responbean.SetMemberRepwdBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.DensityUtils;
 import com.evvovo.view.ClearEditText;
-import com.evvovo.widget.dialog.DialogPwdReset;
+import com.evvovo.dialog.DialogPwdReset;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -59,7 +59,7 @@ public class ActivityResetPwd extends SwipeBackBaseActivity {
 			BeanSetMemberRepwd bean = new BeanSetMemberRepwd();
 			bean.code = code;
 			bean.newpwd = password.getText().toString();
-			App.getInstance().requestJsonData(bean, new ResetPwdListener(),null);
+			App.getInstance().requestJsonData(this, bean, new ResetPwdListener());
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.PDUtil;
 import com.evvovo.tools.ToastUtil;
 import com.evvovo.view.ClearEditText;
-import com.evvovo.widget.dialog.DialogPwdReset;
+import com.evvovo.dialog.DialogPwdReset;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -19,7 +19,8 @@ import com.android.volley.Response;
 import com.belranex.xydaily.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evvovo.App;
-import com.evvovo.activityFind.ActivityConfigPhone_;
+import com.evvovo.mine.ConfigPhoneActivity;
+import com.evvovo.mine.UpdateLockeActivity;
 import com.evvovo.fragment.FragmentMe;
 import com.evvovo.network.GetData;
 import com.evvovo.requestbean.BeanSetPictureAdd;
@@ -32,7 +33,7 @@ import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.DIOUtil;
 import com.evvovo.tools.Uri2Path;
 import com.evvovo.view.CircularImage;
-import com.evvovo.widget.dialog.ChoicePictureDialog;
+import com.evvovo.dialog.ChoicePictureDialog;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -166,7 +167,7 @@ public class ActivityUser extends SwipeBackBaseActivity {
 
     @Click
     void item1() {
-        ActivityUpdateLocke_.intent(this).start();
+        startActivity(new Intent(this, UpdateLockeActivity.class));
     }
 
     @Click
@@ -176,7 +177,7 @@ public class ActivityUser extends SwipeBackBaseActivity {
 
     @Click
     void item3() {
-        ActivityConfigPhone_.intent(this).start();
+        startActivity(new Intent(this, ConfigPhoneActivity.class));
     }
 
     @Click

@@ -36,7 +36,7 @@ import java.util.List;
  * The user's saved items. Delete mode shows a remove button on each row, and a tap opens a screen
  * chosen by connecttype.
  */
-public class CollectAdapter extends RecyclerView.a_2<CollectAdapter.ViewHolder> {
+public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHolder> {
 
     List<GetMemberCollectionRsp> list = new ArrayList<>();
     boolean isDelete;
@@ -82,7 +82,7 @@ public class CollectAdapter extends RecyclerView.a_2<CollectAdapter.ViewHolder> 
     }
 
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout item2;
         ImageView item2Img,video, delete;
         TextView item2Title, item2Label, time, item2Classfy;

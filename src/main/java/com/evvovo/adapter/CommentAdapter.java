@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Comment list. Only the group layout is ever inflated.
  */
-public class CommentAdapter extends RecyclerView.a_2<CommentAdapter.ViewHolder> {
+public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
     /**
      * Layout resource ids double as view type values.
      */
@@ -71,7 +71,7 @@ public class CommentAdapter extends RecyclerView.a_2<CommentAdapter.ViewHolder> 
     }
 
 
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         View mItemView;
         int mViewType;
         ImageView head;

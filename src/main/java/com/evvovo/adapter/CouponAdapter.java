@@ -16,7 +16,7 @@ import java.util.List;
  * Shop coupons. Coupons already given out are greyed and cannot be tapped; the rest report taps to
  * ItemClickListener.
  */
-public class CouponAdapter extends RecyclerView.a_2<CouponAdapter.ViewHolder> {
+public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder> {
 
     List<GetOnlineshopCoupon> datas;
     private ItemClickListener mItemClickListener;
@@ -78,7 +78,7 @@ public class CouponAdapter extends RecyclerView.a_2<CouponAdapter.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         private View bg;
         private TextView textView1;

@@ -220,7 +220,7 @@ public class IShowListAdapter extends BaseAdapter {
         // posted this item.
         int userid = 0;
         if (App.getInstance().isLogin()) {
-            userid = App.getInstance().getUser_2().userid;
+            userid = Integer.parseInt(App.getInstance().getUser_2().userid);
         }
         
         if (userid != 0 && userid == array.get(position).userid) {
@@ -331,7 +331,7 @@ public class IShowListAdapter extends BaseAdapter {
 	                	BeanSetInteractList mBeanSetInteractList = new BeanSetInteractList();
 	                	mBeanSetInteractList.releaseuid = bean.userid;
 	                	mBeanSetInteractList.sourceid = bean.sourceid;
-	                	App.getInstance().requestJsonData(mBeanSetInteractList,
+	                	App.getInstance().requestJsonData(context, mBeanSetInteractList,
 	                			new setListListener(context,position),
 	        					new errorListener());
 					}

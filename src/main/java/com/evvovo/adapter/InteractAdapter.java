@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -57,7 +57,7 @@ import java.util.Map;
  * Shows GetShowListRsp items in two layouts: a single-image row, and a multi-image row with up to
  * nine thumbnails. Each layout has its own click handler, OneClickListener or clickListener.
  */
-public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
+public class InteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private static final int TYPE0=0;
     private static final int TYPE1=1;
     private  List<GetShowListRsp> listRsps=new ArrayList<>();
@@ -79,9 +79,9 @@ public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
         return listRsps.get(position).imgs.size()==1?TYPE0:TYPE1;
     }
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context=parent.getContext();
-        RecyclerView.v viewHolder=null;
+        RecyclerView.ViewHolder viewHolder=null;
         // Both maps are replaced every time a holder is created, which drops entries for earlier
         // positions. Binding still works because each bind writes its own position before reading
         // it.
@@ -104,7 +104,7 @@ public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
         return viewHolder;
     }
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The text block is hidden when i.b(notes) is true and shown otherwise.
         if(i.b(listRsps.get(position).notes)){
             mapDetails.put(position,false);
@@ -154,7 +154,7 @@ public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
                 holder0.zan.setText(""+listRsps.get(position).praisenum);
                 // isparised equal to 1 means already praised: orange text and the show_support
                 // icon. Any other value gets the grey unpraised look.
-                holder0.zan.setCompoundDrawablesWithIntrinsicBounds(listRsps.get(position).isparised == 1 ? d.a(context, R.drawable.show_support) : d.a(context, R.drawable.show_unsupport), null, null,null);
+                holder0.zan.setCompoundDrawablesWithIntrinsicBounds(listRsps.get(position).isparised == 1 ? ContextCompat.getDrawable(context, R.drawable.show_support) : ContextCompat.getDrawable(context, R.drawable.show_unsupport), null, null,null);
                 holder0.zan.setTextColor(listRsps.get(position).isparised == 1 ?Color.parseColor("#ffa233") : Color.parseColor("#999999"));
                 holder0.shareNum.setText(String.valueOf(listRsps.get(position).sharecount));
                 if (listRsps.get(position).imgs!=null && listRsps.get(position).imgs.size()>0){
@@ -227,7 +227,7 @@ public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
                 holder1.time.setText(TimeType.time(listRsps.get(position).addtime));
                 holder1.pinglun.setText(""+listRsps.get(position).commentnum);
                 holder1.zan.setText(""+listRsps.get(position).praisenum);
-                holder1.zan.setCompoundDrawablesWithIntrinsicBounds(listRsps.get(position).isparised == 1?d.a(context,R.drawable.show_support):d.a(context,R.drawable.show_unsupport),null,null,null);
+                holder1.zan.setCompoundDrawablesWithIntrinsicBounds(listRsps.get(position).isparised == 1?ContextCompat.getDrawable(context,R.drawable.show_support):ContextCompat.getDrawable(context,R.drawable.show_unsupport),null,null,null);
                 holder1.zan.setTextColor(listRsps.get(position).isparised==1?Color.parseColor("#ffa233"): Color.parseColor("#999999"));
                 holder1.shareNum.setText(String.valueOf(listRsps.get(position).sharecount));
                 // Shows the images in order and hides the unused slots. With 4 images, slots 0–3
@@ -287,7 +287,7 @@ public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
         notifyDataSetChanged();
     }
 
-    public static class OneViewHolder extends RecyclerView.v{
+    public static class OneViewHolder extends RecyclerView.ViewHolder{
         LinearLayout layout;
         ImageView headPhoto;
         TextView name;
@@ -398,7 +398,7 @@ public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
         if (!shareNewsDialog.isShowing())
             shareNewsDialog.show();
     }
-    public static class ViewHolder extends RecyclerView.v{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
         LinearLayout layout;
         ImageView headPhoto;
         TextView name;
@@ -555,7 +555,7 @@ public class InteractAdapter extends RecyclerView.a_2<RecyclerView.v>{
             // super applies the default link style first, then the colour and underline are
             // overridden.
             super.updateDrawState(ds);
-            ds.setColor(d.c(context,R.color.show_link));
+            ds.setColor(ContextCompat.getColor(context,R.color.show_link));
             ds.setUnderlineText(false);
         }
     }

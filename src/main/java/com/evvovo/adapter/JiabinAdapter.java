@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists the guests from a live detail response, one picture and intro per row.
  */
-public class JiabinAdapter extends RecyclerView.a_2<JiabinAdapter.ViewHolder> {
+public class JiabinAdapter extends RecyclerView.Adapter<JiabinAdapter.ViewHolder> {
     Context context;
     ArrayList<GetLiveDetialRsp.GuestlistBean> array = new ArrayList<>();
     @Override
@@ -49,7 +49,7 @@ public class JiabinAdapter extends RecyclerView.a_2<JiabinAdapter.ViewHolder> {
     }
 
 
-    public static class ViewHolder extends RecyclerView.v{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
         ImageView img;
         TextView content;
         public ViewHolder(View itemView) {

@@ -25,7 +25,7 @@ import me.codeboy.android.aligntextview.AlignTextView;
 /**
  * Live item list. Page 1 of notifyData replaces the rows and later pages are appended.
  */
-public class LiveListAdapter extends RecyclerView.a_2<LiveListAdapter.ViewHolder> {
+public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.ViewHolder> {
     Context context;
 
     List<GetLiveOnlineRsp> array = new ArrayList<>();
@@ -82,7 +82,7 @@ public class LiveListAdapter extends RecyclerView.a_2<LiveListAdapter.ViewHolder
         notifyDataSetChanged();
     }
 
-    class ViewHolder extends RecyclerView.v implements View.OnClickListener {
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imgBg, include_state;
         TextView include_number;
         AlignTextView include_title;

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Goods list. One adapter-wide style, itemType, applies to every row.
  */
-public class MallListAdapter extends RecyclerView.a_2<MallListAdapter.ViewHolder> {
+public class MallListAdapter extends RecyclerView.Adapter<MallListAdapter.ViewHolder> {
 
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_NORMAL = 1;
@@ -108,7 +108,7 @@ public class MallListAdapter extends RecyclerView.a_2<MallListAdapter.ViewHolder
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView name;
         private TextView price;
         private TextView sale;

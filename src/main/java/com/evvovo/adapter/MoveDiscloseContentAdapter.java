@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 爆料 评论
  */
-public class MoveDiscloseContentAdapter extends RecyclerView.a_2<MoveDiscloseContentAdapter.ViewHolder> {
+public class MoveDiscloseContentAdapter extends RecyclerView.Adapter<MoveDiscloseContentAdapter.ViewHolder> {
     /**
      * Owned list. notifyData copies into it rather than keeping the caller's list.
      */
@@ -79,7 +79,7 @@ public class MoveDiscloseContentAdapter extends RecyclerView.a_2<MoveDiscloseCon
 
     }
 
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout isHotLayout;
         TextView isHot;
         ImageView groupHead;

@@ -21,19 +21,19 @@ import com.evvovo.tools.TimeType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MoveDiscloseListAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class MoveDiscloseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     private List<GetSourceListRsp> array = new ArrayList<>();
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (context == null) {
             context = parent.getContext();
         }
         return new MoveDiscloseListAdapter.MyViewHoler(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_move_list_item, parent, false));
     }
 
-    public static class MyViewHoler extends RecyclerView.v {
+    public static class MyViewHoler extends RecyclerView.ViewHolder {
         /**
          * These initializers run right after super(itemView) returns and before the constructor
          * body, so findView reads itemView as it stands by then.
@@ -67,7 +67,7 @@ public class MoveDiscloseListAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyViewHoler vh = (MyViewHoler) holder;
         GetSourceListRsp bean = array.get(position);
         // listimg is comma-separated and only the first entry is shown. An empty string hides the

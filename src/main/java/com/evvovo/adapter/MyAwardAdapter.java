@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Reward log rows. The amount shows as money spent, so reward "5" reads -￥5.
  */
-public class MyAwardAdapter extends RecyclerView.a_2<MyAwardAdapter.ViewHolder> {
+public class MyAwardAdapter extends RecyclerView.Adapter<MyAwardAdapter.ViewHolder> {
 
     Context context;
     private List<GetReporterRewardlogRsp> listRsps = new ArrayList<>();
@@ -58,7 +58,7 @@ public class MyAwardAdapter extends RecyclerView.a_2<MyAwardAdapter.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView head;
         TextView name;
         TextView content;

@@ -23,13 +23,13 @@ public class MyInformRecyclerAdapter extends MyBaseRecyclerAdapter<GetMemberNoti
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyInformRecyclerAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_my_inform_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder vh = (ViewHolder) holder;
         GetMemberNotify notify = mList.get(position);
         vh.message.setText(notify.message);
@@ -45,7 +45,7 @@ public class MyInformRecyclerAdapter extends MyBaseRecyclerAdapter<GetMemberNoti
     }
 
 
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView message;
         TextView time;
 

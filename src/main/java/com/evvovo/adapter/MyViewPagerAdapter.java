@@ -2,8 +2,8 @@ package com.evvovo.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.evvovo.BaseConstant;
 import com.evvovo.base.BaseFragment;
@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * One tab page per column. The page's fragment type follows contenttype.
  */
-public class MyViewPagerAdapter extends ai {
+public class MyViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<GetNextcolumnListRsp> rsps = new ArrayList<>();
 
-    public MyViewPagerAdapter(ae fm, List<GetNextcolumnListRsp> showList) {
+    public MyViewPagerAdapter(FragmentManager fm, List<GetNextcolumnListRsp> showList) {
         super(fm);
         // Copied so later changes to the caller's list do not change the pages until notifyData.
         this.rsps = showList(showList);

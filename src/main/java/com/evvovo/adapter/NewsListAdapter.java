@@ -26,7 +26,7 @@ import java.util.List;
  * Feed adapter with three row layouts. getItemViewType, onCreateViewHolder and onBindViewHolder
  * must agree on the type values, or the holder casts in onBindViewHolder fail.
  */
-public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<GetHeadLineDataRsp> datas = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Cached from the first parent and used for image loading in the big-image branch and in
         // newsAd/newsAdImg.
         if (context == null){
@@ -83,7 +83,7 @@ public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (getItemViewType(position)){
 
@@ -187,7 +187,7 @@ public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * Default row. It also holds the carousel and two ad slots that newsAd shows or hides per
      * position.
      */
-    public static class ViewHolderType1 extends RecyclerView.v{
+    public static class ViewHolderType1 extends RecyclerView.ViewHolder{
 
         ImageView img;
         ImageView video;
@@ -243,7 +243,7 @@ public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
     /**
      * Three-image row for linktype 6, with the same ad slots as ViewHolderType1.
      */
-    public static class ViewHolderType2 extends RecyclerView.v{
+    public static class ViewHolderType2 extends RecyclerView.ViewHolder{
 
         ImageView left;
         ImageView center;
@@ -294,7 +294,7 @@ public class NewsListAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
 
-    public static class ViewHolderType3 extends RecyclerView.v{
+    public static class ViewHolderType3 extends RecyclerView.ViewHolder{
 
         View itemView;
 

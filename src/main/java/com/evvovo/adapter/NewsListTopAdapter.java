@@ -91,6 +91,13 @@ public class NewsListTopAdapter extends BaseAdapter{
     }
 
     /**
+     * The older list screens hand their rows here (GetNewsListBean is a headline row).
+     */
+    public void addNewsListData(List<? extends GetHeadLineDataRsp> datas){
+        notifyData(new ArrayList<GetHeadLineDataRsp>(datas));
+    }
+
+    /**
      * A non-empty des always wins. Otherwise the label comes from linktype. For example, type(5,
      * null) gives the case 5 label, while type(5, "X") gives "X".
      */

@@ -23,11 +23,11 @@ import java.util.List;
 /**
  * 资讯-图集-列表
  */
-public class NewsPictureListAdapter extends RecyclerView.a_2<RecyclerView.v>{
+public class NewsPictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private Context context;
     List<GetAtlasListRsp> rsps = new ArrayList<>();
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Taken from the first parent only, so image loading during bind always has a context.
         if (context == null) {
             context = parent.getContext();
@@ -36,7 +36,7 @@ public class NewsPictureListAdapter extends RecyclerView.a_2<RecyclerView.v>{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder= (ViewHolder) holder;
         // The listener keeps the position from this bind and reads the list only when the row is
         // clicked.
@@ -66,7 +66,7 @@ public class NewsPictureListAdapter extends RecyclerView.a_2<RecyclerView.v>{
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         TextView date;
         ImageView img;

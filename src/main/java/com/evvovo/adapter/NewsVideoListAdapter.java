@@ -23,11 +23,11 @@ import java.util.List;
 /**
  * 资讯-视频-列表
  */
-public class NewsVideoListAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class NewsVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     List<GetVideoListRsp> videoListRsps = new ArrayList<>();
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (context == null) {
             context = parent.getContext();
         }
@@ -35,7 +35,7 @@ public class NewsVideoListAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // The listener keeps the position from this bind and reads the list only when the row is
         // clicked.
@@ -66,7 +66,7 @@ public class NewsVideoListAdapter extends RecyclerView.a_2<RecyclerView.v> {
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         TextView num;
         ImageView img;

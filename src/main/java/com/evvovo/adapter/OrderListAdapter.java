@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class OrderListAdapter extends RecyclerView.a_2<OrderListAdapter.ViewHolder> {
+public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.ViewHolder> {
     Context context;
     Activity fragment;
     List<GetOrderListRsp> orderListBeans = new ArrayList<>();
@@ -169,7 +169,7 @@ public class OrderListAdapter extends RecyclerView.a_2<OrderListAdapter.ViewHold
         return orderListBeans.get(position);
     }
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView ordername;
         TextView orderstate;
         TextView count1;
@@ -257,7 +257,7 @@ public class OrderListAdapter extends RecyclerView.a_2<OrderListAdapter.ViewHold
 
         }
 
-        @ae(b = Build.VERSION_CODES.KITKAT)
+        @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {

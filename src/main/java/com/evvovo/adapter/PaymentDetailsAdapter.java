@@ -17,7 +17,7 @@ import com.evvovo.tools.ScreenUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaymentDetailsAdapter extends RecyclerView.a_2<PaymentDetailsAdapter.ViewHolder> {
+public class PaymentDetailsAdapter extends RecyclerView.Adapter<PaymentDetailsAdapter.ViewHolder> {
     private List<GetMemberTradrecordsRsq> listRsps=new ArrayList<GetMemberTradrecordsRsq>();
 
     @Override
@@ -58,7 +58,7 @@ public class PaymentDetailsAdapter extends RecyclerView.a_2<PaymentDetailsAdapte
         this.notifyDataSetChanged();
     }
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView time;
         TextView tv1;
         TextView tv2;

@@ -32,13 +32,13 @@ public class PushlistAdpter extends MyBaseRecyclerAdapter<GetPushListBean> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_pushmsg_list_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder vh = ((ViewHolder) holder);
         final GetPushListBean bean = mList.get(position);
         vh.time.setText(TimeType.time(bean.addtime));
@@ -56,7 +56,7 @@ public class PushlistAdpter extends MyBaseRecyclerAdapter<GetPushListBean> {
         });
     }
 
-    public static class ViewHolder extends RecyclerView.v {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         View layout;
         ImageView img;
         TextView time;

@@ -26,7 +26,7 @@ import java.util.List;
  * 推荐列表adapter
  */
 
-public class RecommendAdapter extends RecyclerView.a_2<RecommendAdapter.ViewHolder> {
+public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.ViewHolder> {
     Context context;
     private List<GetGoodsListRsp> listRsps = new ArrayList<>();
     List<GetShopclassListRsp> shopclassListRsps = new ArrayList<>();
@@ -67,7 +67,7 @@ public class RecommendAdapter extends RecyclerView.a_2<RecommendAdapter.ViewHold
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         FrameLayout recommendItemLayout;
         ImageView picture; //图片
         TextView title;//标题

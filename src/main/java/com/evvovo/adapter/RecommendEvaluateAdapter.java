@@ -22,7 +22,7 @@ import com.evvovo.view.NoScrollGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendEvaluateAdapter extends RecyclerView.a_2<RecommendEvaluateAdapter.ViewHolder> {
+public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEvaluateAdapter.ViewHolder> {
     Context context;
     List<GetMerchantreplyListRsp.list> listBean = new ArrayList<>();  //评论列表
     ArrayList<String> imgListArray = new ArrayList<>();
@@ -108,7 +108,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.a_2<RecommendEvaluate
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView headImg;
         TextView details;
         TextView time;

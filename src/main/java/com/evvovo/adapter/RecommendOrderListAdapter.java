@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 订单列表
  */
-public class RecommendOrderListAdapter extends RecyclerView.a_2<RecommendOrderListAdapter.ViewHolder> {
+public class RecommendOrderListAdapter extends RecyclerView.Adapter<RecommendOrderListAdapter.ViewHolder> {
     private List<GetOrderListRsp> listRsps = new ArrayList<>();
     Context context;
     Activity activity;
@@ -307,7 +307,7 @@ public class RecommendOrderListAdapter extends RecyclerView.a_2<RecommendOrderLi
         }
     }
 
-    public static class ViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView img;
         TextView orderId;
         TextView orderState;

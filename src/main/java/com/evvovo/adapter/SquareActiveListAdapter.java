@@ -29,7 +29,7 @@ import java.util.List;
  * Shows activities page by page. Each row has a picture, a state badge, a title, a participant
  * count and a type mark, and a click opens a screen chosen by atype.
  */
-public class SquareActiveListAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class SquareActiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
     List<GetActivityListRsp> list = new ArrayList<>();
@@ -39,7 +39,7 @@ public class SquareActiveListAdapter extends RecyclerView.a_2<RecyclerView.v> {
     final String END = "已结束";
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context comes from the first parent and is kept, because binding later uses it for
         // image loading.
         if (context == null)
@@ -50,7 +50,7 @@ public class SquareActiveListAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         MyViewHoler myViewHoler = (MyViewHoler) holder;
 
@@ -125,7 +125,7 @@ public class SquareActiveListAdapter extends RecyclerView.a_2<RecyclerView.v> {
         return res;
     }
 
-    public static class MyViewHoler extends RecyclerView.v {
+    public static class MyViewHoler extends RecyclerView.ViewHolder {
 
         ImageView picture;
         TextView state;

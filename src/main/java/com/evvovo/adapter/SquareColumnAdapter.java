@@ -38,12 +38,12 @@ public class SquareColumnAdapter extends MyBaseRecyclerAdapter<SquareCoulmnlistR
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(mInflater.inflate(R.layout.layout_squarecolumn, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         SquareCoulmnlistRsp rsp = (SquareCoulmnlistRsp) getItem(position);
         // The first item gets 24 units of left padding and middle items get 15. The last item gets
@@ -60,7 +60,7 @@ public class SquareColumnAdapter extends MyBaseRecyclerAdapter<SquareCoulmnlistR
         viewHolder.imageView.setOnClickListener(new itemClick(rsp));
     }
 
-    private class ViewHolder extends RecyclerView.v {
+    private class ViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imageView;
 

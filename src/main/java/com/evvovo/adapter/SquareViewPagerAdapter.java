@@ -1,8 +1,8 @@
 package com.evvovo.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.evvovo.responbean.FragmentArrayBean;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * Each entry supplies both a tab title and a fragment instance, so getItem returns that same
  * object for its position every time.
  */
-public class SquareViewPagerAdapter extends ai {
+public class SquareViewPagerAdapter extends FragmentStatePagerAdapter {
 
     List<FragmentArrayBean> fragmentArrayBeen = new ArrayList<>();
 
-    public SquareViewPagerAdapter(ae fm, List<FragmentArrayBean> fragmentArrayBeen) {
+    public SquareViewPagerAdapter(FragmentManager fm, List<FragmentArrayBean> fragmentArrayBeen) {
         super(fm);
 
         // The caller's list is kept as it is, not copied.

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * A list of coupons. Disabled mode swaps each card to a grey background.
  */
-public class UseCouponAdpter extends RecyclerView.a_2<UseCouponAdpter.Viewholder> {
+public class UseCouponAdpter extends RecyclerView.Adapter<UseCouponAdpter.Viewholder> {
     private List<GetOnlineshopMycouponRsp> list = new ArrayList<>();
     boolean isDisable = false;
 
@@ -47,7 +47,7 @@ public class UseCouponAdpter extends RecyclerView.a_2<UseCouponAdpter.Viewholder
         return list != null ? list.size() : 0;
     }
 
-    class Viewholder extends RecyclerView.v {
+    class Viewholder extends RecyclerView.ViewHolder {
         LinearLayout bg;
         TextView state;
         TextView money;

@@ -33,12 +33,12 @@ public class UserDynamicCommentAdapter extends MyBaseRecyclerAdapter<GetActivest
 
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(mInflater.inflate(R.layout.layout_user_dynamic_comment_item,null));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GetActivestatesListBean data=getItem(position);
 
         ViewHolder viewHolder= (ViewHolder) holder;
@@ -107,7 +107,7 @@ public class UserDynamicCommentAdapter extends MyBaseRecyclerAdapter<GetActivest
     /**
      * The views are looked up once per holder and reused by onBindViewHolder.
      */
-    private class ViewHolder extends RecyclerView.v{
+    private class ViewHolder extends RecyclerView.ViewHolder{
         private ImageView imageView;
         private TextView type,time,message,title;
         public ViewHolder(View view) {

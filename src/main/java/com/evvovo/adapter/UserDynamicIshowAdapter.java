@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -127,10 +127,10 @@ public class UserDynamicIshowAdapter extends BaseExpandableListAdapter
 		final TextView ding = VHUtil.ViewHolder.get(convertView, R.id.ding);
 		TextView comment = VHUtil.ViewHolder.get(convertView, R.id.comment);
 		// 头像
-		l.c(parent.getContext()).a(getGroup(groupPosition).headimg)
-		.a(DiskCacheStrategy.ALL)
-		.d(R.drawable.photo)
-		.a(head);
+		Glide.with(parent.getContext()).load(getGroup(groupPosition).headimg)
+		.diskCacheStrategy(DiskCacheStrategy.ALL)
+		.placeholder(R.drawable.photo)
+		.into(head);
 		// 用户名
 		username.setText(TextUtils.isEmpty(getGroup(groupPosition).userlocke) ? "游客" : getGroup(groupPosition).userlocke);
 		// 时间

@@ -21,17 +21,17 @@ public class UserDynamicSupportAdapter extends MyBaseRecyclerAdapter<String> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root layout params from the row XML are not applied.
         return new ViewHolder(mInflater.inflate(R.layout.layout_user_dynamic_comment_item,null));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
     }
 
-    private class ViewHolder extends RecyclerView.v{
+    private class ViewHolder extends RecyclerView.ViewHolder{
         private ImageView imageView;
         private TextView type;
         private TextView time;

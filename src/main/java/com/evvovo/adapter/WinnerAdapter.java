@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Winner list where each row shows the avatar, name, prize type, winning number and time.
  */
-public class WinnerAdapter extends RecyclerView.a_2<WinnerAdapter.Viewholder>{
+public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Viewholder>{
     /**
      * Replaced by addData. getItemCount treats a null list as empty.
      */
@@ -55,7 +55,7 @@ public class WinnerAdapter extends RecyclerView.a_2<WinnerAdapter.Viewholder>{
         this.list=rsp;
         notifyDataSetChanged();
     }
-    class  Viewholder extends RecyclerView.v {
+    class  Viewholder extends RecyclerView.ViewHolder {
 
         ImageView photo;
         TextView username;

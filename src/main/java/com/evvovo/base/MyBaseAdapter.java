@@ -37,4 +37,33 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    /** Holds the given list itself; a null list is ignored. */
+    public void setList(List<T> list) {
+        if (list != null) {
+            mList = list;
+            notifyDataSetChanged();
+        }
+    }
+
+    public List<T> getList() {
+        return mList;
+    }
+
+    /** The first call adopts the given list itself; later calls add to it. */
+    public void addAll(List<T> datas) {
+        if (mList == null) {
+            mList = datas;
+        } else {
+            mList.addAll(datas);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        if (mList != null) {
+            mList.clear();
+            notifyDataSetChanged();
+        }
+    }
 }

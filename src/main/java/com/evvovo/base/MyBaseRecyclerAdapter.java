@@ -32,7 +32,7 @@ public abstract class MyBaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         return mList == null ? 0 : mList.size();
     }
 
-    public Object getItem(int position) {
+    public T getItem(int position) {
         // With no list this returns null; otherwise position must be from 0 to size minus 1.
         return mList == null ? null : mList.get(position);
     }

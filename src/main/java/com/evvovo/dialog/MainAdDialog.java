@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evvovo.R;
 import com.evvovo.responbean.GetAdListRsp;
@@ -42,9 +42,9 @@ public class MainAdDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // Any URL containing ".gif", even inside a query string, takes the first load chain.
         if (rsp.imgurl.contains(".gif")) {
-            l.a(context).a(rsp.imgurl).p().d().a(DiskCacheStrategy.ALL).a(ad);
+            Glide.with(context).load(rsp.imgurl).asGif().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(ad);
         } else {
-            l.a(context).a(rsp.imgurl).a(DiskCacheStrategy.ALL).d().a(ad);
+            Glide.with(context).load(rsp.imgurl).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(ad);
         }
     }
 

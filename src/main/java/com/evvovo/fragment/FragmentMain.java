@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.MainActivity;
+import com.evvovo.goverment.FragmentGoverment2;
+import com.evvovo.news.NewsFragment;
+import com.evvovo.square.SquareFragment;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -80,14 +83,14 @@ public class FragmentMain extends Fragment {
     }
 
     // 定义数组来存放Fragment界面
-    Class<?> fragmentArray[] = {FragmentNews.class, FragmentGoverment.class, FragmentLife.class, FragmentMove.class, FragmentFind.class};
+    Class<?> fragmentArray[] = {NewsFragment.class, FragmentGoverment2.class, FragmentLife.class, FragmentMove.class, SquareFragment.class};
 
     // 定义数组来存放按钮图片
     int mImageViewArray[] = {R.drawable.btn_news, R.drawable.btn_book, R.drawable.btn_ask, R.drawable.btn_community,
             R.drawable.btn_find};
 
     /**
-     * The order matches fragmentArray: "互动" opens FragmentMove and "发现" opens FragmentFind.
+     * The order matches fragmentArray: "互动" opens FragmentMove and "发现" opens SquareFragment.
      * Renaming a label requires changing the matching case in onTabChanged.
      */
     String mCustomFontTextViewArray[] = {"新闻", "政务", "便民", "互动", "发现"};

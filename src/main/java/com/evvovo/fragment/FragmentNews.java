@@ -98,7 +98,7 @@ public class FragmentNews extends Fragment implements
 		// The inflated view is kept across onCreateView calls. A reused view is detached from its
 		// old parent first, because a view can have only one parent.
 		if (view == null) {
-			view = inflater.inflate(R.layout.fragment_news, container, false);
+			view = inflater.inflate(R.layout.fragment_news_columns, container, false);
 			initView();
 		} else {
 			ViewGroup p = (ViewGroup) view.getParent();

@@ -20,7 +20,7 @@ import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.activityMove.ActivityMoveAddBase_;
 import com.evvovo.activityMove.ActivityMoveSearch_;
-import com.evvovo.adapter.MoveDiscloseListAdapter;
+import com.evvovo.activityMove.MoveDiscloseListAdapter;
 import com.evvovo.network.GetData;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetSourceList;

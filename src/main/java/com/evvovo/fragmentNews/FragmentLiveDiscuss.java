@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.activityNews.ActivityLiveContent;
-import com.evvovo.activityNews.ActivityLiveContent2;
 import com.evvovo.adapter.LiveContentAdapter;
 import com.evvovo.pullableview.PullableListView;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
@@ -162,10 +161,10 @@ public class FragmentLiveDiscuss extends Fragment {
 	@Click
 	void back(){
 		if(LiveModel==1){
-			((ActivityLiveContent2)getActivity()).pager.setCurrentItem(0);
+			((ActivityLiveContent)getActivity()).pager.setCurrentItem(0);
 				//隐藏软键盘
-			InputMethodManager imm = (InputMethodManager) ((ActivityLiveContent2)getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(((ActivityLiveContent2)getActivity()).getCurrentFocus().getWindowToken(), 0);
+			InputMethodManager imm = (InputMethodManager) ((ActivityLiveContent)getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(((ActivityLiveContent)getActivity()).getCurrentFocus().getWindowToken(), 0);
 
 		}else{
 			((ActivityLiveContent)getActivity()).pager.setCurrentItem(0);

@@ -1,5 +1,6 @@
 package com.evvovo.fragmentNews;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,8 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
-import com.evvovo.activityNews.ActivityInfo_;
-import com.evvovo.adapter.InstitutionsBookAdapter;
+import com.evvovo.goverment.ActivityInfo;
 import com.evvovo.pullableview.PullableExpandableListView;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetMediaSubscribe;
@@ -78,9 +78,9 @@ public class FragmentMedia extends Fragment {
 	class child implements ExpandableListView.OnChildClickListener {
 		@Override
 		public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-			ActivityInfo_.IntentBuilder_ builder_ = new ActivityInfo_.IntentBuilder_(getActivity());
-			builder_.get().putExtra("infoid", adapter.getChild(groupPosition, childPosition).infoid);
-			builder_.start();
+			Intent intent = new Intent(getActivity(), ActivityInfo.class);
+			intent.putExtra("infoid", adapter.getChild(groupPosition, childPosition).infoid);
+			startActivity(intent);
 			return false;
 		}
 

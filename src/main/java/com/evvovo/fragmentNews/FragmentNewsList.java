@@ -30,7 +30,7 @@ import com.evvovo.App;
 import com.evvovo.activityNews.ActivityNewsContent_;
 import com.evvovo.activityNews.ActivityNewsPicture_;
 import com.evvovo.activityNews.ActivityNewsVideo_;
-import com.evvovo.adapter.NewsListAdapter;
+import com.evvovo.fragmentNews.NewsListAdapter;
 import com.evvovo.adapter.NewsListTopAdapter;
 import com.evvovo.adapter.PictureAdapter;
 import com.evvovo.network.GetData;
@@ -87,7 +87,7 @@ public class FragmentNewsList extends Fragment{
 		// parent before being returned, because a view that still has a parent cannot be added to
 		// another one.
 		if(mView == null){
-			mView = inflater.inflate(R.layout.fragment_news_list, container, false);
+			mView = inflater.inflate(R.layout.fragment_news_list_pull, container, false);
 			initView();
 		}else{
 			//创建View时，先判断是否已经创建过视图，如果已经创建则不再创建视图
@@ -297,18 +297,18 @@ public class FragmentNewsList extends Fragment{
 		public void onClick(View arg0) {
 			// This opens a screen by article type. 9 opens the video screen, 10 the picture
 			// screen, 11 does nothing, and any other type opens the article content screen.
-			switch (pictureBean.articletype) {
-			case 9:
+			switch (String.valueOf(pictureBean.articletype)) {
+			case "9":
 				ActivityNewsVideo_.IntentBuilder_ intentNewsVideo = new ActivityNewsVideo_.IntentBuilder_(getActivity());
 				intentNewsVideo.get().putExtra("newsid", pictureBean.newsid);
 				intentNewsVideo.start();
 				break;
-			case 10:
+			case "10":
 				ActivityNewsPicture_.IntentBuilder_ intentNewsPicture = new ActivityNewsPicture_.IntentBuilder_(getActivity());
 				intentNewsPicture.get().putExtra("newsid", pictureBean.newsid);
 				intentNewsPicture.start();
 				break;
-			case 11:
+			case "11":
 				
 				break;
 			default:

@@ -26,7 +26,7 @@ import com.evvovo.App;
 import com.evvovo.activityNews.ActivityNewsContent_;
 import com.evvovo.activityNews.ActivityNewsPicture_;
 import com.evvovo.activityNews.ActivityNewsVideo_;
-import com.evvovo.adapter.NewsListAdapter;
+import com.evvovo.fragmentNews.NewsListAdapter;
 import com.evvovo.adapter.NewsListTopAdapter;
 import com.evvovo.adapter.PictureAdapter;
 import com.evvovo.network.GetData;
@@ -76,7 +76,7 @@ public class FragmentNewsListTop extends Fragment {
 		// detached from its old parent first, because a view that still has a parent cannot be
 		// added to a new container.
 		if (mView == null) {
-			mView = inflater.inflate(R.layout.fragment_news_list, container,
+			mView = inflater.inflate(R.layout.fragment_news_list_pull, container,
 					false);
 			initView();
 		} else {
@@ -320,18 +320,18 @@ public class FragmentNewsListTop extends Fragment {
 		public void onClick(View v) {
 			// articletype 9 opens the video screen, 10 the picture screen, and 11 does nothing.
 			// Any other value opens the article content. Each launched screen receives newsid.
-			switch (pictureBean.articletype) {
-			case 9:
+			switch (String.valueOf(pictureBean.articletype)) {
+			case "9":
 				ActivityNewsVideo_.IntentBuilder_ videoBuilder = new ActivityNewsVideo_.IntentBuilder_(getActivity());
 				videoBuilder.get().putExtra("newsid", pictureBean.newsid);
 				videoBuilder.start();
 				break;
-			case 10:
+			case "10":
 				ActivityNewsPicture_.IntentBuilder_ pictureBuilder = new ActivityNewsPicture_.IntentBuilder_(getActivity());
 				pictureBuilder.get().putExtra("newsid", pictureBean.newsid);
 				pictureBuilder.start();
 				break;
-			case 11:
+			case "11":
 				break;
 			default:
 				ActivityNewsContent_.IntentBuilder_ contentBuilder = new ActivityNewsContent_.IntentBuilder_(getActivity());

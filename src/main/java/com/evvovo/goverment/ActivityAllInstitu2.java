@@ -1,7 +1,7 @@
 package com.evvovo.goverment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +40,7 @@ public class ActivityAllInstitu2 extends SlidingActivity { //选择部门
     List<GetInstitutionsListRsp> institutionsListBean = new ArrayList<>();
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allinstitu);
         mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);

@@ -2,7 +2,7 @@ package com.evvovo.goverment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ public class ActivityAnswer extends SlidingActivity {
     int pageIndex = 1;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);
         topTitle = (TextView) findViewById(R.id.topTitle);

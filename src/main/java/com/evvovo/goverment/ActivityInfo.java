@@ -34,6 +34,7 @@ import com.evvovo.dialog.DialogInstitu;
 import com.evvovo.dialog.GoldDialog;
 import com.evvovo.dialog.ShareNewsDialog;
 import com.evvovo.multiStateLayout.MultiStateView;
+import com.evvovo.news.NewsWebImageActivity;
 import com.evvovo.requestbean.GetInstitutionsInfodetailReq;
 import com.evvovo.requestbean.GetInstitutionsListReq;
 import com.evvovo.responbean.BaseBeanRsp;
@@ -396,6 +397,9 @@ public class ActivityInfo extends SlidingActivity {
     public class JavascriptInterfaces {
         @JavascriptInterface
         public void openImage(String imgUrl, String[] list) {
+            Intent intent = new Intent(ActivityInfo.this, NewsWebImageActivity.class);
+            intent.putExtra(NewsWebImageActivity.IMGURL, imgUrl);
+            IntentUtils.getInstance().startActivity(ActivityInfo.this, intent);
         }
     }
 

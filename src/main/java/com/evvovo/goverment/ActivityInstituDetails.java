@@ -3,10 +3,10 @@ package com.evvovo.goverment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import java.util.List;
  * Details screen for one institution: a header with icon, name and subscription count, a subscribe
  * toggle, and two pager tabs whose underlined labels follow the current page.
  */
-public class ActivityInstituDetails extends SlidingActivity implements ViewPager.e, View.OnClickListener {
+public class ActivityInstituDetails extends SlidingActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 /**
  * Static, so all instances share it. onCreate replaces it with the "Bean" extra, and the list
  * listener may replace it with an item that has the same ayid.
@@ -54,7 +54,7 @@ public static com.evvovo.responbean.GetInstitutionsListRsp Bean;
 
     int ismediaself;
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before initView and initData, which both read Bean's fields.
         Bean = (GetInstitutionsListRsp) getIntent().getSerializableExtra("Bean");
@@ -68,10 +68,10 @@ public static com.evvovo.responbean.GetInstitutionsListRsp Bean;
      * Pages come from mFragments in the order they were added. A null fragment is skipped, so the
      * fragments after it move down one position.
      */
-    class MyPagerAdapter extends ah {
+    class MyPagerAdapter extends FragmentPagerAdapter {
         List<Fragment> mFragments = new ArrayList<>();
 
-        public MyPagerAdapter(ae fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -1,7 +1,7 @@
 package com.evvovo.goverment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +25,7 @@ public class ActivityInstituIntroduce extends SlidingActivity {
     TextView details;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Must be read before initData, which reads Bean's fields.

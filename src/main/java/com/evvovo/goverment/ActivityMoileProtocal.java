@@ -1,7 +1,7 @@
 package com.evvovo.goverment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,7 +27,7 @@ public class ActivityMoileProtocal extends SlidingActivity {
     WebView web;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_mobile_protocal);

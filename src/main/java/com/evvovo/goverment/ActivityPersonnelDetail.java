@@ -1,7 +1,7 @@
 package com.evvovo.goverment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,7 +37,7 @@ public class ActivityPersonnelDetail extends SlidingActivity implements RadioGro
     FrameLayout fragment_container;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         governorid = getIntent().getStringExtra("governorid");
         data = (GetInstitutionsGovernorListRsp) getIntent().getSerializableExtra("mResumeBean");
@@ -108,25 +108,25 @@ public class ActivityPersonnelDetail extends SlidingActivity implements RadioGro
         // currentFragment as well, so the tab that is not opened is set up too.
         if (!currentFragment.isAdded() && !nextFragment.isAdded()) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.fragment_container, currentFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment_container, currentFragment)
+                    .commit();
         }
 
         // Which branch runs depends only on nextFragment.isAdded(), so the same instance is never
         // passed with fragment_container a second time.
         if (!nextFragment.isAdded()) {
             getSupportFragmentManager()
-                    .a()
-                    .b(currentFragment)
-                    .a(R.id.fragment_container, nextFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(currentFragment)
+                    .add(R.id.fragment_container, nextFragment)
+                    .commit();
         } else {
             getSupportFragmentManager()
-                    .a()
-                    .b(currentFragment)
-                    .c(nextFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(currentFragment)
+                    .show(nextFragment)
+                    .commit();
         }
     }
 

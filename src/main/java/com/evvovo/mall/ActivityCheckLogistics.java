@@ -2,7 +2,7 @@ package com.evvovo.mall;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class ActivityCheckLogistics  extends SlidingActivity{
   int buleColor;
 
   @Override
-  protected void onCreate(@aa Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_check_logistics);
 

@@ -1,7 +1,7 @@
 package com.evvovo.mall;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -28,7 +28,7 @@ public class ActivityRefundReason extends BaseAppcompatActivity {
     GetOnlineshopMyorderlist order;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_reason);
         title = (TextView) findViewById(R.id.title);

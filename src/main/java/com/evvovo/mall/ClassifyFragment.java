@@ -3,7 +3,7 @@ package com.evvovo.mall;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,13 +31,13 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.search).setOnClickListener(this);
         radioGroup = (RadioGroup) view.findViewById(R.id.classfyRadioGroup);
         // The item fragment is added under the tag "ClassifyItemFragment" before the category
         // request is sent.
-        getFragmentManager().a().a(R.id.contentClassify, new ClassifyItemFragment(), "ClassifyItemFragment").h();
+        getFragmentManager().beginTransaction().add(R.id.contentClassify, new ClassifyItemFragment(), "ClassifyItemFragment").commit();
         getLeftData();
     }
 

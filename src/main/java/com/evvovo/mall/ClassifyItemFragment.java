@@ -2,7 +2,7 @@ package com.evvovo.mall;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public class ClassifyItemFragment extends BaseFragment {
     private GoodsClassifyAdapter adapter;
     RadioGroup radioGroup;
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getData reads radioGroup, so it depends on this lookup. If the activity has no such
         // group, the exception is only logged and radioGroup stays null.
@@ -68,7 +68,7 @@ public class ClassifyItemFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         headBanner = (Banner) view.findViewById(R.id.banner);
         // The banner starts hidden and is shown only when the ad response yields at least one

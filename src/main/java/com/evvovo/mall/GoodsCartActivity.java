@@ -2,8 +2,8 @@ package com.evvovo.mall;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.evvovo.R;
 import com.evvovo.base.BaseAutoLayoutActivity;
@@ -18,14 +18,14 @@ public class GoodsCartActivity extends BaseAutoLayoutActivity{
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores the existing one, so adding again would stack a second cart fragment.
         if (savedInstanceState==null){
-            ae fm=getSupportFragmentManager();
+            FragmentManager fm=getSupportFragmentManager();
             Fragment fragment=new ShopCartFragment();
             Bundle bundle=new Bundle();
             bundle.putInt(isFromGoodsDetails,1);
             fragment.setArguments(bundle);
-            aj ft=fm.a();
-            ft.b(R.id.content,fragment);
-            ft.h();
+            FragmentTransaction ft=fm.beginTransaction();
+            ft.replace(R.id.content,fragment);
+            ft.commit();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evvovo.mall;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public class GoodsCommentListFragment extends BaseFragment {
     int pageindex = 1;
     int pagesize = 20;
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are required, since getArguments() is dereferenced here. A missing key reads
         // as 0.
@@ -48,7 +48,7 @@ public class GoodsCommentListFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
         // The retry view resets paging to the first page before reloading.

@@ -1,10 +1,10 @@
 package com.evvovo.mall;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ public class GoodsCommentsFragment extends BaseFragment {
     private RadioButton rb1;
     private RelativeLayout noData;
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         goodsid = getArguments().getInt("goodsid");
         totalcomment = getArguments().getInt("totalcomment");
@@ -47,7 +47,7 @@ public class GoodsCommentsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         radioGroup= (RadioGroup) view.findViewById(R.id.radioGroup);
         rb0=(RadioButton) view.findViewById(R.id.rb0);
@@ -66,18 +66,18 @@ public class GoodsCommentsFragment extends BaseFragment {
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    ae fragmentManager = getChildFragmentManager();
-                    aj transaction = fragmentManager.a();
+                    FragmentManager fragmentManager = getChildFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Children are found by tag rather than kept in fields, so a child restored by
                     // the manager is reused. A new list is created only when its tag is absent,
                     // which keeps pages already loaded.
-                    allComment = fragmentManager.a(String.valueOf(rb0.getId()));
-                    imgComment = fragmentManager.a(String.valueOf(rb1.getId()));
+                    allComment = fragmentManager.findFragmentByTag(String.valueOf(rb0.getId()));
+                    imgComment = fragmentManager.findFragmentByTag(String.valueOf(rb1.getId()));
                     if (allComment != null) {
-                        transaction.b(allComment);
+                        transaction.hide(allComment);
                     }
                     if (imgComment != null) {
-                        transaction.b(imgComment);
+                        transaction.hide(imgComment);
                     }
                     switch (checkedId) {
                         case R.id.rb0:
@@ -88,9 +88,9 @@ public class GoodsCommentsFragment extends BaseFragment {
                                 bundle.putInt("isimg", 0);
                                 allComment = new GoodsCommentListFragment();
                                 allComment.setArguments(bundle);
-                                transaction.a(R.id.content, allComment, String.valueOf(rb0.getId()));
+                                transaction.add(R.id.content, allComment, String.valueOf(rb0.getId()));
                             } else {
-                                transaction.c(allComment);
+                                transaction.show(allComment);
                             }
                             break;
                         case R.id.rb1:
@@ -101,13 +101,13 @@ public class GoodsCommentsFragment extends BaseFragment {
                                 bundle.putInt("isimg", 1);
                                 imgComment = new GoodsCommentListFragment();
                                 imgComment.setArguments(bundle);
-                                transaction.a(R.id.content, imgComment, String.valueOf(rb1.getId()));
+                                transaction.add(R.id.content, imgComment, String.valueOf(rb1.getId()));
                             } else {
-                                transaction.c(imgComment);
+                                transaction.show(imgComment);
                             }
                             break;
                     }
-                    transaction.h();
+                    transaction.commit();
                 }
             });
             // On recreation the child manager restores the list under its tag, so it is created
@@ -117,13 +117,13 @@ public class GoodsCommentsFragment extends BaseFragment {
                     bundle.remove("isimg");
                 }
                 bundle.putInt("isimg", 0);
-                aj transaction = getChildFragmentManager().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 allComment = new GoodsCommentListFragment();
                 allComment.setArguments(bundle);
                 // This tag must equal the rb0 lookup tag in the listener above, or switching tabs
                 // would create a second "all" list.
-                transaction.b(R.id.content, allComment, String.valueOf(rb0.getId()));
-                transaction.h();
+                transaction.replace(R.id.content, allComment, String.valueOf(rb0.getId()));
+                transaction.commit();
             }
 
         }

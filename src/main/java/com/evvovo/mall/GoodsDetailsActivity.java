@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.socialize.UMShareAPI;
 import com.evvovo.App;
@@ -70,7 +70,7 @@ public class GoodsDetailsActivity extends BaseAutoLayoutActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_details);
         loading = (ImageView) findViewById(R.id.loading);
-        l.a(this).a("file:///android_asset/pic_loading.gif").p().a(DiskCacheStrategy.ALL).e().a(loading);
+        Glide.with(this).load("file:///android_asset/pic_loading.gif").asGif().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(loading);
 
         // Defaults to 0 when the extra is absent; a matching link below replaces it.
         goodsid= getIntent().getIntExtra(GOODS_ID, 0);
@@ -290,7 +290,7 @@ public class GoodsDetailsActivity extends BaseAutoLayoutActivity implements View
      * Mirrors page changes back onto the radio buttons. Checking a button calls setCurrentItem for
      * the page already shown.
      */
-    private class pageChangeListener implements ViewPager.e
+    private class pageChangeListener implements ViewPager.OnPageChangeListener
     {
         @Override
         public void onPageScrolled(int i, float v, int i1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
     public GoToCommentsFragmentListener listener;
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments must hold a GetGoodsDetails under "details". GoodsDetailsActivity sets
         // this before attaching the pager adapter.
@@ -77,7 +77,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         banner = (Banner) view.findViewById(R.id.banner);
         title = (TextView) view.findViewById(R.id.title);

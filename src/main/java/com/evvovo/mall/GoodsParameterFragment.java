@@ -1,7 +1,7 @@
 package com.evvovo.mall;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.evvovo.tools.WebUtil;
 public class GoodsParameterFragment extends BaseFragment {
     String data;
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         data = getArguments().getString("data");
     }
@@ -29,7 +29,7 @@ public class GoodsParameterFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         WebView web = (WebView) view.findViewById(R.id.web);
         WebUtil.setWebView(web, getActivity());

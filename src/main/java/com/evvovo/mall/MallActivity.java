@@ -1,15 +1,15 @@
 package com.evvovo.mall;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.evvovo.R;
 import com.evvovo.base.BaseAutoLayoutActivity;
 
@@ -25,7 +25,7 @@ public class MallActivity extends BaseAutoLayoutActivity {
     private RadioButton home,classify,shopCart;
     private RadioGroup radioGroup;
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall);
         radioGroup=((RadioGroup)findViewById(R.id.radioGroup));
@@ -37,59 +37,59 @@ public class MallActivity extends BaseAutoLayoutActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The fragment fields are re-read on every tab change, so their values from
                 // earlier calls are never relied on.
-                ae fm=getSupportFragmentManager();
-                aj t=fm.a();
+                FragmentManager fm=getSupportFragmentManager();
+                FragmentTransaction t=fm.beginTransaction();
                 // Each tab's fragment is keyed by its radio button id as a string. The creation
                 // calls below and the first home fragment use the same keys, so they must stay
                 // equal.
-                fragmentHome=fm.a(String.valueOf(home.getId()));
-                fragmentClassify=fm.a(String.valueOf(classify.getId()));
-                fragmentShopCart=fm.a(String.valueOf(shopCart.getId()));
+                fragmentHome=fm.findFragmentByTag(String.valueOf(home.getId()));
+                fragmentClassify=fm.findFragmentByTag(String.valueOf(classify.getId()));
+                fragmentShopCart=fm.findFragmentByTag(String.valueOf(shopCart.getId()));
                 if(fragmentHome!=null){
-                    t.b(fragmentHome);
+                    t.hide(fragmentHome);
                 }
                 if(fragmentClassify!=null){
-                    t.b(fragmentClassify);
+                    t.hide(fragmentClassify);
                 }
                 if(fragmentShopCart!=null){
-                    t.b(fragmentShopCart);
+                    t.hide(fragmentShopCart);
                 }
                 switch (i){
                     case R.id.home:
                         if(fragmentHome==null){
                             fragmentHome=new ShopHomePagerFragment();
-                            t.a(R.id.content,fragmentHome,String.valueOf(home.getId()));
+                            t.add(R.id.content,fragmentHome,String.valueOf(home.getId()));
                         }else{
-                            t.c(fragmentHome);
+                            t.show(fragmentHome);
                         }
                         break;
                     case R.id.cart:
                         if(fragmentShopCart==null){
                             fragmentShopCart=new ShopCartFragment();
-                            t.a(R.id.content,fragmentShopCart,String.valueOf(shopCart.getId()));
+                            t.add(R.id.content,fragmentShopCart,String.valueOf(shopCart.getId()));
                         }else{
-                            t.c(fragmentShopCart);
+                            t.show(fragmentShopCart);
                         }
                         break;
                     case R.id.classfy:
                         if(fragmentClassify==null){
                             fragmentClassify=new ClassifyFragment();
-                            t.a(R.id.content,fragmentClassify,String.valueOf(classify.getId()));
+                            t.add(R.id.content,fragmentClassify,String.valueOf(classify.getId()));
                         }else{
-                            t.c(fragmentClassify);
+                            t.show(fragmentClassify);
                         }
                         break;
                 }
-                t.h();
+                t.commit();
             }
         });
         // Only on first creation. After recreation the fragments already added under these keys
         // come back with the activity, and adding here again would stack a second home page.
         if(savedInstanceState==null){
-            ae fm=getSupportFragmentManager();
+            FragmentManager fm=getSupportFragmentManager();
             ShopHomePagerFragment fragment=new ShopHomePagerFragment();
-            aj t=fm.a();
-            t.b(R.id.content,fragment,String.valueOf(home.getId())).h();
+            FragmentTransaction t=fm.beginTransaction();
+            t.replace(R.id.content,fragment,String.valueOf(home.getId())).commit();
         }
     }
 
@@ -107,6 +107,6 @@ public class MallActivity extends BaseAutoLayoutActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        l.a(this).c();
+        Glide.with(this).pauseRequests();
     }
 }

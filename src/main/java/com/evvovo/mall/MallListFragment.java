@@ -3,7 +3,7 @@ package com.evvovo.mall;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,8 +44,8 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
     XRecyclerView recyclerView;
     GridLayoutManager gm;
     LinearLayoutManager lm;
-    RecyclerView.g itemHDecoration;
-    RecyclerView.g itemVDecoration;
+    RecyclerView.ItemDecoration itemHDecoration;
+    RecyclerView.ItemDecoration itemVDecoration;
     CheckedTextView arrangeCheck;
 
     RadioButton priceRB;
@@ -62,21 +62,21 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
     View noData;
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing extra gives 0, and onViewCreated then starts no request. Data arrives only
         // when the host calls getData.
         type = getActivity().getIntent().getIntExtra(FromeWhere, 0);
         // Two-column offsets. Every item gets 10 left and 10 bottom, but the right offset is 10
-        // only when parent.g(view) is even. For example, values 0, 2 and 4 get right 10, while 1
+        // only when parent.getChildAdapterPosition(view) is even. For example, values 0, 2 and 4 get right 10, while 1
         // and 3 get right 0.
-        itemHDecoration = new RecyclerView.g() {
+        itemHDecoration = new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.left = 10;
                 outRect.bottom = 10;
-                if (parent.g(view) % 2 == 0) {
+                if (parent.getChildAdapterPosition(view) % 2 == 0) {
                     outRect.right = 10;
                 } else {
                     outRect.right = 0;
@@ -84,9 +84,9 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
             }
         };
         // Single-column offsets: 10 on the left, right and bottom of every item.
-        itemVDecoration = new RecyclerView.g() {
+        itemVDecoration = new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.left = 10;
                 outRect.bottom = 10;
@@ -101,7 +101,7 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         switch (type) {

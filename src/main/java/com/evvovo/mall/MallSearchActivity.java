@@ -2,9 +2,9 @@ package com.evvovo.mall;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,7 +34,7 @@ public class MallSearchActivity extends BaseAutoLayoutActivity implements View.O
     public static final String IsFromSearch = "isfromsearch";
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_search);
         // The read is recorded only when the intent flags it and a user is logged in.
@@ -52,7 +52,7 @@ public class MallSearchActivity extends BaseAutoLayoutActivity implements View.O
         searchKey = (EditText) findViewById(R.id.search_values);
         searchKey.addTextChangedListener(watcher);
         findViewById(R.id.search).setOnClickListener(this);
-        aj transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // After recreation the fragment manager already holds the tagged fragments, so none are
         // added again. The fields stay null until back, search or the watcher reassign them by
         // tag.
@@ -61,12 +61,12 @@ public class MallSearchActivity extends BaseAutoLayoutActivity implements View.O
                 if (fragmentSearch == null) {
                     fragmentSearch = new SearchFragment();
                 }
-                transaction.b(R.id.comment, fragmentSearch, "SearchFragment").h();
+                transaction.replace(R.id.comment, fragmentSearch, "SearchFragment").commit();
             } else {
                 if (fragmentMallList == null) {
                     fragmentMallList = new MallListFragment();
                 }
-                transaction.b(R.id.comment, fragmentMallList, "MallListFragment").h();
+                transaction.replace(R.id.comment, fragmentMallList, "MallListFragment").commit();
             }
         }
     }
@@ -92,19 +92,19 @@ public class MallSearchActivity extends BaseAutoLayoutActivity implements View.O
      * The activity finishes unless a SearchFragment exists and isHidden() is true.
      */
     private void back() {
-        ae fm = getSupportFragmentManager();
-        fragmentSearch = (SearchFragment) fm.a("SearchFragment");
-        aj transaction = fm.a();
-        fragmentMallList = (MallListFragment) fm.a("MallListFragment");
+        FragmentManager fm = getSupportFragmentManager();
+        fragmentSearch = (SearchFragment) fm.findFragmentByTag("SearchFragment");
+        FragmentTransaction transaction = fm.beginTransaction();
+        fragmentMallList = (MallListFragment) fm.findFragmentByTag("MallListFragment");
         if (fragmentMallList != null) {
-            transaction.b(fragmentMallList);
+            transaction.hide(fragmentMallList);
         }
         if (fragmentSearch != null && fragmentSearch.isHidden()) {
-            transaction.c(fragmentSearch);
+            transaction.show(fragmentSearch);
         } else {
             finish();
         }
-        transaction.h();
+        transaction.commit();
 
 
     }
@@ -114,20 +114,20 @@ public class MallSearchActivity extends BaseAutoLayoutActivity implements View.O
      * through unchanged.
      */
     private void search(String key) {
-        ae fm = getSupportFragmentManager();
-        fragmentSearch = (SearchFragment) fm.a("SearchFragment");
-        aj transaction = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        fragmentSearch = (SearchFragment) fm.findFragmentByTag("SearchFragment");
+        FragmentTransaction transaction = fm.beginTransaction();
         if (fragmentSearch != null) {
-            transaction.b(fragmentSearch);
+            transaction.hide(fragmentSearch);
         }
-        fragmentMallList = (MallListFragment) fm.a("MallListFragment");
+        fragmentMallList = (MallListFragment) fm.findFragmentByTag("MallListFragment");
         if (fragmentMallList != null) {
-            transaction.c(fragmentMallList);
+            transaction.show(fragmentMallList);
         } else {
             fragmentMallList = new MallListFragment();
-            transaction.a(R.id.comment, fragmentMallList, "MallListFragment");
+            transaction.add(R.id.comment, fragmentMallList, "MallListFragment");
         }
-        transaction.h();
+        transaction.commit();
         // getData touches no views, so it can run on a fragment created just above. That fragment
         // starts with type 0, so its own onViewCreated sends no second request.
         fragmentMallList.getData(key, true, 0);
@@ -150,20 +150,20 @@ public class MallSearchActivity extends BaseAutoLayoutActivity implements View.O
             // Only clearing the field reacts here. It returns to SearchFragment and creates one if
             // the activity started in list mode.
             if (TextUtils.isEmpty(s)) {
-                ae fm = getSupportFragmentManager();
-                aj transaction = fm.a();
-                fragmentMallList = (MallListFragment) fm.a("MallListFragment");
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                fragmentMallList = (MallListFragment) fm.findFragmentByTag("MallListFragment");
                 if (fragmentMallList != null) {
-                    transaction.b(fragmentMallList);
+                    transaction.hide(fragmentMallList);
                 }
-                fragmentSearch = (SearchFragment) fm.a("SearchFragment");
+                fragmentSearch = (SearchFragment) fm.findFragmentByTag("SearchFragment");
                 if (fragmentSearch != null) {
-                    transaction.c(fragmentSearch);
+                    transaction.show(fragmentSearch);
                 } else {
                     fragmentSearch = new SearchFragment();
-                    transaction.a(R.id.comment, fragmentSearch, "SearchFragment");
+                    transaction.add(R.id.comment, fragmentSearch, "SearchFragment");
                 }
-                transaction.h();
+                transaction.commit();
             }
         }
     };

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.SlidingActivity;
@@ -25,7 +25,7 @@ public class FeedBackActivity extends SlidingActivity implements View.OnClickLis
 	private TextView send;
 	private EditText content;
 	private EditText mail;
-	private e pDialog;
+	private SweetAlertDialog pDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class FeedBackActivity extends SlidingActivity implements View.OnClickLis
 
 	void getData(){
 		// type 5: progress dialog
-		pDialog = new e(FeedBackActivity.this, 5);
-		pDialog.a("Loading");
+		pDialog = new SweetAlertDialog(FeedBackActivity.this, 5);
+		pDialog.setTitleText("Loading");
 		pDialog.setCancelable(false);
 		pDialog.show();
 		SetMnewFeedbackReq bean = new SetMnewFeedbackReq();
@@ -82,7 +82,7 @@ public class FeedBackActivity extends SlidingActivity implements View.OnClickLis
 		@Override
 		public void onResponse(BaseBeanRsp<SmsSendcodeRsp> response) {
 			if(response.state == 1){
-				pDialog.h();
+				pDialog.dismissWithAnimation();
 				finish();
 			}
 		}
@@ -90,7 +90,7 @@ public class FeedBackActivity extends SlidingActivity implements View.OnClickLis
 	private class errorListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			pDialog.h();
+			pDialog.dismissWithAnimation();
 		}
 	}
 

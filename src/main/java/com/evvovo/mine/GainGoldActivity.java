@@ -45,7 +45,7 @@ public class GainGoldActivity extends FragmentActivity {
         mFragmentGoldRule = new FragmentGoldRule();
         mFragmentGoldDetails = new FragmentGoldDetails();
         mFragmentGoldExchange = new FragmentGoldExchange();
-        getSupportFragmentManager().a().b(R.id.fragment, mFragmentGoldRule).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, mFragmentGoldRule).commit();
     }
 
     class checkChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -57,15 +57,15 @@ public class GainGoldActivity extends FragmentActivity {
             switch (checkedId) {
                 case R.id.exchange:
                     //兑换记录
-                    getSupportFragmentManager().a().b(R.id.fragment, mFragmentGoldExchange).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment, mFragmentGoldExchange).commit();
                     break;
                 case R.id.details:
                     //获取明细
-                    getSupportFragmentManager().a().b(R.id.fragment, mFragmentGoldDetails).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment, mFragmentGoldDetails).commit();
                     break;
                 case R.id.gold:
                     //金币规则
-                    getSupportFragmentManager().a().b(R.id.fragment, mFragmentGoldRule).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment, mFragmentGoldRule).commit();
                     break;
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,9 +50,9 @@ public class GoodsCollectFragment extends BaseFragment {
      */
     boolean isFristInit = true;
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_collect, container, false);
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
@@ -78,7 +78,7 @@ public class GoodsCollectFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mMultiStateView.setViewState(3);
         LinearLayoutManager m = new LinearLayoutManager(activity);// 布局管理器

@@ -15,7 +15,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -47,7 +47,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
     private EditText password;
     private EditText phoneNum;
     private TextView back;
-    private e pDialog;
+    private SweetAlertDialog pDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,9 +104,9 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(phoneNum.getText()) || TextUtils.isEmpty(password.getText())) {
                     Toast.makeText(this, "请确认登录信息", Toast.LENGTH_SHORT).show();
                 } else {
-                    pDialog = new e(this, 5);
-                    pDialog.i().c(Color.parseColor("#A5DC86"));
-                    pDialog.a("Loading");
+                    pDialog = new SweetAlertDialog(this, 5);
+                    pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+                    pDialog.setTitleText("Loading");
                     pDialog.setCancelable(false);
                     pDialog.show();
                     login();
@@ -213,7 +213,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
     private class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            pDialog.h();
+            pDialog.dismissWithAnimation();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.SlidingActivity;
@@ -74,7 +74,7 @@ public class MyWalletActivity extends SlidingActivity implements View.OnClickLis
     }
 
     DialogLoginOut dialog;
-    e pDialog;
+    SweetAlertDialog pDialog;
     UpdateMemberBalanceReq updateMemberBalance;
 
     @Override
@@ -113,8 +113,8 @@ public class MyWalletActivity extends SlidingActivity implements View.OnClickLis
                             }
                             // A new pDialog is created on every confirmation, and both listeners
                             // below act on whichever instance is current.
-                            pDialog = new e(MyWalletActivity.this, 5);
-                            pDialog.a("Loading");
+                            pDialog = new SweetAlertDialog(MyWalletActivity.this, 5);
+                            pDialog.setTitleText("Loading");
                             pDialog.setCancelable(false);
                             pDialog.show();
                             App.getInstance().requestJsonData(updateMemberBalance, new updateMemberBalanceListener(), new errorListener());
@@ -151,7 +151,7 @@ public class MyWalletActivity extends SlidingActivity implements View.OnClickLis
     class updateMemberBalanceListener implements Response.Listener<BaseBeanRsp<StateSuccessRsp>> {
         @Override
         public void onResponse(BaseBeanRsp<StateSuccessRsp> response) {
-            pDialog.h();
+            pDialog.dismissWithAnimation();
             // The server message is shown whatever the state. Only on success is the button
             // disabled, so it cannot be resubmitted from this screen.
             Toast.makeText(MyWalletActivity.this, response.msg, Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class MyWalletActivity extends SlidingActivity implements View.OnClickLis
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            pDialog.h();
+            pDialog.dismissWithAnimation();
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.SlidingActivity;
@@ -30,7 +30,7 @@ public class RegisterActivity extends SlidingActivity implements View.OnClickLis
     private TextView back, register, sendCode;
     private EditText phoneNum, code, pwd, tuijianCode;
     private myCount count;
-    private e pDialog;
+    private SweetAlertDialog pDialog;
     private CheckedTextView tuijianmacheck;
     private LinearLayout tuijianLayout;
 
@@ -69,8 +69,8 @@ public class RegisterActivity extends SlidingActivity implements View.OnClickLis
                     setMemberRegisterReq.code = code.getText().toString();
                     setMemberRegisterReq.referralcode = tuijianCode.getText().toString();
                     // 5: progress dialog type
-                    pDialog = new e(RegisterActivity.this, 5);
-                    pDialog.a("Loading");
+                    pDialog = new SweetAlertDialog(RegisterActivity.this, 5);
+                    pDialog.setTitleText("Loading");
                     pDialog.setCancelable(false);
                     pDialog.show();
                     App.getInstance().requestJsonData(setMemberRegisterReq, new registerListener(), new errorListener());
@@ -156,7 +156,7 @@ public class RegisterActivity extends SlidingActivity implements View.OnClickLis
                 finish();
                 Toast.makeText(RegisterActivity.this, setMemberLoginRspBaseBeanRsp.msg, Toast.LENGTH_SHORT).show();
             } else {
-                pDialog.h();
+                pDialog.dismissWithAnimation();
             }
         }
     }
@@ -165,7 +165,7 @@ public class RegisterActivity extends SlidingActivity implements View.OnClickLis
 
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            pDialog.h();
+            pDialog.dismissWithAnimation();
         }
     }
 }

@@ -83,7 +83,7 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
             
             @Override
             public void onLoadMore() {
-                pageIndex = 1;
+                pageIndex++;
                 getRefreshOrLoadMore(pageIndex);
             }
         });

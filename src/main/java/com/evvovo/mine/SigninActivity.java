@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.adapter.SignlogAdapter;
@@ -39,7 +39,7 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
     Animation animation,animationOut;
     SignlogAdapter adapter;
     private ImageView animView;
-    private e pDialog;
+    private SweetAlertDialog pDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
             adapter = new SignlogAdapter();
             gridView.setAdapter(adapter);
             getPriceNumData();
-            List<SetMemberSiginStateBean> signlist = CDUtil.readObject(GetData.SetMemberSignin);
+            List<SetMemberSiginStateBean> signlist = (List<SetMemberSiginStateBean>) CDUtil.readObject(GetData.SetMemberSignin);
             if (signlist != null && signlist.size() > 0) {
                 long now = System.currentTimeMillis();
                 // Both sides are whole days since the epoch, counted in UTC by integer division by
@@ -105,8 +105,8 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
                 animationOut.setAnimationListener(null);
                 animView.setAnimation(null);
                 // progress style dialog
-                pDialog = new e(this, 5);
-                pDialog.a("Loading");
+                pDialog = new SweetAlertDialog(this, 5);
+                pDialog.setTitleText("Loading");
                 pDialog.setCancelable(false);
                 pDialog.show();
                 BeanSetMemberSignin request = new BeanSetMemberSignin();

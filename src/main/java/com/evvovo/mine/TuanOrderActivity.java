@@ -64,7 +64,7 @@ public class TuanOrderActivity extends FragmentActivity implements View.OnClickL
             fragments[i] = orderTuanList;
         }
 
-        getSupportFragmentManager().a().b(R.id.orderFragment, fragments[0]).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.orderFragment, fragments[0]).commit();
     }
 
     @Override
@@ -158,19 +158,19 @@ public class TuanOrderActivity extends FragmentActivity implements View.OnClickL
             pageIndex=1;
             switch (checkedId){
                 case R.id.all:
-                    getSupportFragmentManager().a().b(R.id.orderFragment, fragments[0]).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.orderFragment, fragments[0]).commit();
                     break;
                 case R.id.nonPay:
-                    getSupportFragmentManager().a().b(R.id.orderFragment, fragments[1]).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.orderFragment, fragments[1]).commit();
                     break;
                 case R.id.payed:
-                    getSupportFragmentManager().a().b(R.id.orderFragment, fragments[2]).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.orderFragment, fragments[2]).commit();
                     break;
                 case R.id.comment:
-                    getSupportFragmentManager().a().b(R.id.orderFragment, fragments[3]).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.orderFragment, fragments[3]).commit();
                     break;
                 case R.id.refund:
-                    getSupportFragmentManager().a().b(R.id.orderFragment, fragments[4]).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.orderFragment, fragments[4]).commit();
                     break;
             }
         }

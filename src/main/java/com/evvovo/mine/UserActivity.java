@@ -22,7 +22,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -211,7 +211,7 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
             }
         }
     };
-    private e pDialog = null;
+    private SweetAlertDialog pDialog = null;
 
     @Override
     public void onClick(View v) {
@@ -327,8 +327,8 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
                     // dismisses it, and returning false leaves the key to the dialog's normal
                     // handling.
                     if(pDialog==null){
-                        pDialog = new e(this, 5);
-                        pDialog.a("正在上传...");
+                        pDialog = new SweetAlertDialog(this, 5);
+                        pDialog.setTitleText("正在上传...");
                         pDialog.setCancelable(true);
                         pDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override

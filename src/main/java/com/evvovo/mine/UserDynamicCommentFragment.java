@@ -2,7 +2,7 @@ package com.evvovo.mine;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,13 +43,13 @@ public class UserDynamicCommentFragment extends BaseFragment {
     }
 
     @Override
-    @aa
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_news_list,container,false);
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
         recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
 

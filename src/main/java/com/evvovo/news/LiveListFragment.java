@@ -3,7 +3,7 @@ package com.evvovo.news;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,15 +40,15 @@ public class LiveListFragment extends BaseFragment {
     int pageIndex = 1;
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires arguments to have been set; getArguments() is dereferenced without a check.
         rsp = (GetNextcolumnListRsp) getArguments().getSerializable(BaseConstant.BEAN);
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
         mMultiStateView = ((MultiStateView) rootView.findViewById(R.id.mMultiStateView));
         recyclerview = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
@@ -91,7 +91,7 @@ public class LiveListFragment extends BaseFragment {
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 

@@ -8,10 +8,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -63,9 +64,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     Dao<GetNextcolumnListRsp, Integer> dao;
     private boolean isSave;
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         dianzibao = (ImageView) view.findViewById(R.id.dianzibao);
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
@@ -87,10 +88,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolBar.setTitle("");
-        activity.setSupportActionBar(toolBar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolBar);
         new readDataAsync().execute();
     }
 

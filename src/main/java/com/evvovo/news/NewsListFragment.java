@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -70,16 +70,16 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rsp = (GetNextcolumnListRsp) getArguments().getSerializable(BaseConstant.BEAN);
         position = getArguments().getInt("position");
         NEWSLIST_DATA = GetData.GetNewsList + rsp.cateid;
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
         recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
@@ -97,7 +97,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         LinearLayoutManager manger = new LinearLayoutManager(activity);

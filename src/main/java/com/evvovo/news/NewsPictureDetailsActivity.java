@@ -48,7 +48,7 @@ import com.evvovo.view.HackyViewPager;
 import java.sql.SQLException;
 import java.util.List;
 
-import uk.co.senab.photoview.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows one atlas (photo set) as a swipeable pager, cached in the local database and refreshed
@@ -391,11 +391,11 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
     /**
      * Photo taps are accepted and ignored.
      */
-    private class photoTapListener implements e.d{
+    private class photoTapListener implements PhotoViewAttacher.OnPhotoTapListener{
         public void onPhotoTap(View view, float x, float y) {
         }
     }
-    class pagerChangerListener implements ViewPager.e{
+    class pagerChangerListener implements ViewPager.OnPageChangeListener{
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

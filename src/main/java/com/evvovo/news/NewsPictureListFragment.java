@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public class NewsPictureListFragment extends BaseFragment {
     int pageIndex=1;
     private String ATLASLIST_DATA="atlaslist";
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires a GetNextcolumnListRsp under BaseConstant.BEAN in the arguments.
         rsp= (GetNextcolumnListRsp) getArguments().getSerializable(BaseConstant.BEAN);
@@ -65,7 +65,7 @@ public class NewsPictureListFragment extends BaseFragment {
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         LinearLayoutManager manager=new LinearLayoutManager(activity);

@@ -33,7 +33,7 @@ import com.evvovo.tools.GlideTools;
 import com.evvovo.view.NoScrollGridView;
 
 /**
- * Topic detail screen. The id comes from the CONNECTID extra or from a "xyrbatlasdetail" link's
+ * Topic detail screen. The id comes from the CONNECTID extra or from a "xyrbspecialdetail" link's
  * "id" query parameter.
  */
 public class ProjectDetialActivity extends SlidingActivity {
@@ -57,7 +57,7 @@ public class ProjectDetialActivity extends SlidingActivity {
         Uri uri = getIntent().getData();
         if (scheme != null) {
             // When opened through the link, its id replaces any extra.
-            if (scheme.equals("xyrbatlasdetail")) {
+            if (scheme.equals("xyrbspecialdetail")) {
                 if (uri != null) {
                     // Set whenever the scheme matches and a URI is present, even if the link has
                     // no id.

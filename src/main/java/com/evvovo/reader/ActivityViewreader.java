@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.belranex.xydaily.R;
 import com.evvovo.base.MinKikatFragmentActivity;
-import com.evvovo.fragmentReader.FragmentReaderBooks;
-import com.evvovo.fragmentReader.FragmentReaderMy;
-import com.evvovo.fragmentReader.FragmentReaderTurn;
+import com.evvovo.square.ReaderBooksFragment;
+import com.evvovo.square.ReaderMyFragment;
+import com.evvovo.square.ReaderTurnFragment;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -28,8 +28,8 @@ public class ActivityViewreader extends MinKikatFragmentActivity {
 	 * fragmentArray, mImageViewArray and mTextviewArray are parallel, with index i of each
 	 * describing one tab, so keep their order and length equal.
 	 */
-	Class<?> fragmentArray[] = new Class<?>[] { FragmentReaderBooks.class,
-			FragmentReaderTurn.class, FragmentReaderMy.class };
+	Class<?> fragmentArray[] = new Class<?>[] { ReaderBooksFragment.class,
+			ReaderTurnFragment.class, ReaderMyFragment.class };
 	int mImageViewArray[] = new int[] { R.drawable.btn_books,
 			R.drawable.btn_readerturn, R.drawable.btn_readermy, };
 

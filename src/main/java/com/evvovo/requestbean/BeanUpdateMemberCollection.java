@@ -2,12 +2,13 @@ package com.evvovo.requestbean;
 
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
-import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.BaseBean;
+import com.evvovo.responbean.SmsSendcodeBean;
 
 /**
  *  更新用户收藏
  */
-public class BeanUpdateMemberCollection extends BaseBeanReq<String> {
+public class BeanUpdateMemberCollection extends BeanBase<SmsSendcodeBean> {
 	/** 用户id*/
 	public Object userid;
 	/** 收藏的内容编号*/
@@ -23,11 +24,11 @@ public class BeanUpdateMemberCollection extends BaseBeanReq<String> {
 	}
 
 	/**
-	 * Response data is typed as a bare String, so no response bean exists for this call.
+	 * The reply is the older envelope with one state/msg row.
 	 */
 	@Override
-	public TypeReference<BaseBeanRsp<String>> myTypeReference()
+	public TypeReference<BaseBean<SmsSendcodeBean>> myTypeReference()
 	{
-		return new TypeReference<BaseBeanRsp<String>>() {};
+		return new TypeReference<BaseBean<SmsSendcodeBean>>() {};
 	}
 }

@@ -3,7 +3,11 @@ package com.evvovo.responbean;
 import java.io.Serializable;
 
 /**
- * Item of a list reply; the screens read none of its fields.
+ * An activity in the 便民 activity list: its name, picture and the article (newsid) that holds
+ * its sign-up page.
  */
 public class GetActiveListBean implements Serializable {
+    public int newsid;
+    public String name;
+    public String img;
 }

@@ -3,7 +3,7 @@ package com.evvovo.responbean;
 import java.io.Serializable;
 
 /**
- * Item of a list reply; the screens read none of its fields.
+ * A photo set of the older screens' lists (news.atlas.getlist): the same fields as GetAtlasListRsp.
  */
-public class GetAtlasListBean implements Serializable {
+public class GetAtlasListBean extends GetAtlasListRsp implements Serializable {
 }

@@ -3,7 +3,8 @@ package com.evvovo.responbean;
 import java.io.Serializable;
 
 /**
- * Item of a list reply; the screens read none of its fields.
+ * A subscribed media account with its latest articles, as the older screens read it
+ * (get.media.subscribe): the same fields as GetInstitutionsSubscribeRsp.
  */
-public class GetInstitutionsSubscribeBean implements Serializable {
+public class GetInstitutionsSubscribeBean extends GetInstitutionsSubscribeRsp implements Serializable {
 }

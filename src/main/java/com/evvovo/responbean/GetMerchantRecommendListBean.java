@@ -3,7 +3,8 @@ package com.evvovo.responbean;
 import java.io.Serializable;
 
 /**
- * Item of a list reply; the screens read none of its fields.
+ * A user's recommendation of a merchant (its title, as BeanGetMerchantReplyRecommend sends it).
  */
 public class GetMerchantRecommendListBean implements Serializable {
+    public String title;
 }

@@ -1,9 +1,7 @@
 package com.evvovo.responbean;
 
-import java.io.Serializable;
-
 /**
- * Item of a list reply; the screens read none of its fields.
+ * Item of the family-A merchant deal list: the same row as GetMerchanttuanListRsp.
  */
-public class GetMerchantTuanListBean implements Serializable {
+public class GetMerchantTuanListBean extends GetMerchanttuanListRsp {
 }

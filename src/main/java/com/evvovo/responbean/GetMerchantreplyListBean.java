@@ -1,9 +1,8 @@
 package com.evvovo.responbean;
 
-import java.io.Serializable;
-
 /**
- * Item of a list reply; the screens read none of its fields.
+ * Item of the family-A merchant review reply: the same as GetMerchantreplyListRsp (the reviews in
+ * list, their average in avg).
  */
-public class GetMerchantreplyListBean implements Serializable {
+public class GetMerchantreplyListBean extends GetMerchantreplyListRsp {
 }

@@ -63,6 +63,11 @@ public class GetNewsDetialRsp {
 	public int linktype; //打开文章类型(0,文章 1,外链接 (browser上下) 2 外链接（browser左右） 3表图 ，4 问卷调查)
 	@DatabaseField
 	public int setcomment;
+	/** The article's reporter, whom readers may tip (0: none). */
+	@DatabaseField
+	public int reporterid;
+	@DatabaseField
+	public String reportername, reporterhead;
 	/**
 	 * This field is not annotated, so relatenews is not stored and is empty after a database read.
 	 */

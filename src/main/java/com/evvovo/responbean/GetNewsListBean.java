@@ -3,7 +3,7 @@ package com.evvovo.responbean;
 import java.io.Serializable;
 
 /**
- * Item of a list reply; the screens read none of its fields.
+ * A news row of the older screens' lists (news.content.getlist): the same fields as a headline.
  */
-public class GetNewsListBean implements Serializable {
+public class GetNewsListBean extends GetHeadLineDataRsp implements Serializable {
 }

@@ -7,4 +7,6 @@ import java.io.Serializable;
  */
 public class GetPlugListBean implements Serializable {
     public String Plugaddress;
+    public String title;
+    public String icon;
 }

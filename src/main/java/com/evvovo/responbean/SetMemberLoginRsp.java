@@ -67,5 +67,9 @@ public class SetMemberLoginRsp  implements Serializable  {
 		super();
 	}
 
+	public String getAccount() {
+		return account;
+	}
+
 	
 }

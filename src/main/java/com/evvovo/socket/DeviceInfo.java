@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 获取设备信息
@@ -34,7 +34,7 @@ public abstract class DeviceInfo {
 
     private boolean islacksOfPermission(String permission) {
         // Below Android M permissions are granted at install, so this returns false there.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && d.b(context, permission) == PackageManager.PERMISSION_DENIED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 
 }

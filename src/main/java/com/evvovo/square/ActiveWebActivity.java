@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -33,7 +33,7 @@ public class ActiveWebActivity extends BaseAppcompatActivity {
 	String shareTitle;
 	boolean isNews = false;
 
-	@ae(b = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -830,7 +830,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		}
 	}
 
-	class pagerChangerListener implements ViewPager.e {
+	class pagerChangerListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {

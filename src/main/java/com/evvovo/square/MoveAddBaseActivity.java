@@ -20,7 +20,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -572,7 +572,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dialog.cancel();
 						Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + interactNoteBean.get(1).bodys));
-						if (d.b(MoveAddBaseActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+						if (ActivityCompat.checkSelfPermission(MoveAddBaseActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 							startActivity(intent);
 						}
 					}

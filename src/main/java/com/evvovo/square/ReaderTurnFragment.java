@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nmbb.oplayer.b.i;
 import com.evvovo.App;
@@ -99,12 +99,12 @@ public class ReaderTurnFragment extends BaseFragment implements View.OnClickList
         back.setOnClickListener(this);
         other.setOnClickListener(this);
 
-        l.c(App.getInstance().getApplicationContext())
-                .a(Integer.valueOf(R.drawable.pic404))
-                .p()
-                .a(DiskCacheStrategy.ALL)
-                .e()
-                .a(progressWeb);
+        Glide.with(App.getInstance().getApplicationContext())
+                .load(Integer.valueOf(R.drawable.pic404))
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .fitCenter()
+                .into(progressWeb);
 
         WebSettings webSettings = web.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");

@@ -2,8 +2,8 @@ package com.evvovo.square;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -35,48 +35,48 @@ public class ReaderViewActivity extends BaseAutoLayoutActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                ae fm = getSupportFragmentManager();
-                aj transaction = fm.a();
-                fragmentTurn = fm.a(String.valueOf(readerturn.getId()));
-                fragmentMy = fm.a(String.valueOf(readermy.getId()));
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                fragmentTurn = fm.findFragmentByTag(String.valueOf(readerturn.getId()));
+                fragmentMy = fm.findFragmentByTag(String.valueOf(readermy.getId()));
                 Bundle bundle = new Bundle();
                 Log.d("CD","url=="+url);
                 bundle.putString("url", url);
                 if (fragmentTurn != null) {
-                    transaction.b(fragmentTurn);
+                    transaction.hide(fragmentTurn);
                 }
                 if (fragmentMy != null) {
-                    transaction.b(fragmentMy);
+                    transaction.hide(fragmentMy);
                 }
                 switch (checkedId) {
                     case R.id.readerturn:
                         if (fragmentTurn == null){
                             fragmentTurn = new ReaderTurnFragment();
                             fragmentTurn.setArguments(bundle);
-                            transaction.a(R.id.content, fragmentTurn, String.valueOf(readerturn.getId()));
+                            transaction.add(R.id.content, fragmentTurn, String.valueOf(readerturn.getId()));
                         } else
-                            transaction.c(fragmentTurn);
+                            transaction.show(fragmentTurn);
                         break;
                     case R.id.readermy:
                         if (fragmentMy == null){
                             fragmentMy = new ReaderMyFragment();
                             fragmentMy.setArguments(bundle);
-                            transaction.a(R.id.content, fragmentMy, String.valueOf(readermy.getId()));
+                            transaction.add(R.id.content, fragmentMy, String.valueOf(readermy.getId()));
                         } else
-                            transaction.c(fragmentMy);
+                            transaction.show(fragmentMy);
                         break;
                 }
-                transaction.h();
+                transaction.commit();
             }
         });
 
         if (savedInstanceState == null) {
-            ae fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             Fragment fragmentTurn = new ReaderTurnFragment();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             fragmentTurn.setArguments(bundle);
-            fm.a().b(R.id.content, fragmentTurn, String.valueOf(readerturn.getId())).h();
+            fm.beginTransaction().replace(R.id.content, fragmentTurn, String.valueOf(readerturn.getId())).commit();
         }
 
 
@@ -85,23 +85,23 @@ public class ReaderViewActivity extends BaseAutoLayoutActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ae fm;
-        aj transaction;
+        FragmentManager fm;
+        FragmentTransaction transaction;
         Fragment fragment;
         RadioButton tabButton;
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             tabButton = (RadioButton) radioGroup.getChildAt(i);
             fm = getSupportFragmentManager();
-            fragment = fm.a(String.valueOf(tabButton.getId()));
-            transaction = fm.a();
+            fragment = fm.findFragmentByTag(String.valueOf(tabButton.getId()));
+            transaction = fm.beginTransaction();
             if (fragment != null) {
                 if (!tabButton.isChecked()) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
             }
-            transaction.h();
+            transaction.commit();
         }
     }
 }

@@ -7,8 +7,8 @@ import android.net.MailTo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.annotation.ae;
-import android.support.v7.app.c;
+import android.support.annotation.RequiresApi;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 public class ReaderWebviewActivity extends BaseAppcompatActivity implements View.OnClickListener {
 
     private WebView web;
-    private e pDialog;
+    private SweetAlertDialog pDialog;
     private FrameLayout topwhite;
     private TextView title;
     boolean isVisible;
@@ -107,14 +107,14 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
                     try {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {
-                        new c.a_2(ReaderWebviewActivity.this)
-                                .b("未检测到支付宝客户端，请安装后重试。")
-                                .a("立即安装", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ReaderWebviewActivity.this)
+                                .setMessage("未检测到支付宝客户端，请安装后重试。")
+                                .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
                                         startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                                     }
-                                }).b("取消", null).c();
+                                }).setNegativeButton("取消", null).show();
                     }
 
                     return true;
@@ -157,7 +157,7 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
     }
 
     @Override
-    @ae(b = 17)
+    @RequiresApi(api = 17)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reader_webview);
@@ -175,8 +175,8 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
         isService = getIntent().getBooleanExtra("isService", false);
 
 
-        pDialog = new e(this, 5);
-        pDialog.a("正在加载...");
+        pDialog = new SweetAlertDialog(this, 5);
+        pDialog.setTitleText("正在加载...");
         pDialog.setCancelable(true);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -192,7 +192,7 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
         intview();
     }
 
-    @ae(b = 17)
+    @RequiresApi(api = 17)
     private void intview() {
         if (!isFrist) {
             isFrist = true;

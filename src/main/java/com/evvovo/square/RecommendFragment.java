@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -76,9 +76,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     ArrayList<GetSquareSupportRsp> squareSupportRsps = new ArrayList<>();
     List<GetShopclassListRsp> shopclassListRsps = new ArrayList<>();
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recommend, container, false);
         recyclerview = (XRecyclerView) view.findViewById(R.id.recyclerview);
         return view;
@@ -86,7 +86,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recommendAdapter = new RecommendAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));

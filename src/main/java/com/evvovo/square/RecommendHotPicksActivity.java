@@ -1,7 +1,7 @@
 package com.evvovo.square;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +46,7 @@ public class RecommendHotPicksActivity extends SlidingActivity{
     ArrayList<GetGoodsListRsp> goodsListRsps=new ArrayList<>();
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_hotpicks);
 

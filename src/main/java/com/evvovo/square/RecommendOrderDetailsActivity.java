@@ -3,7 +3,7 @@ package com.evvovo.square;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +35,7 @@ public class RecommendOrderDetailsActivity extends SlidingActivity {
     LinearLayout snLayout;
     TextView orderTime;
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_orderdetails);
         // The id is read once here, and getData sends it on every resume. Without this extra the

@@ -1,10 +1,10 @@
 package com.evvovo.square;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -33,7 +33,7 @@ public class RecommendOrderListActivity extends SlidingActivity {
      */
     String[] orderstate={"","0","3","4","-3"};
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_orderlist);
         back= (TextView) findViewById(R.id.back);
@@ -59,7 +59,7 @@ public class RecommendOrderListActivity extends SlidingActivity {
             mAdapter.add(orderListFragment);
         }
         viewpager.setAdapter(mAdapter);
-        viewpager.setOnPageChangeListener(new ViewPager.e() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -133,11 +133,11 @@ public class RecommendOrderListActivity extends SlidingActivity {
      * Holds every page fragment in a list. Null fragments are skipped, which would shift the
      * indexes relative to orderstate.
      */
-    class MyPagerAdapter extends ah {
+    class MyPagerAdapter extends FragmentPagerAdapter {
 
         List<Fragment> mFragments = new ArrayList<>();
 
-        public MyPagerAdapter(ae fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

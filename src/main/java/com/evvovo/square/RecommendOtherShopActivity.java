@@ -1,7 +1,7 @@
 package com.evvovo.square;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ public class RecommendOtherShopActivity extends SlidingActivity {
 	String shopbrandname;
 
 	@Override
-	protected void onCreate(@aa Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommend_othershop);
 		GetGoodsDetialRsp mendian = (GetGoodsDetialRsp) getIntent().getSerializableExtra("OtherShop");

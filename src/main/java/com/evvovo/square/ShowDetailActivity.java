@@ -207,8 +207,8 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
         pinglun.setText(String.valueOf(listRsp.commentnum));
         // isparised == 1 means the current user already praised this post: filled icon and red
         // count. Anything else gets the grey outline.
-        Drawable drawable = listRsp.isparised == 1 ? android.support.v4.content.d.a(this, R.drawable.dongtai_zan_after)
-                : android.support.v4.content.d.a(this, R.drawable.dongtai_zan);
+        Drawable drawable = listRsp.isparised == 1 ? android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.dongtai_zan_after)
+                : android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.dongtai_zan);
         zan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         zan.setTextColor(listRsp.isparised == 1 ?
                 Color.parseColor("#ee0c00")
@@ -472,7 +472,7 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
         public void onResponse(BaseBeanRsp<StateSuccessRsp> rsp) {
             if (rsp.state > 0) {
                 zan.setCompoundDrawablesWithIntrinsicBounds(
-                        android.support.v4.content.d.a(ShowDetailActivity.this, R.drawable.dongtai_zan_after), null, null, null);
+                        android.support.v4.content.ContextCompat.getDrawable(ShowDetailActivity.this, R.drawable.dongtai_zan_after), null, null, null);
                 // The count shown is praisenum + 1. listRsps itself is left unchanged.
                 zan.setText("" + (listRsps.praisenum + 1));
                 // Tells SquareShowActivity's list to reload, then refetches the avatar row so the
@@ -578,7 +578,7 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             // Topic links are drawn in color_blue with no underline.
-            ds.setColor(android.support.v4.content.d.c(ShowDetailActivity.this, R.color.color_blue));
+            ds.setColor(android.support.v4.content.ContextCompat.getColor(ShowDetailActivity.this, R.color.color_blue));
             ds.setUnderlineText(false);
         }
 

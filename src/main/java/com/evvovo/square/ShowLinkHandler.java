@@ -3,7 +3,7 @@ package com.evvovo.square;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spanned;
@@ -78,7 +78,7 @@ public class ShowLinkHandler implements Html.TagHandler {
         @Override
         public void updateDrawState(TextPaint ds) {// 改变样式
             super.updateDrawState(ds);
-            ds.setColor(d.c(context,
+            ds.setColor(ContextCompat.getColor(context,
                     R.color.color_blue));
             ds.setUnderlineText(false);
         }

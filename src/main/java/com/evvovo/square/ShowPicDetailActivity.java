@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.evvovo.R;
 import com.evvovo.adapter.ShowPictureListDetailAdapter;
 import com.evvovo.base.BaseAutoLayoutActivity;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import uk.co.senab.photoview.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ShowPicDetailActivity extends BaseAutoLayoutActivity implements View.OnClickListener {
 
@@ -50,7 +50,7 @@ public class ShowPicDetailActivity extends BaseAutoLayoutActivity implements Vie
         pager.setCurrentItem(clickPosition);
     }
 
-    class pagerChangerListener implements ViewPager.e {
+    class pagerChangerListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -67,7 +67,7 @@ public class ShowPicDetailActivity extends BaseAutoLayoutActivity implements Vie
         }
     }
 
-    private class photoTapListener implements e.d {
+    private class photoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
         @Override
         public void onPhotoTap(View view, float x, float y) {
             // Any tap on the photo closes the viewer.
@@ -119,8 +119,8 @@ public class ShowPicDetailActivity extends BaseAutoLayoutActivity implements Vie
         @Override
         protected File doInBackground(String... params) {
             try {
-                return l.c(context)
-                        .a(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                return Glide.with(context)
+                        .load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (Exception ex) {
                 return null;

@@ -115,7 +115,7 @@ public class ShowPublishActivity extends BaseAutoLayoutActivity implements View.
         //为mRecyclerView设置适配器
         rv.setAdapter(this.photoAdapter);
 
-        rv.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        rv.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

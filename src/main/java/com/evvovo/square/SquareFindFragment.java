@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -115,8 +115,8 @@ public class SquareFindFragment extends BaseFragment {
     private ArrayList<GetNewsPictureRsp> TopList;
 
     @Override
-    @aa
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the fragment machinery attaches the returned
         // view itself.
         View view = inflater.inflate(R.layout.fragment_find_square, container, false);
@@ -128,7 +128,7 @@ public class SquareFindFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 1 = 垂直方向
         recyclerview.setLayoutManager(new LinearLayoutManager(activity, 1, false));

@@ -2,7 +2,7 @@ package com.evvovo.square;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,9 +30,9 @@ public class SquareFragment extends BaseFragment {
 
     private ImageView saoyisao;
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_square, container, false);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         tabLayout = (SlidingTabLayout) view.findViewById(R.id.tabLayout);
@@ -41,7 +41,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // One is also ViewPager's minimum, since lower values are raised to it.

@@ -120,7 +120,7 @@ public class ZhiboFragment extends Fragment {
         adapter = new ZhiboAdapter(iscanspeak,new zhiboChoiceOnrClick(1));
         smartRecyclerAdapter = new d(adapter);
         recyclerview.setAdapter(smartRecyclerAdapter);
-        recyclerview.a(new RecyclerView.l() {
+        recyclerview.a(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -11,8 +11,11 @@ import java.io.OutputStream;
  * File copies.
  */
 public class FileUtil {
-    /** Copies from to to; an existing target is only replaced when overwrite is set. */
-    public static boolean copyFile(String from, String to, boolean overwrite) {
+    /**
+     * Copies from to to; an existing target is only replaced when overwrite is set. A failed
+     * copy throws, so the caller can tell the user.
+     */
+    public static boolean copyFile(String from, String to, boolean overwrite) throws IOException {
         File source = new File(from);
         File target = new File(to);
         if (!source.isFile() || target.exists() && !overwrite) {
@@ -28,9 +31,6 @@ public class FileUtil {
                 out.write(buffer, 0, n);
             }
             return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
         }
     }
 }

@@ -3,8 +3,8 @@ package cmj.app_news.ui.news;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import cmj.app_news.R;
 import cmj.app_news.adapter.HomeServerAdapter;

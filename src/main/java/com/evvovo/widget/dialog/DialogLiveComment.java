@@ -22,6 +22,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
+import com.evvovo.dialog.ChoicePictureDialog;
 import com.evvovo.network.GetData;
 import com.evvovo.requestbean.BeanSetLiveMasterspeak;
 import com.evvovo.responbean.BaseBean;

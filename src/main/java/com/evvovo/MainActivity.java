@@ -1,0 +1,26 @@
+package com.evvovo;
+
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+
+import com.evvovo.base.BaseAppcompatActivity;
+
+import org.androidannotations.annotations.EActivity;
+
+/**
+ * Main screen: FragmentMain's tabs, with the user panel (MineFragment) in the right drawer; its
+ * layout holds both. The screen sets up its own views, so it works both when started by class and
+ * as the generated MainActivity_ that the older screens start.
+ */
+@EActivity
+public class MainActivity extends BaseAppcompatActivity {
+    /** The drawer of the running main screen; the tabs lock and open it. */
+    public static DrawerLayout drawer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        drawer = (DrawerLayout) findViewById(R.id.drawer);
+    }
+}
