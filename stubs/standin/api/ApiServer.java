@@ -69,9 +69,9 @@ public class ApiServer {
         "uservip.homeaccount.detail list homemembers homeid",
         "uservip.homeaccount.doinfo update homemembers homeid userid : ustate<dotype",
         "uservip.homeaccount.getrolelist list homeroles",
-        "uservip.homeaccount.invitecheck detail homemembers userid ustate=0",
-        "uservip.homeaccount.inviteuser add homemembers ustate=0 relativerole<roleid",
-        "uservip.homeaccount.open add homemembers homeid=$id ustate=1 ismaster=1",
+        "uservip.homeaccount.invitecheck homecheck homemembers",
+        "uservip.homeaccount.inviteuser add homemembers ustate=0 relativerole<roleid +users.userid",
+        "uservip.homeaccount.open add homemembers homeid=$id ustate=1 ismaster=1 +users.userid",
         "uservip.member.addsignlog once signlog userid day=$today ^gold=5",
         "uservip.member.adread once adreads userid adid day=$today",
         "uservip.member.applycash add cashapplies",
@@ -115,7 +115,8 @@ public class ApiServer {
         "get.institutions.questionclass list questionclasses",
         "govaffairs.question.fieldlist list fields",
         "get.institutions.fieldlist list fields",
-        "news.content.catelist list columns headid mobilecolumnid",
+        "news.content.catelist list columns headid",
+        "news.content.catelist/mobilecolumnid list mobilecolumns mobileheadid<mobilecolumnid",
         // comments
         "clue.userclient.commentadd add cluecomments bodys<comment",
         "clue.userclient.commentlist list cluecomments clueid",
@@ -177,13 +178,14 @@ public class ApiServer {
         // live events
         "live.item.addflowers add flowers",
         "live.item.sendflowers add flowers",
-        "live.item.addspeak add speaks mroletype=0 usertype=0 speakcontent<content imgs[]<images image[]<images"
+        "live.item.addspeak add speaks mroletype=0 usertype=0 speakcontent<content livespeak<content imgs[]<images image[]<images"
             + " voice[]<audio video[]<video nextreply=[] speaktime=$now",
-        "set.live.masterspeak add speaks mroletype=1 usertype=1 speakcontent<content imgs[]<images image[]<images"
+        "set.live.masterspeak add speaks mroletype=1 usertype=1 speakcontent<content livespeak<content imgs[]<images image[]<images"
             + " voice[]<audio video[]<video nextreply=[] speaktime=$now",
         "live.item.getdetial detail lives liveid",
         "live.item.getlist list lives livetype timetype liveid istop",
         "live.item.getmainspeak list speaks liveid ishot mroletype=1",
+        "live.item.getmainspeak/type list speaks liveid mroletype=0",
         "live.item.getspeak list speaks liveid mroletype=0",
         "set.live.delspeak delete speaks liveid speakid",
         "set.live.speaktop update speaks speakid : istop=1",
@@ -257,12 +259,14 @@ public class ApiServer {
         "set.onlineshop.createorder order sorders sgoods",
         "get.onlineshop.myorderlist list sorders userid statusid<orderstate",
         "get.onlineshop.orderlogistics detail logistics ordersid",
+        "get.onlineshop.myorderdetail detail sorders ordersid userid",
         "set.onlineshop.confirmorder update sorders ordersid<orderid userid : statusid=4 statusinfo=已完成",
         "set.onlineshop.ordercancel update sorders ordersid<orderid userid : statusid=-1 statusinfo=已取消",
         "set.onlineshop.orderdelete delete sorders ordersid<orderid userid",
         "set.onlineshop.orderrefund update sorders ordersid<orderid userid<uid : statusid=5 statusinfo=退款中",
         "get.onlineshop.myaddresslist list addresses userid isdefault",
         "set.onlineshop.myaddressdetail save addresses addressid",
+        "set.onlineshop.myaddresslist delete addresses addressid userid",
         "set.useraddress.add add addresses userid<uid isdefault<isdefault",
         "update.useraddress.add update addresses addressid<uaid : isdefault<isdefault",
         "set.useraddress.delete delete addresses addressid<uaid",
@@ -322,6 +326,8 @@ public class ApiServer {
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** A signing key handed to the app with the payment parameters, so that it can sign the order. */
+    private final String payKey = newPayKey();
     private ServerSocket socket;
     private String base;
 
@@ -373,6 +379,12 @@ public class ApiServer {
 
     public void stop() throws IOException {
         socket.close();
+    }
+
+    /** The SMS code last sent to this number: what reaches the phone (null if none was sent). */
+    public synchronized String smsCode(String mobile) {
+        JSONObject sent = find("smscodes", "mobile", mobile);
+        return sent == null ? null : sent.getString("code");
     }
 
     public int port() {
@@ -682,6 +694,7 @@ public class ApiServer {
             case "otherlogin": return otherLogin(req);
             case "otherregister": return otherRegister(req, raw);
             case "findpwd": return findPwd(req);
+            case "homecheck": return homeCheck(req);
             case "modifypwd": return modifyPwd(req);
             case "signcal": return signCalendar(req);
             case "lottery": return lottery(req);
@@ -1061,6 +1074,25 @@ public class ApiServer {
         return userReply(user, "绑定成功");
     }
 
+    /**
+     * The user's family invitation: state = the record's ustate (0 pending, 2 withdrawn, 4 removed),
+     * 1 when the user only has a joined family, -1 when the user has no record at all.
+     */
+    private JSONObject homeCheck(Map<String, Object> req) {
+        JSONObject found = null;
+        for (JSONObject r : table("homemembers")) {
+            if (text(r.get("userid")).equals(text(req.get("userid"))) && (found == null || found.getIntValue("ustate") == 1)) {
+                found = r;
+            }
+        }
+        if (found == null) {
+            return fail(-1, "没有邀请");
+        }
+        JSONObject env = ok(1, "获取成功");
+        env.put("state", found.getIntValue("ustate"));
+        env.getJSONArray("data").add(found);
+        return env;
+    }
     private JSONObject findPwd(Map<String, Object> req) {
         JSONObject user = find("users", "mobile", req.get("mobile"));
         if (user == null || !codeFits(req)) {
@@ -1073,7 +1105,9 @@ public class ApiServer {
     private JSONObject modifyPwd(Map<String, Object> req) {
         JSONObject user = find("users", "userid", req.get("userid"));
         if (user == null || !text(req.get("oldpwd")).equals(user.getString("password"))) {
-            return op(0, "原密码错误", 0, req);
+            JSONObject env = op(0, "原密码错误", 0, req);
+            env.put("state", 0);
+            return env;
         }
         user.put("password", text(req.get("newpwd")));
         return op(1, "密码已修改", user.get("userid"), req);
@@ -1301,6 +1335,16 @@ public class ApiServer {
     }
 
     /** Parameters for a pay service; the payment is recorded, nothing is paid here. */
+    private static String newPayKey() {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+        } catch (java.security.GeneralSecurityException e) {
+            return "";
+        }
+    }
+
     private JSONObject pay(Spec s, Map<String, Object> req, JSONObject raw) {
         Object id = nextId(s.table);
         String no = text(req.containsKey("ordersid") ? req.get("ordersid") : req.containsKey("orderid") ? req.get("orderid") : id);
@@ -1316,7 +1360,7 @@ public class ApiServer {
         row.put("prepayid", "prepay" + id);
         row.put("noncestr", Integer.toHexString(random.nextInt()));
         row.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        row.put("privateKey", "");
+        row.put("privateKey", payKey);
         row.put("gift", "");
         try {
             row.put("sign", Algorithm.Md5Encrypt(no + row.get("total_fee") + row.get("noncestr"), "UTF-8"));

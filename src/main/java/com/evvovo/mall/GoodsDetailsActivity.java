@@ -77,7 +77,7 @@ public class GoodsDetailsActivity extends BaseAutoLayoutActivity implements View
         String scheme = getIntent().getScheme();
         Uri uri = getIntent().getData();
         // isFromScheme is set whenever the scheme matches, and onBackPressed relies on it.
-        if (scheme != null && scheme.equals("xyrbatlasdetail") && uri != null) {
+        if (scheme != null && scheme.equals("xyrbmallgoods") && uri != null) {
             isFromScheme = true;
             try {
                 goodsid = Integer.parseInt(uri.getQueryParameter("id"));

@@ -44,6 +44,9 @@ public class ActivityHomerelationRefuse extends BaseAppcompatActivity {
 
         masterPortrait = (CircularImage)findViewById(R.id.masterPortrait);
         currentPortrait = (CircularImage)findViewById(R.id.currentPortrait);
+        refuseAddHome = (TextView)findViewById(R.id.refuseAddHome);
+        homeBg = (TextView)findViewById(R.id.homeBg);
+        masterPortraitHome = (TextView)findViewById(R.id.masterPortraitHome);
 
 
         FrameLayout.LayoutParams masterPortraitFL = (FrameLayout.LayoutParams)masterPortrait.getLayoutParams();

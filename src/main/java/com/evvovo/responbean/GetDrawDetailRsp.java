@@ -18,6 +18,7 @@ public class GetDrawDetailRsp implements Serializable {
 
     public List<AwardlistBean> awardlist; // 奖项列表获取
     public List<ShopdetailBean> shopdetail; // 商铺详情
+    public int MerchantID; // 商户ID
 
 
     public static class AwardlistBean {

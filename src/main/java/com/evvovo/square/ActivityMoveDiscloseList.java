@@ -29,6 +29,7 @@ import com.evvovo.responbean.GetSourceListRsp;
 import com.evvovo.responbean.GetSystemArgementRsp;
 import com.evvovo.slidingback.IntentUtils;
 import com.evvovo.tools.AdreadAddUtils;
+import com.evvovo.view.MixtureTextView;
 import com.evvovo.view.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
     private int pageIndex = 1;
     private List<GetSourceListRsp> listAdd = new ArrayList<>();
     private ImageView disclose_img;
-    private TextView mixtureTextView;
+    private MixtureTextView mixtureTextView;
     private RelativeLayout disclose_relative;
     private ArrayList<GetSystemArgementRsp> interactNoteBean;
     private GetInteractColumnlistRsp interactColumnListBean;
@@ -103,7 +104,7 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         layout.setVisibility(View.VISIBLE);
         view1.setVisibility(View.VISIBLE);
         view2.setVisibility(View.VISIBLE);
-        mixtureTextView = (TextView) headView.findViewById(R.id.mixtureTextview);
+        mixtureTextView = (MixtureTextView) headView.findViewById(R.id.mixtureTextview);
         disclose_img = (ImageView) headView.findViewById(R.id.disclose_img);
         disclose_relative = (RelativeLayout) headView.findViewById(R.id.disclose_relative);
         topiclistKey.setOnClickListener(new searchOnClickListener());

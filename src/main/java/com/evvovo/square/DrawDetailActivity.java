@@ -260,7 +260,7 @@ public class DrawDetailActivity extends BaseAutoLayoutActivity implements View.O
 
             case R.id.merchantdetails:
                 Intent intent2=new Intent(DrawDetailActivity.this, DrawShopDetailActivity.class);
-                intent2.putExtra("shopDetails",drawDetailRsp.shopdetail.get(0));
+                intent2.putExtra("shopDetails",drawDetailRsp.MerchantID);
                 startActivity(intent2);
                 break;
             default:

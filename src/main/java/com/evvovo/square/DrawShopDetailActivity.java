@@ -49,7 +49,6 @@ public class DrawShopDetailActivity extends BaseAppcompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw_shop_detail);
-        // Without the "shopDetails" int extra, MerchantID is 0 and that id is requested.
         MerchantID = getIntent().getIntExtra("shopDetails", 0);
 
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Paged list of activities behind a loading/error/content state view. It can also be opened
- * through the "xyrbatlasdetail" scheme.
+ * through the "xyrbactivitylist" scheme.
  */
 public class SquareActiveListActivity extends SlidingActivity{
     private SquareActiveListAdapter activeListadapter;
@@ -62,7 +62,7 @@ public class SquareActiveListActivity extends SlidingActivity{
         String scheme = getIntent().getScheme();
         Uri uri = getIntent().getData();
         // Both a matching scheme and a data URI are needed before back reopens MainActivity.
-        if (scheme != null && scheme.equals("xyrbatlasdetail")) {
+        if (scheme != null && scheme.equals("xyrbactivitylist")) {
             if (uri != null) {
                 isFromScheme = true;
             }

@@ -24,7 +24,7 @@ public class  WinnerActivity  extends BaseAppcompatActivity  implements View.OnC
     private MultiStateView mMultiStateView;
     private RecyclerView contentview;
     private WinnerAdapter adapter;
-    int drawid;
+    String drawid;
     String title;
     private TextView empty,prizename;
     private View winnerheader, winnerfooter;
@@ -39,7 +39,7 @@ public class  WinnerActivity  extends BaseAppcompatActivity  implements View.OnC
         winnerheader = findViewById(R.id.winnerheader);
         prizename=(TextView)findViewById(R.id.prizename);
         mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
-        drawid=getIntent().getIntExtra("drawid",0);
+        drawid=getIntent().getStringExtra("drawid");
         title=getIntent().getStringExtra("title");
 
         TextView topTitle = (TextView) findViewById(R.id.topTitle);

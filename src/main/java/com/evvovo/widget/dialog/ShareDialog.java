@@ -27,6 +27,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     Activity activity;
     ShareData data;
     ShareListener shareListener;
+    boolean isWeixinFriends;
 
     public interface ShareListener {
         void setShare(String platformName);
@@ -36,6 +37,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         super(activity, R.style.shareDialog);
         this.activity = activity;
         this.data = data;
+    }
+
+    /** As ShareNewsDialog's twin constructor: the flag (to WeChat friends) is kept, nothing reads it. */
+    public ShareDialog(Activity activity, ShareData data, boolean isWeixinFriends) {
+        this(activity, data);
+        this.isWeixinFriends = isWeixinFriends;
     }
 
     public void setShareListener(ShareListener shareListener) {

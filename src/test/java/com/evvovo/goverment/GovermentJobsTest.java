@@ -1,0 +1,140 @@
+package com.evvovo.goverment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.evvovo.App;
+import com.evvovo.R;
+import com.evvovo.news.NewsWebImageActivity;
+import com.evvovo.responbean.GetInstitutionsListRsp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The government jobs, each from where the program reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class GovermentJobsTest extends GovTestBase {
+
+    @Test
+    public void subscribeToSelfMediaAccount() throws Exception {
+        login();
+        GetInstitutionsListRsp media = new GetInstitutionsListRsp();
+        media.ayid = 2;
+        media.ayname = "城市之声";
+        media.icon = "http://img.example/media2.png";
+        media.notes = "城市之声简介";
+        ActivityInfoList account = start(ActivityInfoList.class,
+                new Intent().putExtra("Bean", media).putExtra("ismediaself", 3));
+        waitForText(account, "城市之声简介");
+        click(account, "订阅");
+        waitForText(account, "退订");
+        click(account, "退订");
+        waitForText(account, "订阅");
+    }
+
+    @Test
+    public void readArticleViewPictureAndComment() throws Exception {
+        login();
+        ActivityInfo info = start(ActivityInfo.class, new Intent().putExtra("infoid", 1));
+        waitForText(info, "市交通局发布通知");
+
+        WebView web = (WebView) info.findViewById(R.id.web);
+        ((ActivityInfo.JavascriptInterfaces) shadowOf(web).getJavascriptInterface("imagelistner"))
+                .openImage("http://img.example/1.png", new String[] {"http://img.example/1.png"});
+        Intent picture = opened(NewsWebImageActivity.class);
+        assertEquals("http://img.example/1.png", picture.getStringExtra(NewsWebImageActivity.IMGURL));
+
+        click(info, "0");
+        ActivityInstituComment comments = next(ActivityInstituComment.class);
+        waitForText(comments, "感谢通知");
+        click(comments, "写评论…");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.submit).performClick();
+        settle(comments);
+        assertTrue("an empty comment is refused", dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.comment)).setText("很有帮助");
+        dialog.findViewById(R.id.submit).performClick();
+        waitForText(comments, "很有帮助");
+        assertFalse(dialog.isShowing());
+        waitForText(info, "1");
+    }
+
+    @Test
+    public void askDepartmentThenFollowTheAnswer() throws Exception {
+        login();
+        ActivityQuestion ask = start(ActivityQuestion.class, new Intent());
+        refused(ask, "请输入标题");
+        type(ask, R.id.qTitle, "路灯不亮");
+        refused(ask, "请选择领域");
+        pick(ask, R.id.qInstiton, ActivityFieldlist.class, "教育");
+        refused(ask, "请选择分类");
+        pick(ask, R.id.qClass, ActivityInstituClass.class, "投诉");
+        refused(ask, "请选择部门");
+        pick(ask, R.id.qDepartment, ActivityAllInstitu2.class, "市教育局");
+        refused(ask, "请输入内容");
+        type(ask, R.id.qContent, "学校门口路灯不亮");
+        refused(ask, "请输入姓名");
+        type(ask, R.id.qName, "小林");
+        refused(ask, "请输入联系号码");
+        type(ask, R.id.qTel, "13800000001");
+        ask.findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 300 && !ask.isFinishing(); i++) {
+            settle(ask);
+            Thread.sleep(20);
+        }
+        assertTrue(ask.isFinishing());
+
+        ActivityAnswer mine = start(ActivityAnswer.class, new Intent());
+        waitForText(mine, "路灯不亮");
+        waitForText(mine, "教育·投诉");
+        click(mine, "公交站台何时修好");
+        ActivityRequestDetails question = next(ActivityRequestDetails.class);
+        waitForText(question, "办理部门：市交通局");
+        waitForText(question, "已安排处理");
+        waitForText(question, "同样关心这个问题");
+    }
+
+    private static void refused(Activity ask, String message) {
+        ask.findViewById(R.id.submit).performClick();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens a picker for result, taps the choice and hands the picker's result back. */
+    private static void pick(Activity ask, int field, Class<? extends Activity> picker, String choice)
+            throws Exception {
+        ask.findViewById(field).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(ask).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), request.intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(picker, request.intent).setup().get();
+        View row = waitForText(screen, choice);
+        if (picker == ActivityAllInstitu2.class) {
+            while (row.getId() != R.id.layout) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.isorder).performClick();
+        } else {
+            click(screen, choice);
+        }
+        assertTrue(screen.isFinishing());
+        shadowOf(ask).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+}

@@ -1,0 +1,59 @@
+package com.evvovo.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evvovo.App;
+import com.evvovo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logging in with a phone number (or user name) and password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AccountTestBase {
+
+    private LoginActivity loginScreen() {
+        return start(LoginActivity.class, new Intent(App.getInstance(), LoginActivity.class));
+    }
+
+    @Test
+    public void theRightPasswordLogsInAndClosesTheScreen() throws Exception {
+        LoginActivity login = loginScreen();
+        type(login, R.id.phoneNum, "13800000001");
+        type(login, R.id.password, "123456");
+        login.findViewById(R.id.login).performClick();
+
+        waitFor(() -> login.isFinishing());
+        assertTrue(App.getInstance().isLogin());
+        assertEquals("小林", App.getInstance().getLoginUser().locke);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = loginScreen();
+        type(login, R.id.phoneNum, "13800000001");
+        type(login, R.id.password, "000000");
+        login.findViewById(R.id.login).performClick();
+
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(App.getInstance().isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void anEmptyFieldIsRefusedBeforeAnyRequest() throws Exception {
+        LoginActivity login = loginScreen();
+        type(login, R.id.phoneNum, "13800000001");
+        login.findViewById(R.id.login).performClick();
+
+        assertEquals("请确认登录信息", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(App.getInstance().isLogin());
+    }
+}

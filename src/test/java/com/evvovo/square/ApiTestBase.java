@@ -1,0 +1,122 @@
+package com.evvovo.square;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvovo.App;
+import com.evvovo.responbean.SetMemberLoginRsp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.api.ApiServer;
+
+/** Runs the API stand-in on 127.0.0.1 for a test, with the JVM proxy pointed at it. */
+public abstract class ApiTestBase {
+    protected final ApiServer server = new ApiServer();
+
+    /** The data file the server starts from. */
+    protected String dataFile() throws Exception {
+        return "stubs/standin/api/sample-data.json";
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(0, dataFile());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        App.getInstance().logout();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+
+    /** Logs in the sample user with this id. */
+    protected static void login(String userid) {
+        SetMemberLoginRsp user = new SetMemberLoginRsp();
+        user.userid = userid;
+        App.getInstance().setUser(user);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on it). */
+    protected static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The shown view under root whose text is exactly text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the activity shows text, then taps it (or the row holding it). */
+    protected static void clickText(final Activity activity, final String text) throws Exception {
+        final View root = activity.getWindow().getDecorView();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return findText(root, text) != null;
+            }
+        });
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Waits until the activity shows text. */
+    protected static void assertShows(Activity activity, String text) throws Exception {
+        assertShows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the latest dialog shows text. */
+    protected static void assertDialogShows(String text) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the view tree under root shows text. */
+    protected static void assertShows(final View root, final String text) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return findText(root, text) != null;
+            }
+        });
+    }
+}
