@@ -66,7 +66,7 @@ public class ApiServer {
         "set.mobile.pushuser save devices sn",
         "set.onlineshop.myidcardcheck save idcards userid : state=1",
         "uservip.homeaccount.delinfo delete homemembers userid",
-        "uservip.homeaccount.detail list homemembers homeid",
+        "uservip.homeaccount.detail homelist homemembers",
         "uservip.homeaccount.doinfo update homemembers homeid userid : ustate<dotype",
         "uservip.homeaccount.getrolelist list homeroles",
         "uservip.homeaccount.invitecheck homecheck homemembers",
@@ -96,12 +96,13 @@ public class ApiServer {
         "govaffairs.governor.aboutnews list news governorid",
         "news.atlas.getdetail detail atlas id newsid",
         "news.atlas.getlist list atlas coulmntype",
-        "news.content.getdetail detail news newsid",
+        "news.content.getdetail detail news newsid #commentnum=newscomments.newsid ?iscollection=collections.newsid",
         "news.content.getlist list news coulmntype<coulmntype|cateid place linktype markname",
         "news.content.indexplace list news @nest=place:102,101",
         "news.content.keywordlist list keywords",
         "news.content.placelist list news coulmntype<cateid|catid place=102 @nest",
         "news.content.placelist/coulmntype list news coulmntype place",
+        "news.content.placelist/gallery list news coulmntype place",
         "news.project.getdetail detail projects projectid<id|projectid",
         "news.video.getlist list videos videotype",
         // columns and classes
@@ -695,6 +696,7 @@ public class ApiServer {
             case "otherregister": return otherRegister(req, raw);
             case "findpwd": return findPwd(req);
             case "homecheck": return homeCheck(req);
+            case "homelist": return homeList(req);
             case "modifypwd": return modifyPwd(req);
             case "signcal": return signCalendar(req);
             case "lottery": return lottery(req);
@@ -1091,6 +1093,32 @@ public class ApiServer {
         JSONObject env = ok(1, "获取成功");
         env.put("state", found.getIntValue("ustate"));
         env.getJSONArray("data").add(found);
+        return env;
+    }
+    /**
+     * A family's members: the family homeid names, else the one the user has joined; ismainuser is 1
+     * for the family's master, gift is the user's family gold.
+     */
+    private JSONObject homeList(Map<String, Object> req) {
+        String home = text(req.get("homeid"));
+        for (JSONObject r : table("homemembers")) {
+            if ((home.isEmpty() || home.equals("0")) && text(r.get("userid")).equals(text(req.get("userid")))
+                    && r.getIntValue("ustate") == 1) {
+                home = text(r.get("homeid"));
+            }
+        }
+        JSONObject env = ok(0, "获取成功");
+        for (JSONObject r : table("homemembers")) {
+            if (text(r.get("homeid")).equals(home)) {
+                env.getJSONArray("data").add(clean(new JSONObject(new LinkedHashMap<>(r))));
+                if (text(r.get("userid")).equals(text(req.get("userid")))) {
+                    env.put("ismainuser", r.getIntValue("ismaster"));
+                }
+            }
+        }
+        env.put("total", env.getJSONArray("data").size());
+        JSONObject user = find("users", "userid", req.get("userid"));
+        env.put("gift", user == null ? "0" : text(user.get("homegold")));
         return env;
     }
     private JSONObject findPwd(Map<String, Object> req) {

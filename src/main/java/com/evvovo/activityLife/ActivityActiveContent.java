@@ -48,7 +48,7 @@ import com.evvovo.tools.DIOUtil;
 import com.evvovo.tools.ToastUtil;
 import com.evvovo.tools.Uri2Path;
 import com.evvovo.view.AutoScrollViewPager;
-import com.evvovo.widget.dialog.ChoicePictureDialog;
+import com.evvovo.dialog.ChoicePictureDialog;
 import com.evvovo.widget.dialog.DialogDiscuss;
 import com.evvovo.widget.dialog.ShareDialog;
 

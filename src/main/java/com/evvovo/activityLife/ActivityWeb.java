@@ -32,7 +32,7 @@ import com.evvovo.responbean.SmsSendcodeBean;
 import com.evvovo.swipeback.SwipeBackBaseActivity;
 import com.evvovo.tools.ToastUtil;
 import com.evvovo.view.NumberProgressBar;
-import com.evvovo.widget.dialog.GoldDialog;
+import com.evvovo.dialog.GoldDialog;
 import com.evvovo.widget.dialog.ShareDataDialog;
 import com.evvovo.widget.dialog.ShareDialog;
 

@@ -36,7 +36,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Viewholder
     public void onBindViewHolder(Viewholder viewholder, int position) {
         GlideTools.GlideRound(list.get(position).userheadimg,viewholder.photo,R.drawable.bg_user_icon);
         viewholder.username.setText(list.get(position).username);
-        viewholder.winnertype.setText(list.get(position).winnertype);
+        viewholder.winnertype.setText(String.valueOf(list.get(position).winnertype));
         // A null winnernumber prints as "null" after the fixed label, because of Java string
         // concatenation.
         viewholder.winnernumber.setText("中奖编号："+list.get(position).winnernumber);

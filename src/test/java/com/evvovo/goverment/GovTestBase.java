@@ -111,7 +111,7 @@ abstract class GovTestBase {
     /** Taps the text, or the nearest view around it that takes taps. */
     static void click(Activity activity, String text) throws InterruptedException {
         View view = waitForText(activity, text);
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();

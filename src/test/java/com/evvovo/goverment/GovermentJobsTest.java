@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.news.NewsWebImageActivity;
 import com.evvovo.responbean.GetInstitutionsListRsp;
@@ -28,6 +28,28 @@ import org.robolectric.shadows.ShadowToast;
 /** The government jobs, each from where the program reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class GovermentJobsTest extends GovTestBase {
+
+    @Test
+    public void browseOfficialsHallAndInstitutionsThenSubscribe() throws Exception {
+        login();
+        // the 政务 tab's screen, hosted as the tab host hosts it
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentGoverment2()).commitNow();
+        waitForText(main, "李市长");
+        click(main, "政事堂");
+        waitForText(main, "公交站台何时修好");
+        waitForText(main, "市交通局发布通知");
+        click(main, "机构");
+        click(main, "公共服务");
+        click(main, "市民服务中心");
+
+        ActivityInstituDetails details = next(ActivityInstituDetails.class);
+        waitForText(details, "订阅量： 30");
+        click(details, "+订阅");
+        waitForText(details, "-退订");
+        click(details, "-退订");
+        waitForText(details, "+订阅");
+    }
 
     @Test
     public void subscribeToSelfMediaAccount() throws Exception {

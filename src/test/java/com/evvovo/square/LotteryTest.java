@@ -1,0 +1,86 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evvovo.R;
+import com.evvovo.requestbean.PrizeQrCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** 摇一摇: shake for a prize, look at the draw, its winners and sponsor, then redeem the prize. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest extends ApiTestBase {
+
+    /** The sample data with every draw sure to give a prize. */
+    @Override
+    protected String dataFile() throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(super.dataFile())), StandardCharsets.UTF_8));
+        for (Object draw : data.getJSONArray("draws")) {
+            ((JSONObject) draw).put("winrate", 1);
+        }
+        File file = File.createTempFile("lottery", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void shakeWinSeeTheDrawAndRedeemThePrize() throws Exception {
+        login("1");
+        // The shake sound plays through the media player, which needs to know the sound's length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        ShakeListActivity list = open(ShakeListActivity.class, new Intent(app, ShakeListActivity.class));
+        clickText(list, "五月摇一摇");
+
+        ShakeActivity shake = open(ShakeActivity.class, next(list));
+        shake.findViewById(R.id.shake).performClick();
+        assertDialogShows("恭喜您中奖了");
+        assertDialogShows("电影票");
+
+        shake.findViewById(R.id.drawawardlistImg).performClick();
+        DrawDetailActivity draw = open(DrawDetailActivity.class, next(shake));
+        assertShows(draw, "咖啡券");
+        assertShows(draw, "城市影院");
+        draw.findViewById(R.id.winner).performClick();
+        assertShows(open(WinnerActivity.class, next(draw)), "小林");
+        draw.findViewById(R.id.merchantdetails).performClick();
+        assertShows(open(DrawShopDetailActivity.class, next(draw)), "解放路1号");
+
+        shake.findViewById(R.id.other).performClick();
+        PrizeActivity prizes = open(PrizeActivity.class, next(shake));
+        clickText(prizes, "电影票");
+        PrizeContentActivity prize = open(PrizeContentActivity.class, next(prizes));
+        assertShows(prize, "电影票");
+        String code = ((TextView) prize.findViewById(R.id.winnernumber)).getText().toString();
+        assertTrue(code, code.matches("消费码：\\d{8}"));
+        prize.findViewById(R.id.winnerqrcode).performClick();
+        assertShows(open(PrizeQrCodeActivity.class, next(prize)), code.substring(4));
+    }
+}
