@@ -70,7 +70,7 @@ public class ApiServer {
         "uservip.homeaccount.doinfo update homemembers homeid userid : ustate<dotype",
         "uservip.homeaccount.getrolelist list homeroles",
         "uservip.homeaccount.invitecheck homecheck homemembers",
-        "uservip.homeaccount.inviteuser add homemembers ustate=0 relativerole<roleid +users.userid",
+        "uservip.homeaccount.inviteuser invite homemembers ustate=0 +users.userid",
         "uservip.homeaccount.open add homemembers homeid=$id ustate=1 ismaster=1 +users.userid",
         "uservip.member.addsignlog once signlog userid day=$today ^gold=5",
         "uservip.member.adread once adreads userid adid day=$today",
@@ -158,7 +158,7 @@ public class ApiServer {
         "get.onlineshop.mycollection list goodscollections userid",
         "set.goods.collection toggle goodscollections userid goodsid : +sgoods.goodsid",
         "set.goods.morecollection add goodscollections goodsid<goodsids",
-        "set.onlineshop.mycollection delete goodscollections userid collectid",
+        "set.onlineshop.mycollection delete goodscollections userid goodsid<collectid",
         // square posts
         "get.interact.detial detail shows showid<sourceid",
         "set.interact.detial update shows showid<sourceid userid : settop=1",
@@ -301,7 +301,7 @@ public class ApiServer {
         "app.system.pictureadd upload uploads",
         "app.system.audioadd upload uploads",
         "app.system.videoadd upload uploads",
-        "app.system.getargement detail texts atype",
+        "app.system.getargement list texts atype",
         "get.interact.note detail notes notetype",
         "get.onlineshop.instructions detail instructions type",
         "uservip.member.getgoldrole list goldroles",
@@ -697,6 +697,7 @@ public class ApiServer {
             case "findpwd": return findPwd(req);
             case "homecheck": return homeCheck(req);
             case "homelist": return homeList(req);
+            case "invite": return invite(s, req, raw);
             case "modifypwd": return modifyPwd(req);
             case "signcal": return signCalendar(req);
             case "lottery": return lottery(req);
@@ -1121,6 +1122,23 @@ public class ApiServer {
         env.put("gift", user == null ? "0" : text(user.get("homegold")));
         return env;
     }
+    /** An invitation into a family: the member row, named by its role, with the family master's phone and picture. */
+    private JSONObject invite(Spec s, Map<String, Object> req, JSONObject raw) {
+        JSONObject env = add(s, req, raw, "邀请已发送");
+        if (env.getIntValue("state") == 1) {
+            JSONObject row = table(s.table).get(0);
+            JSONObject role = find("homeroles", "roleid", req.get("roleid"));
+            row.put("rolename", role == null ? "" : role.getString("rolename"));
+            row.put("relativerole", row.get("rolename"));
+            for (JSONObject r : table(s.table)) {
+                if (text(r.get("homeid")).equals(text(row.get("homeid"))) && r.getIntValue("ismaster") == 1) {
+                    row.put("masterphone", r.get("account"));
+                    row.put("masterheadimg", r.get("headimg"));
+                }
+            }
+        }
+        return env;
+    }
     private JSONObject findPwd(Map<String, Object> req) {
         JSONObject user = find("users", "mobile", req.get("mobile"));
         if (user == null || !codeFits(req)) {
@@ -1519,7 +1537,8 @@ public class ApiServer {
             }
             return v;
         }
-        return null;
+        // A list column that is given nothing is stored empty, as the screens read it as a list.
+        return tok.contains("[]") && !select ? new JSONArray() : null;
     }
 
     private Object literal(String v, Object id) {

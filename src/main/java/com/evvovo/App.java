@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.baidu.location.BDLocation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -62,6 +65,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * The application: one Volley queue for the API, uploads over OkHttp, the logged-in user (kept in
@@ -73,6 +77,11 @@ public class App extends Application {
     private static final String USER_KEY = "user";
 
     private static App instance;
+
+    /** Glide keeps its request under this id, so the lists can tag their image views themselves. */
+    static {
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     /** Share image used when a shared item has none. */
     public static String defaultShareImg = "http://www.portal.example/images/share.png";
@@ -292,11 +301,40 @@ public class App extends Application {
         postFile(url, file, "application/octet-stream", callback);
     }
 
-    private void postFile(String url, File file, String type, Callback callback) {
+    /**
+     * The callers update their screens in the callback, so it runs on the main thread, with the
+     * reply already read.
+     */
+    private void postFile(String url, File file, String type, final Callback callback) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(type), file))
                 .build();
-        getOkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(body).build()).enqueue(callback);
+        final Handler main = new Handler(Looper.getMainLooper());
+        getOkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(body).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                main.post(new Runnable() {
+                    public void run() {
+                        callback.onFailure(call, e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(final Call call, okhttp3.Response response) throws IOException {
+                final okhttp3.Response read = response.newBuilder()
+                        .body(ResponseBody.create(response.body().contentType(), response.body().bytes())).build();
+                main.post(new Runnable() {
+                    public void run() {
+                        try {
+                            callback.onResponse(call, read);
+                        } catch (IOException e) {
+                            callback.onFailure(call, e);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     public void setUserPhoto(ProgressDialog dialog, Activity activity, String url, String path, Response.Listener<String> listener) {

@@ -100,7 +100,7 @@ public class CoinGoodsAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(context, CoinDetailsActivity.class);
-            intent.putExtra("goodid", getItem(position).goodsid);
+            intent.putExtra("goodid", String.valueOf(getItem(position).goodsid));
             intent.putExtra("isFamily", isFamily);
             context.startActivity(intent);
         }

@@ -273,7 +273,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 				images.append("," + path.get(i));
 			}
 			final String listimg = images.toString().replaceFirst(",", "");
-			new HashMap<String, String>() {{
+			HashMap<String, String> params = new HashMap<String, String>() {{
 				put("userid", App.getInstance().getUser_2().userid);
 				put("title", mContentTitle.getText().toString());
 				put("bodys", mContent.getText().toString());
@@ -288,7 +288,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 			mSourceBean.realname = mUserName.getText().toString();
 			mSourceBean.mobile = mPhoneNum.getText().toString();
 
-			App.getInstance().requestPostJsonData(mSourceBean, new sourceListener(), null);
+			App.getInstance().requestPostJsonData(params, mSourceBean, new sourceListener(), null);
 		}
 	}
 

@@ -425,8 +425,8 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
                 case R.id.xiala:
                     // The post owner sees DialogShowItemChoiceSelf, which gets the setTop view and
                     // the SquareShowActivity refresh action. When logged out, userid is compared
-                    // against -10000.
-                    if (listRsps.userid == (App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : Integer.valueOf(-10000))) {
+                    // against "-10000".
+                    if (listRsps.userid.equals(App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : "-10000")) {
 
                         new DialogShowItemChoiceSelf(ShowDetailActivity.this, listRsps.showid, SquareShowActivity.REFRESHDATE, setTop, 0).show();
                     } else {

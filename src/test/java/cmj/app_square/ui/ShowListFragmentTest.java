@@ -50,6 +50,7 @@ public class ShowListFragmentTest {
     private ShowListActivity activity;
     private RecyclerView list;
     private ShowAdapter shows;
+    private int count;
 
     @Before
     public void setUp() throws Exception {
@@ -64,7 +65,8 @@ public class ShowListFragmentTest {
         activity = Robolectric.buildActivity(ShowListActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.mRecyclerView);
         shows = (ShowAdapter) list.getAdapter();
-        assertTrue(await(() -> shows.getData().size() == 3));
+        count = serverShows().size();
+        assertTrue(await(() -> shows.getData().size() == count));
     }
 
     @After
@@ -138,13 +140,13 @@ public class ShowListFragmentTest {
         child(0, R.id.one_xiala).performClick();
         assertEquals(View.GONE, menu().findViewById(R.id.mReport).getVisibility());
         menu().findViewById(R.id.mDelete).performClick();
-        assertTrue(await(() -> shows.getData().size() == 2));
+        assertTrue(await(() -> shows.getData().size() == count - 1));
         assertEquals("2", shows.getData().get(0).getShowid());
         List<String> left = new ArrayList<>();
         for (GetShowListRsp row : serverShows()) {
             left.add(row.showid);
         }
-        assertEquals(2, left.size());
+        assertEquals(count - 1, left.size());
         assertFalse(left.contains("1"));
     }
 }

@@ -74,6 +74,8 @@ public abstract class AccountTestBase {
         user.locke = "小林";
         user.homeid = 1;
         user.glevel = 2;
+        user.gold = 120;
+        user.headimg = "http://127.0.0.1/img/head1.png";
         App.getInstance().setUser(user);
     }
 

@@ -63,6 +63,14 @@ public abstract class ApiTestBase {
         throw new AssertionError("timed out");
     }
 
+    /** Opens the screen that from started last, as the program would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T openNext(Activity from) throws Exception {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** The shown view under root whose text is exactly text, or null. */
     protected static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
@@ -95,6 +103,17 @@ public abstract class ApiTestBase {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The list row (a child of a RecyclerView or ListView) that shows text. */
+    protected static View rowWith(Activity activity, String text) throws Exception {
+        assertShows(activity, text);
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView
+                || view.getParent() instanceof android.widget.AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Waits until the activity shows text. */

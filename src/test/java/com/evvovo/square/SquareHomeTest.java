@@ -27,7 +27,7 @@ public class SquareHomeTest extends ApiTestBase {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SquareFragment()).commitNow();
 
-        assertShows(activity, "周末回家吃到的红烧肉");
+        assertShows(activity, "#晒晒家乡美食# 周末回家吃到的红烧肉");
         assertShows(activity, "春季农产品展销");
         assertShows(activity, "新版公交线路图发布");
         GridView services = activity.findViewById(R.id.serviceGridView);
@@ -38,7 +38,7 @@ public class SquareHomeTest extends ApiTestBase {
         clickText(activity, "摇一摇");
         Intent shake = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShakeListActivity.class.getName(), shake.getComponent().getClassName());
-        clickText(activity, "周末回家吃到的红烧肉");
+        clickText(activity, "#晒晒家乡美食# 周末回家吃到的红烧肉");
         Intent show = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowDetailActivity.class.getName(), show.getComponent().getClassName());
     }

@@ -1,0 +1,79 @@
+package com.evvovo.activityNews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belranex.xydaily.R;
+import com.evvovo.App;
+import com.evvovo.activityMove.ActivityMoveAddBase_;
+import com.evvovo.fragment.FragmentNews;
+import com.evvovo.news.NewsTestBase;
+import com.evvovo.responbean.SetMemberLoginBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A live event of the older news tab's live column. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class LiveRoomTest extends NewsTestBase {
+
+    /** The news tab's live column, then the event "春季农产品展销" from it. */
+    private ActivityLiveContent_ openLiveEvent() throws Exception {
+        AppCompatActivity main = host(new FragmentNews());
+        View tabs = main.findViewById(R.id.channelLayout);
+        waitFor(() -> withText(tabs, "直播") != null);
+        clickText(tabs, "直播");
+        waitFor(() -> withText(main.getWindow().getDecorView(), "春季农产品展销") != null);
+        clickText(main.getWindow().getDecorView(), "春季农产品展销");
+        return follow(main, ActivityLiveContent_.class);
+    }
+
+    @Test
+    public void theHostsUpdatesAndTheChatShowAndAGuestTalks() throws Exception {
+        ActivityLiveContent_ room = openLiveEvent();
+        View page = room.findViewById(R.id.pager);
+        waitFor(() -> withText(page, "展销会现在开始") != null);
+
+        room.findViewById(R.id.text2).performClick();
+        waitFor(() -> withText(page, "草莓多少钱一斤？") != null);
+        room.findViewById(R.id.ll_talk).performClick();
+        Dialog talk = ShadowDialog.getLatestDialog();
+        talk.findViewById(R.id.submit).performClick();
+        settle();
+        assertTrue("an empty talk is not sent", talk.isShowing());
+        ((EditText) talk.findViewById(R.id.comment)).setText("草莓甜吗");
+        talk.findViewById(R.id.submit).performClick();
+        waitFor(() -> withText(page, "草莓甜吗") != null);
+        assertEquals("2", ((TextView) room.findViewById(R.id.comments)).getText().toString());
+    }
+
+    @Test
+    public void onlyAHostSeesThePostButtonAndItsUpdateShowsInTheRoom() throws Exception {
+        login();
+        assertEquals(View.GONE, openLiveEvent().findViewById(R.id.img_btn).getVisibility());
+
+        SetMemberLoginBean host = new SetMemberLoginBean();
+        host.userid = "1";
+        host.isMastersGuest = 1;
+        App.getInstance().setUser(host);
+        ActivityLiveContent_ room = openLiveEvent();
+        room.findViewById(R.id.img_btn).performClick();
+        ActivityMoveAddBase_ composer = follow(room, ActivityMoveAddBase_.class);
+        ((EditText) composer.findViewById(R.id.mContent)).setText("第二位展商上台");
+        composer.findViewById(R.id.other).performClick();
+        waitFor(composer::isFinishing);
+
+        ActivityLiveContent_ again = openLiveEvent();
+        waitFor(() -> withText(again.findViewById(R.id.pager), "第二位展商上台") != null);
+    }
+}

@@ -1,0 +1,88 @@
+package com.evvovo.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvovo.App;
+import com.evvovo.R;
+import com.evvovo.responbean.GetOnlineshopMycoupon;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shop coupons: claim one, use one on an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest extends ShopTestBase {
+
+    private static void collect(View root, int id, List<View> found) {
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static List<View> laidOut(View list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        List<View> found = new ArrayList<>();
+        collect(list, id, found);
+        return found;
+    }
+
+    @Test
+    public void aCouponIsClaimedOnlyOnce() throws Exception {
+        login();
+        ActivityGetCoupon coupons = start(ActivityGetCoupon.class);
+        View list = coupons.findViewById(R.id.recyclerview);
+        waitFor(() -> laidOut(list, R.id.bg).size() == 2);
+
+        laidOut(list, R.id.bg).get(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog claimed = ShadowDialog.getLatestDialog();
+        assertNotNull(((TextView) claimed.findViewById(R.id.textView1)).getText());
+
+        claimed.dismiss();
+        laidOut(list, R.id.bg).get(1).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void aCouponIsChosenForTheOrder() throws Exception {
+        login();
+        GetOnlineshopMycoupon coupon = new GetOnlineshopMycoupon();
+        coupon.ucid = 1;
+        coupon.couponprices = 5;
+        coupon.uselimit = 50;
+        ArrayList<GetOnlineshopMycoupon> usable = new ArrayList<>();
+        usable.add(coupon);
+        ActivityUseCoupon use = start(ActivityUseCoupon.class,
+                new Intent(App.getInstance(), ActivityUseCoupon.class).putExtra("data", usable));
+
+        use.findViewById(R.id.other).performClick();
+        assertEquals("忘选优惠券啦 ~", ShadowToast.getTextOfLatestToast());
+
+        List<View> rows = laidOut(use.findViewById(R.id.recyclerview), R.id.checked);
+        ((View) rows.get(0).getParent()).performClick();
+        use.findViewById(R.id.other).performClick();
+        GetOnlineshopMycoupon chosen = shadowOf(use).getResultIntent().getParcelableExtra("data");
+        assertEquals(1, chosen.ucid);
+    }
+}

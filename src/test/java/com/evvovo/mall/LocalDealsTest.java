@@ -1,0 +1,74 @@
+package com.evvovo.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvovo.App;
+import com.evvovo.BaseConstant;
+import com.evvovo.R;
+import com.evvovo.responbean.GetSquareCategoryRsp;
+import com.evvovo.square.RecommendCategoryActivity;
+import com.evvovo.square.RecommendGoodsDetailsActivity;
+import com.evvovo.square.RecommendSubmitActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Local deals of one category, as an ad of type goodslist opens them; one deal and buying it. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalDealsTest extends ShopTestBase {
+
+    private static View laidOut(View list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return withText(list, text);
+    }
+
+    private RecommendCategoryActivity category(int id) {
+        GetSquareCategoryRsp category = new GetSquareCategoryRsp();
+        category.categoryid = id;
+        category.name = "";
+        return start(RecommendCategoryActivity.class, new Intent(App.getInstance(), RecommendCategoryActivity.class)
+                .putExtra(BaseConstant.SQUARECATEGORY_ID, category));
+    }
+
+    @Test
+    public void aCategorysDealOpensAndIsBought() throws Exception {
+        RecommendCategoryActivity deals = category(1);
+        View list = deals.findViewById(R.id.recyclerview);
+        waitFor(() -> laidOut(list, "双人套餐") != null);
+
+        View row = laidOut(list, "双人套餐");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(deals).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra(BaseConstant.SQUAREDETIAL_ID, 0));
+        RecommendGoodsDetailsActivity deal = start(RecommendGoodsDetailsActivity.class, next);
+        waitFor(() -> "双人套餐".contentEquals(((TextView) deal.findViewById(R.id.name)).getText()));
+        assertEquals("¥45", ((TextView) deal.findViewById(R.id.salePirce)).getText().toString());
+
+        deal.findViewById(R.id.bug).performClick();
+        Intent buy = shadowOf(deal).getNextStartedActivity();
+        assertEquals(RecommendSubmitActivity.class.getName(), buy.getComponent().getClassName());
+        assertNotNull(buy.getSerializableExtra(BaseConstant.SQUARESUBMIT_ID));
+    }
+
+    @Test
+    public void anotherCategoryListsOtherDeals() throws Exception {
+        RecommendCategoryActivity deals = category(2);
+        View list = deals.findViewById(R.id.recyclerview);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertNull(laidOut(list, "双人套餐"));
+    }
+}

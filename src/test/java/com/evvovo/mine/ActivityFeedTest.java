@@ -1,0 +1,56 @@
+package com.evvovo.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.evvovo.App;
+import com.evvovo.R;
+import com.evvovo.responbean.GetActivestatesListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My activity feed: my shows, comments and praises, each opening its own page. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityFeedTest extends AccountTestBase {
+
+    /** The feed row of the entry of this type, as the list builds it. */
+    private static View row(ListView list, int conntype) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof GetActivestatesListBean && ((GetActivestatesListBean) item).conntype == conntype) {
+                return adapter.getView(i, null, list);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myFeedListsMyShowsAndCommentsAndOpensThem() throws Exception {
+        login();
+        Intent intent = new Intent(App.getInstance(), ActivityUserDynamic.class);
+        intent.putExtra("userid", "1");
+        ActivityUserDynamic feed = start(ActivityUserDynamic.class, intent);
+        ListView list = (ListView) feed.findViewById(R.id.mListView);
+        waitFor(() -> list.getAdapter() != null && row(list, 1) != null && row(list, 2) != null);
+
+        View show = row(list, 1);
+        assertEquals(View.VISIBLE, show.findViewById(R.id.layout3).getVisibility());
+        show.findViewById(R.id.layout3).performClick();
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(ActivityUserDynamicIshow.class.getName(), opened.getComponent().getClassName());
+        start(ActivityUserDynamicIshow.class, opened);
+
+        row(list, 2).findViewById(R.id.layout2).performClick();
+        opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(ActivityUserDynamicIshowComment.class.getName(), opened.getComponent().getClassName());
+        start(ActivityUserDynamicIshowComment.class, opened);
+    }
+}

@@ -1,0 +1,57 @@
+package com.evvovo.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evvovo.App;
+import com.evvovo.R;
+import com.evvovo.news.NewsDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My messages: the push history (opening the pushed item) and the system notices. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest extends AccountTestBase {
+
+    private static RecyclerView list(MessageNoticeActivity screen, Class<? extends Fragment> tab, int id) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return (RecyclerView) f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPushOpensItsArticleAndTheNoticesTabShowsTheUsersNotices() throws Exception {
+        login();
+        MessageNoticeActivity messages = start(MessageNoticeActivity.class, new Intent(App.getInstance(), MessageNoticeActivity.class));
+        RecyclerView pushes = list(messages, PushListFragment.class, R.id.listView);
+        waitFor(() -> row(pushes, "城区道路改造今日完工") != null);
+        row(pushes, "城区道路改造今日完工").performClick();
+        Intent opened = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        messages.findViewById(R.id.rb1).performClick();
+        assertEquals(1, ((ViewPager) messages.findViewById(R.id.pager)).getCurrentItem());
+        RecyclerView notices = list(messages, SystemNoticeFragment.class, R.id.mListview);
+        waitFor(() -> row(notices, "系统将于今晚23点维护") != null);
+    }
+}

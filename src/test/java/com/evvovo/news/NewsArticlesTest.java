@@ -1,0 +1,73 @@
+package com.evvovo.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evvovo.BaseConstant;
+import com.evvovo.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Reading a column of the news tab and opening its articles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class NewsArticlesTest extends NewsTestBase {
+
+    @Test
+    public void aColumnIsReadPagedOnAndEachKindOfArticleOpens() throws Exception {
+        NewsFragment tab = new NewsFragment();
+        AppCompatActivity main = host(tab);
+        waitFor(() -> pageView(tab, 0) != null && withText(pageView(tab, 0), "专题：城市更新") != null);
+        XRecyclerView list = (XRecyclerView) pageView(tab, 0).findViewById(R.id.recyclerview);
+
+        // page on: at the end of the first 20 headlines the next page comes
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getItemCount() == firstPage + 2);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        clickText(list, "城区道路改造今日完工");
+        NewsDetailsActivity text = follow(main, NewsDetailsActivity.class);
+        waitFor(() -> "城区道路改造今日完工".equals(((TextView) text.findViewById(R.id.title)).getText().toString()));
+
+        clickText(list, "图说：西湖晨景");
+        NewsPictureDetailsActivity pictures = follow(main, NewsPictureDetailsActivity.class);
+        waitFor(() -> "1/3".equals(((TextView) pictures.findViewById(R.id.index)).getText().toString()));
+
+        clickText(list, "专题：城市更新");
+        ProjectDetialActivity topic = follow(main, ProjectDetialActivity.class);
+        waitFor(() -> withText(topic.findViewById(R.id.expandList), "城市更新专题") != null);
+
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(4);
+        waitFor(() -> pageView(tab, 4) != null && withText(pageView(tab, 4), "城市夜景延时摄影") != null);
+        clickText(pageView(tab, 4), "城市夜景延时摄影");
+        NewsDetailsActivity video = follow(main, NewsDetailsActivity.class);
+        assertEquals("8", video.getIntent().getExtras().get(BaseConstant.NEWS_ID).toString());
+        waitFor(() -> "视频：城市夜景延时摄影".equals(((TextView) video.findViewById(R.id.title)).getText().toString()));
+    }
+
+    @Test
+    public void aSharedSpecialTopicLinkOpensItsTopic() throws Exception {
+        // what the splash hands on for a shared special topic (SchemeJump)
+        ProjectDetialActivity topic = start(ProjectDetialActivity.class,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("xyrbspecialdetail://?id=1&open=0")));
+        waitFor(() -> withText(topic.findViewById(R.id.expandList), "城市更新专题") != null);
+        // opened from outside, back leads into the app
+        topic.onBackPressed();
+        assertEquals(com.evvovo.MainActivity.class.getName(),
+                shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,41 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.evvovo.R;
+import com.evvovo.activityLife.ActivityWeb_;
+import com.evvovo.fragment.FragmentLife;
+import com.evvovo.network.Algorithm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 便民: a service of the grid opens its web page with the user's signed id. */
+@RunWith(RobolectricTestRunner.class)
+public class LifeServiceTest extends ApiTestBase {
+
+    @Test
+    public void aServiceOpensItsPageWithTheSignedUser() throws Exception {
+        login("1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new FragmentLife()).commitNow();
+
+        assertShows(activity, "违章查询");
+        GridView services = activity.findViewById(R.id.gridView);
+        services.performItemClick(services.getChildAt(0), 0, 0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityWeb_.class.getName(), page.getComponent().getClassName());
+        ActivityWeb_ web = Robolectric.buildActivity(ActivityWeb_.class, page).setup().get();
+        String url = "http://127.0.0.1:" + server.port() + "/plug/1.html?uid=" + Algorithm.DesEncrypt("1", "YOUR_DES_KEY");
+        assertEquals(url, shadowOf(web.<WebView>findViewById(R.id.web)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,92 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.evvovo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Publish a show (我秀), and send a news tip (爆料) with text and a picture. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest extends ApiTestBase {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        activity.<EditText>findViewById(id).setText(text);
+    }
+
+    @Test
+    public void publishAShow() throws Exception {
+        login("1");
+        SquareShowActivity feed = open(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        feed.findViewById(R.id.other).performClick();
+        ShowPublishActivity publish = open(ShowPublishActivity.class, shadowOf(feed).getNextStartedActivity());
+        publish.findViewById(R.id.other).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        type(publish, R.id.mContent, "今天的晚霞");
+        publish.findViewById(R.id.other).performClick();
+        idleUntil(publish::isFinishing);
+        assertShows(feed, "今天的晚霞");
+    }
+
+    @Test
+    public void sendATipWithAPicture() throws Exception {
+        login("1");
+        ActivityMoveDiscloseList tips = open(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
+        assertShows(tips, "请如实爆料。");
+        tips.findViewById(R.id.img_btn).performClick();
+        MoveAddBaseActivity tip = open(MoveAddBaseActivity.class, shadowOf(tips).getNextStartedActivity());
+
+        type(tip, R.id.mUserName, "小林");
+        type(tip, R.id.mPhoneNum, "13800000001");
+        type(tip, R.id.mContentTitle, "井盖丢了");
+        tip.findViewById(R.id.other).performClick();
+        assertEquals("请同意并阅读《报料协议》", ShadowToast.getTextOfLatestToast());
+        tip.<CheckBox>findViewById(R.id.checkbox).setChecked(true);
+        tip.findViewById(R.id.mclueClass).performClick();
+        assertDialogShows("交通");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sumbit).performClick();
+        tip.findViewById(R.id.other).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tip.findViewById(R.id.mPic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        File picture = File.createTempFile("tip", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(tip).receiveResult(shadowOf(tip).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        GridView pictures = tip.findViewById(R.id.mylistView);
+        idleUntil(() -> pictures.getAdapter().getCount() == 2);
+
+        type(tip, R.id.mContent, "解放路口的井盖不见了");
+        tip.findViewById(R.id.other).performClick();
+        idleUntil(tip::isFinishing);
+
+        ActivityMoveDiscloseList again = open(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
+        assertEquals(View.VISIBLE, rowWith(again, "井盖丢了").findViewById(R.id.img).getVisibility());
+    }
+}

@@ -1,0 +1,61 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvovo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我秀: browse the feed and topics, praise, open a show, comment, report, pin and delete my own. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowsTest extends ApiTestBase {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void browsePraiseCommentReportPinAndDelete() throws Exception {
+        login("1");
+        SquareShowActivity feed = open(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        assertShows(feed, "晒晒家乡美食");
+
+        rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan).performClick();
+        idleUntil(() -> "1".equals(((TextView) rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan)).getText().toString()));
+
+        clickText(feed, "#我的周末# 天气真好");
+        ShowDetailActivity show = open(ShowDetailActivity.class, shadowOf(feed).getNextStartedActivity());
+        show.findViewById(R.id.shuo).performClick();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.comment).setText("真不错");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertShows(show, "真不错");
+
+        show.findViewById(R.id.xiala).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
+        ShowReportActivity report = open(ShowReportActivity.class, shadowOf(show).getNextStartedActivity());
+        report.findViewById(R.id.report).performClick();
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+
+        rowWith(feed, "#晒晒家乡美食# 周末回家吃到的红烧肉").findViewById(R.id.one_xiala).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.toTop).performClick();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        rowWith(feed, "#晒晒家乡美食# 周末回家吃到的红烧肉").findViewById(R.id.one_xiala).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        idleUntil(() -> findText(feed.getWindow().getDecorView(), "#晒晒家乡美食# 周末回家吃到的红烧肉") == null);
+        assertNull(findText(feed.getWindow().getDecorView(), "#晒晒家乡美食# 周末回家吃到的红烧肉"));
+    }
+}

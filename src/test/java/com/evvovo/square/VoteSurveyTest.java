@@ -1,0 +1,45 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import com.evvovo.R;
+import com.evvovo.activityLife.ActivityVoteContent2_;
+import com.evvovo.activityLife.ActivityVoteList_;
+import com.evvovo.activityLife.ActivityVoteWeb_;
+import com.evvovo.fragment.FragmentLife;
+import com.evvovo.network.Algorithm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 便民 投票调查: a vote and a survey open their pages for the signed user. */
+@RunWith(RobolectricTestRunner.class)
+public class VoteSurveyTest extends ApiTestBase {
+
+    @Test
+    public void voteAndAnswerASurvey() throws Exception {
+        login("1");
+        String uid = "?uid=" + Algorithm.DesEncrypt("1", "YOUR_DES_KEY");
+        String server = "http://127.0.0.1:" + this.server.port();
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentLife()).commitNow();
+        tab.findViewById(R.id.survey).performClick();
+        ActivityVoteList_ list = openNext(tab);
+
+        clickText(list, "最美社区评选");
+        ActivityVoteWeb_ vote = openNext(list);
+        assertEquals(server + "/vote/1.html" + uid, shadowOf(vote.<WebView>findViewById(R.id.web)).getLastLoadedUrl());
+
+        clickText(list, "调查");
+        clickText(list, "公交服务满意度调查");
+        ActivityVoteContent2_ survey = openNext(list);
+        assertShows(survey, "公交服务满意度调查");
+        assertEquals(server + "/survey/1.html" + uid, shadowOf(survey.<WebView>findViewById(R.id.webSurvey)).getLastLoadedUrl());
+    }
+}
