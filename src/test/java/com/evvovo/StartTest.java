@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
+import com.evvovo.fragment.FragmentLife;
+import com.evvovo.fragment.FragmentMove;
+import com.evvovo.goverment.FragmentGoverment2;
+import com.evvovo.jpush.MyReceiver;
+import com.evvovo.mine.MineFragment;
 import com.evvovo.news.NewsDetailsActivity;
+import com.evvovo.news.NewsFragment;
+import com.evvovo.square.SquareFragment;
 import com.evvovo.tools.SPUtil;
 import com.evvovo.tools.VersionName;
 
@@ -26,10 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
+import cn.jpush.android.api.JPushInterface;
 import standin.api.ApiServer;
 
 /** The program's start: splash, guide, main screen with its tabs and user drawer, links, pushes. */
@@ -49,6 +52,38 @@ public class StartTest {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+    }
+
+    @Test
+    public void launcherLeadsToTheMainScreenWithItsTabsAndUserDrawer() throws Exception {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "isFirstRun", VersionName.getVersionName(RuntimeEnvironment.getApplication()));
+        Activity welcome = Screens.start(Screens.launcher());
+        Intent next = Screens.next(5000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        MainActivity main = (MainActivity) Screens.start(next);
+        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(R.id.tabhost);
+        FragmentManager tabScreens = main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager();
+        assertEquals("新闻", tabs.getCurrentTabTag());
+        assertTrue(tabScreens.findFragmentByTag("新闻") instanceof NewsFragment);
+
+        // On the news tab a swipe in from the right edge opens the user panel.
+        DrawerLayout drawer = MainActivity.drawer;
+        Screens.swipe(drawer, drawer.getWidth() - 2, drawer.getWidth() / 4, drawer.getHeight() / 2);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainUser) instanceof MineFragment);
+
+        // Each other tab shows its screen and keeps the drawer shut.
+        String[] labels = {"政务", "便民", "互动", "发现"};
+        Class<?>[] screens = {FragmentGoverment2.class, FragmentLife.class, FragmentMove.class, SquareFragment.class};
+        for (int i = 0; i < labels.length; i++) {
+            tabs.setCurrentTab(i + 1);
+            tabScreens.executePendingTransactions();
+            assertEquals(labels[i], tabs.getCurrentTabTag());
+            assertTrue(labels[i], screens[i].isInstance(tabScreens.findFragmentByTag(labels[i])));
+            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.RIGHT));
+        }
     }
 
     @Test
@@ -83,6 +118,21 @@ public class StartTest {
         assertFalse(welcome.isFinishing());
         assertNotNull(Screens.next(5000));
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void tappedPushOpensTheMainScreenWithThePushedItem() throws Exception {
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.putExtra(JPushInterface.EXTRA_ALERT, "城区道路改造今日完工");
+        opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"connid\":\"1\",\"connecttype\":0}");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+        Intent main = Screens.next(0);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        Screens.start(main);
+        Intent detail = Screens.next(0);
+        assertEquals(NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra(BaseConstant.NEWS_ID));
     }
 
     @Test

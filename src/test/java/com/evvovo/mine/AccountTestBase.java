@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,6 +78,19 @@ public abstract class AccountTestBase {
         user.gold = 120;
         user.headimg = "http://127.0.0.1/img/head1.png";
         App.getInstance().setUser(user);
+    }
+
+    /** The user panel, shown in an AppCompat activity as the main screen's right drawer shows it. */
+    protected static MineFragment panel() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment panel = new MineFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        return panel;
+    }
+
+    /** Taps an entry of the panel and starts the screen it opened. */
+    protected static <T extends Activity> T fromPanel(MineFragment panel, int entry, Class<T> expected) {
+        return open(panel.getActivity(), panel.getView().findViewById(entry), expected);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

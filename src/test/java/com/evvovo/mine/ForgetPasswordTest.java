@@ -23,7 +23,7 @@ import java.time.Duration;
 public class ForgetPasswordTest extends AccountTestBase {
 
     private ForgetPasswordActivity forgetScreen() {
-        LoginActivity login = start(LoginActivity.class, new Intent(App.getInstance(), LoginActivity.class));
+        LoginActivity login = fromPanel(panel(), R.id.login, LoginActivity.class);
         return open(login, login.findViewById(R.id.forget), ForgetPasswordActivity.class);
     }
 

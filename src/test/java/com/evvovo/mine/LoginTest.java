@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.evvovo.App;
 import com.evvovo.R;
 
@@ -18,8 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestBase {
 
+    /** The login screen as the user panel opens it for a logged-out user. */
     private LoginActivity loginScreen() {
-        return start(LoginActivity.class, new Intent(App.getInstance(), LoginActivity.class));
+        return fromPanel(panel(), R.id.login, LoginActivity.class);
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterTest extends AccountTestBase {
 
     private RegisterActivity registerScreen() {
-        LoginActivity login = start(LoginActivity.class, new Intent(App.getInstance(), LoginActivity.class));
+        LoginActivity login = fromPanel(panel(), R.id.login, LoginActivity.class);
         return open(login, login.findViewById(R.id.register), RegisterActivity.class);
     }
 
