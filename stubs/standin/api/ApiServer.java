@@ -52,7 +52,8 @@ public class ApiServer {
      * col = request field col; col<a|b = request field a, else b; col=v = the literal v ($id new id,
      * $now time, $today date); col[]<a = a's comma list as an array. For list/detail/delete and
      * before ":" they select rows (a request value null, "", 0 or -1 selects all); for add and after
-     * ":" they set columns. +t.f copies the columns of the row of table t with the same f;
+     * ":" they set columns. +t.f copies the columns of the row of table t with the same f (+t.f*: or
+     * of t's newest row when the request names no f, e.g. the red packet now on offer);
      * #c=t.f counts the rows of t with the same f, ?c=t.f is 1 when the viewer (userid) has one;
      * ^e<c / ^e=v set envelope field e from the first row's c / to v; !code: only with the SMS code
      * last sent to the request's mobile; @nest (data [[rows]], @nest=c:v1,v2
@@ -254,8 +255,8 @@ public class ApiServer {
         "set.onlineshop.coupon once mycoupons userid couponid : usestate=1 +coupons.couponid",
         "set.onlineshop.mycoupon once mycoupons userid couponcode : usestate=1 +coupons.couponcode",
         "get.onlineshop.myredpacket list myredpackets userid usestate",
-        "get.onlineshop.redpackedetail detail redpackets rpid",
-        "set.onlineshop.redpackedetail once myredpackets userid rpid : usestate=1 +redpackets.rpid",
+        "get.onlineshop.redpackedetail list redpackets rpid",
+        "set.onlineshop.redpackedetail once myredpackets userid rpid : usestate=1 +redpackets.rpid*",
         "get.onlineshop.ordersure ordersure sorders",
         "set.onlineshop.createorder order sorders sgoods",
         "get.onlineshop.myorderlist list sorders userid statusid<orderstate",
@@ -390,6 +391,11 @@ public class ApiServer {
 
     public int port() {
         return socket.getLocalPort();
+    }
+
+    /** Serves these bytes at this path (a file the pages link to, such as a book to download). */
+    public void putFile(String path, byte[] data) {
+        files.put(path, data);
     }
 
     // ---- HTTP ----
@@ -836,8 +842,10 @@ public class ApiServer {
         }
         for (String x : s.extra) {
             if (x.startsWith("+")) {
-                String[] tf = x.substring(1).split("\\.");
-                JSONObject src = find(tf[0], tf[1], row.get(tf[1]));
+                String[] tf = x.substring(1).replace("*", "").split("\\.");
+                List<JSONObject> all = table(tf[0]);
+                JSONObject src = x.endsWith("*") && empty(row.get(tf[1])) && !all.isEmpty()
+                        ? all.get(all.size() - 1) : find(tf[0], tf[1], row.get(tf[1]));
                 if (src == null) {
                     return fail(0, "没有找到");
                 }

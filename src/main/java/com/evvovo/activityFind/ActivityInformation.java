@@ -11,7 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
-import com.evvovo.adapter.NewsListAdapter;
+import com.evvovo.fragmentNews.NewsListAdapter;
 import com.evvovo.network.GetData;
 import com.evvovo.pulltorefresh.PullToRefreshLayout;
 import com.evvovo.requestbean.BeanGetNewsList;

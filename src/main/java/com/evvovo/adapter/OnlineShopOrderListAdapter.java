@@ -549,7 +549,7 @@ public class OnlineShopOrderListAdapter extends RecyclerView.Adapter<OnlineShopO
                         // index 0 is in range as long as ordergoods is unchanged since notifyData.
                         intent.putExtra("ProductPic", order.ordergoods.get(0).goodsimg);
                         intent.putExtra("ProductName", order.ordergoods.get(0).goodstitle);
-                        intent.putExtra("ProductID", order.ordergoods.get(0).goodsid);
+                        intent.putExtra("ProductID", String.valueOf(order.ordergoods.get(0).goodsid));
                         intent.putExtra("orderID", order.ordersid);
                         orderList.getActivity().startActivityForResult(intent, orderList.getActivity().RESULT_OK);
                     }

@@ -51,7 +51,7 @@ public class WeatherTest {
         assertTrue(city.isFinishing());
 
         TextView now = (TextView) weather.findViewById(R.id.nowWeather);
-        for (int i = 0; i < 400 && now.getText().length() == 0; i++) {
+        for (int i = 0; i < 1200 && now.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.activityFind.ActivityUseSuccess_;
 import com.evvovo.activityFind.ActivityUseVerify_;
+import com.evvovo.activityFind.ActivityVerifyConsumption_;
+import com.evvovo.activityLife.ActivityQrCode_;
 import com.evvovo.mine.BusinessCouponActivity;
 import com.evvovo.mine.CheckCouponActivity;
 
@@ -18,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A merchant checks a customer's coupon: by its SN alone, or by SN and password. */
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+/** A merchant checks a customer's coupon: by its SN alone, or by SN (typed or scanned) and password. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCheckTest extends ShopTestBase {
 
@@ -41,9 +45,16 @@ public class CouponCheckTest extends ShopTestBase {
     }
 
     @Test
-    public void aCouponUsedWithItsPasswordOpensTheSuccessPage() throws Exception {
+    public void aCouponScannedOrTypedInTheMerchantMenuWithItsPasswordOpensTheSuccessPage() throws Exception {
         login();
-        ActivityUseVerify_ use = start(ActivityUseVerify_.class, ActivityUseVerify_.intent(App.getInstance()).get());
+        ActivityVerifyConsumption_ menu = start(ActivityVerifyConsumption_.class);
+        ActivityQrCode_ scanner = open(menu, menu.findViewById(R.id.qrcode), ActivityQrCode_.class);
+        scanner.<ZXingView>findViewById(R.id.zxing).onDecoded("88886666");
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        ActivityUseVerify_ scanned = start(ActivityUseVerify_.class, shadowOf(scanner).getNextStartedActivity());
+        assertEquals("88886666", scanned.<TextView>findViewById(R.id.key).getText().toString());
+
+        ActivityUseVerify_ use = open(menu, menu.findViewById(R.id.use), ActivityUseVerify_.class);
         use.findViewById(R.id.use).performClick();
         assertEquals("SN不能为空！", ShadowToast.getTextOfLatestToast());
         type(use, R.id.key, "88886666");

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.evvovo.App;
 import com.evvovo.R;
+import com.evvovo.dialog.RedPacketDialog;
 import com.evvovo.responbean.GetOnlineshopMycoupon;
+import com.evvovo.responbean.SetMemberLoginRsp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shop coupons: claim one, use one on an order. */
+/** Shop coupons: claim one, use one on an order; grab the red packet on offer. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends ShopTestBase {
 
@@ -84,5 +86,21 @@ public class CouponsTest extends ShopTestBase {
         use.findViewById(R.id.other).performClick();
         GetOnlineshopMycoupon chosen = shadowOf(use).getResultIntent().getParcelableExtra("data");
         assertEquals(1, chosen.ucid);
+    }
+
+    @Test
+    public void theRedPacketOnOfferIsGrabbedOnce() throws Exception {
+        SetMemberLoginRsp user = new SetMemberLoginRsp();
+        user.userid = "2";
+        user.account = "13800000002";
+        App.getInstance().setUser(user);
+        ActivityGrabRedPacket grab = start(ActivityGrabRedPacket.class);
+        TextView left = (TextView) grab.findViewById(R.id.number);
+        waitFor(() -> "今日抢红包还剩10次".equals(left.getText().toString()));
+
+        grab.findViewById(R.id.btnGrab).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        grab.findViewById(R.id.btnGrab).performClick();
+        waitFor(() -> "已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -28,13 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest extends ShopTestBase {
 
-    private static View laidOut(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 480, 4000);
-        return withText(root, text);
-    }
-
     @Test
     public void theCoinMallShowsTheGoldAndLeadsToTheRulesAndTheLog() throws Exception {
         login();

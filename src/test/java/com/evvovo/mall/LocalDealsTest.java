@@ -25,13 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LocalDealsTest extends ShopTestBase {
 
-    private static View laidOut(View list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 4000);
-        return withText(list, text);
-    }
-
     private RecommendCategoryActivity category(int id) {
         GetSquareCategoryRsp category = new GetSquareCategoryRsp();
         category.categoryid = id;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,26 +16,20 @@ import com.evvovo.mine.OnlineshopOrderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** My mall orders, as the user panel's 我的订单 opens them: the list, an order's detail. */
+/** My mall orders, as the user panel's 我的订单 opens them: the list, an order's detail, refund, logistics, receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends ShopTestBase {
-
-    private static View find(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 480, 4000);
-        return withText(root, text);
-    }
 
     @Test
     public void theOrderListOpensAnOrdersDetail() throws Exception {
         login();
         OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
         View content = orders.findViewById(R.id.viewPager);
-        waitFor(() -> find(content, "订单编号：1") != null);
+        waitFor(() -> laidOut(content, "订单编号：1") != null);
 
-        View row = find(content, "订单编号：1");
+        View row = laidOut(content, "订单编号：1");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -44,5 +39,44 @@ public class MyOrdersTest extends ShopTestBase {
         ActivityOrderDetails detail = start(ActivityOrderDetails.class, next);
         waitFor(() -> "待付款".equals(((TextView) detail.findViewById(R.id.statusinfo)).getText().toString()));
         assertEquals("订单编号：1", ((TextView) detail.findViewById(R.id.ordersid)).getText().toString());
+    }
+
+    @Test
+    public void aPaidOrderIsRefundedWithAReason() throws Exception {
+        login();
+        OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
+        View content = orders.findViewById(R.id.viewPager);
+        waitFor(() -> laidOut(content, "退款") != null);
+        ActivityRefundReason refund = open(orders, laidOut(content, "退款"), ActivityRefundReason.class);
+        refund.findViewById(R.id.rb1).performClick();
+        laidOut(refund.getWindow().getDecorView(), "提交").performClick();
+        waitFor(refund::isFinishing);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        View row = laidOut(content, "订单编号：1");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        ActivityOrderDetails detail = open(orders, row, ActivityOrderDetails.class);
+        waitFor(() -> "退款中".equals(((TextView) detail.findViewById(R.id.statusinfo)).getText().toString()));
+    }
+
+    @Test
+    public void aShippedOrderShowsItsLogisticsAndIsReceived() throws Exception {
+        login();
+        OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
+        View content = orders.findViewById(R.id.viewPager);
+        waitFor(() -> laidOut(content, "查看物流") != null);
+        ActivityCheckLogistics logistics = open(orders, laidOut(content, "查看物流"), ActivityCheckLogistics.class);
+        TextView company = (TextView) logistics.findViewById(R.id.textView2);
+        waitFor(() -> "快递公司：中通快递".equals(company.getText().toString()));
+
+        laidOut(content, "确认收货").performClick();
+        waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("orderDialog") != null);
+        ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("orderDialog")).getView()
+                .findViewById(R.id.sure).performClick();
+        waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        ActivityOrderFinish finish = start(ActivityOrderFinish.class, shadowOf(orders).getNextStartedActivity());
+        assertEquals("交易成功", ((TextView) finish.findViewById(R.id.tip)).getText().toString());
     }
 }

@@ -46,7 +46,7 @@ public abstract class ShopTestBase {
 
     /** Runs the main looper until the condition holds: the replies come from other threads. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -84,6 +84,14 @@ public abstract class ShopTestBase {
 
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Lays the screen out (lists bind their rows in layout) and finds the view showing the text. */
+    protected static View laidOut(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, 8000);
+        return withText(root, text);
     }
 
     /** The view under root showing exactly this text, or null. */

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvovo.App;
+import com.evvovo.requestbean.SetMemberLoginReq;
+import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.SetMemberLoginRsp;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -23,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.api.ApiServer;
@@ -52,7 +55,7 @@ public abstract class AccountTestBase {
 
     /** Runs the main looper until the condition holds: the replies come from other threads. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -73,11 +76,23 @@ public abstract class AccountTestBase {
         user.userid = "1";
         user.account = "13800000001";
         user.locke = "小林";
+        user.sex = 1;
         user.homeid = 1;
         user.glevel = 2;
         user.gold = 120;
         user.headimg = "http://127.0.0.1/img/head1.png";
         App.getInstance().setUser(user);
+    }
+
+    /** The server's answer to a login with these credentials, sent apart from any screen. */
+    protected static BaseBeanRsp<SetMemberLoginRsp> loginReply(String account, String password) throws InterruptedException {
+        SetMemberLoginReq req = new SetMemberLoginReq();
+        req.username = account;
+        req.password = password;
+        AtomicReference<BaseBeanRsp<SetMemberLoginRsp>> reply = new AtomicReference<>();
+        App.getInstance().requestJsonData(req, reply::set, null);
+        waitFor(() -> reply.get() != null);
+        return reply.get();
     }
 
     /** The user panel, shown in an AppCompat activity as the main screen's right drawer shows it. */

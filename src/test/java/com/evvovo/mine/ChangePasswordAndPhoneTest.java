@@ -10,9 +10,6 @@ import android.os.Looper;
 
 import com.evvovo.App;
 import com.evvovo.R;
-import com.evvovo.requestbean.SetMemberLoginReq;
-import com.evvovo.responbean.BaseBeanRsp;
-import com.evvovo.responbean.SetMemberLoginRsp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,20 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Changing the password and the bound phone of the logged-in user, from the profile's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordAndPhoneTest extends AccountTestBase {
 
     private static int loginState(String account, String password) throws InterruptedException {
-        SetMemberLoginReq req = new SetMemberLoginReq();
-        req.username = account;
-        req.password = password;
-        AtomicReference<BaseBeanRsp<SetMemberLoginRsp>> reply = new AtomicReference<>();
-        App.getInstance().requestJsonData(req, reply::set, null);
-        waitFor(() -> reply.get() != null);
-        return reply.get().state;
+        return loginReply(account, password).state;
     }
 
     private UpdatePwdActivity passwordScreen() {

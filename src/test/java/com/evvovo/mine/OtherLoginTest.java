@@ -63,7 +63,7 @@ public class OtherLoginTest extends AccountTestBase {
         UpdateTelActivity bind = start(UpdateTelActivity.class, next[0]);
         type(bind, R.id.phoneNum, "13900000088");
         bind.findViewById(R.id.sendCode).performClick();
-        waitFor(() -> server.smsCode("13900000088") != null);
+        waitFor(() -> !bind.findViewById(R.id.sendCode).isEnabled());
         type(bind, R.id.code, server.smsCode("13900000088"));
         type(bind, R.id.password, "qq1234");
         bind.findViewById(R.id.confirm).performClick();

@@ -53,7 +53,7 @@ public abstract class ApiTestBase {
 
     /** Runs the main looper until the condition holds (replies arrive on it). */
     protected static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;

@@ -1,0 +1,60 @@
+package com.evvovo.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvovo.App;
+import com.evvovo.R;
+import com.evvovo.mine.LoginActivity;
+import com.evvovo.responbean.GetGoodsCartDetails;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** The mall cart: add a goods item from its page, change the count, check out (guest → login), remove it. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest extends ShopTestBase {
+
+    @Test
+    public void aGoodsItemIsAddedCountedCheckedOutAndRemoved() throws Exception {
+        GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
+                new Intent(App.getInstance(), GoodsDetailsActivity.class).putExtra(GoodsDetailsActivity.GOODS_ID, 1));
+        waitFor(() -> laidOut(goods.getWindow().getDecorView(), "高山土鸡蛋30枚") != null);
+
+        BuyOrAddCartActivity sheet = open(goods, goods.findViewById(R.id.addCart), BuyOrAddCartActivity.class);
+        waitFor(() -> laidOut(sheet.getWindow().getDecorView(), "规格") != null);
+        sheet.findViewById(R.id.add).performClick();
+        sheet.findViewById(R.id.sure).performClick();
+        waitFor(() -> "添加购物车成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet.isFinishing());
+
+        GoodsCartActivity cart = open(goods, goods.findViewById(R.id.cart), GoodsCartActivity.class);
+        View screen = cart.getWindow().getDecorView();
+        waitFor(() -> laidOut(screen, "购物车(2)") != null);
+        cart.findViewById(R.id.add).performClick();
+        assertEquals("3", ((TextView) cart.findViewById(R.id.num)).getText().toString());
+
+        cart.findViewById(R.id.goBuy).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        login();
+        cart.findViewById(R.id.goBuy).performClick();
+        Intent order = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        ArrayList<GetGoodsCartDetails> bought = order.getParcelableArrayListExtra(SubmitOrderActivity.INTENT_CARTS);
+        assertEquals(1, bought.get(0).goodsid);
+        assertEquals(3, bought.get(0).goodsNum);
+
+        cart.findViewById(R.id.delete).performClick();
+        waitFor(() -> laidOut(screen, "购物车(0)") != null);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.noData).getVisibility());
+    }
+}

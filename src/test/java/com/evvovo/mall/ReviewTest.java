@@ -1,0 +1,51 @@
+package com.evvovo.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.evvovo.App;
+import com.evvovo.R;
+import com.evvovo.square.RecommendEvaluateActivity;
+import com.evvovo.square.RecommendGoodsReplyActivity;
+import com.evvovo.square.RecommendOrderListActivity;
+import com.evvovo.square.RecommendShopDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A bought deal is reviewed from the deal orders, and the merchant's reviews then list it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTest extends ShopTestBase {
+
+    @Test
+    public void aDealOrderIsReviewedAndTheMerchantsReviewsListIt() throws Exception {
+        login();
+        RecommendOrderListActivity orders = start(RecommendOrderListActivity.class);
+        View list = orders.getWindow().getDecorView();
+        waitFor(() -> laidOut(list, "评价") != null);
+        RecommendGoodsReplyActivity reply = open(orders, laidOut(list, "评价"), RecommendGoodsReplyActivity.class);
+
+        reply.findViewById(R.id.reply).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        type(reply, R.id.content, "分量足，汤很鲜");
+        ((RatingBar) reply.findViewById(R.id.startAll)).setRating(5);
+        reply.findViewById(R.id.reply).performClick();
+        waitFor(reply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+
+        RecommendShopDetailsActivity shop = start(RecommendShopDetailsActivity.class,
+                new Intent(App.getInstance(), RecommendShopDetailsActivity.class).putExtra("ShopDetailsId", 1));
+        RecommendEvaluateActivity reviews = open(shop, shop.findViewById(R.id.moreEvaluate), RecommendEvaluateActivity.class);
+        View screen = reviews.getWindow().getDecorView();
+        waitFor(() -> laidOut(screen, "分量足，汤很鲜") != null);
+        assertNotNull(laidOut(screen, "面很筋道"));
+    }
+}

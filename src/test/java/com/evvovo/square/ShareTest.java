@@ -1,0 +1,73 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evvovo.R;
+import com.evvovo.activityMove.ActivityMoveDiscloseContent_;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 分享: a show goes to the share service with its title and link; a finished share is counted and its gold shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest extends ApiTestBase {
+
+    @After
+    public void clearShares() {
+        ShareAction.setOutcome(null);
+        ShareAction.lastShare = null;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aShowIsSharedWithItsTitleAndLinkAndTheShareIsCounted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShareAction.setOutcome(ShareAction.Outcome.RESULT);
+        login("1");
+        SquareShowActivity feed = open(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        clickText(feed, "#我的周末# 天气真好");
+        ShowDetailActivity show = open(ShowDetailActivity.class, shadowOf(feed).getNextStartedActivity());
+        assertShows(show, "#我的周末# 天气真好");
+
+        show.findViewById(R.id.other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        ShareAction shared = ShareAction.lastShare;
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
+        assertEquals("分享 “ 老王 ” 的我秀", shared.title);
+        assertEquals("http://wap.news.example/interact/share.aspx?id=2", shared.targetUrl);
+        idleUntil(() -> "分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertDialogShows("分享 +1");
+    }
+
+    @Test
+    public void aTipGoesThroughTheOlderShareSheetAndACancelIsTold() throws Exception {
+        ShareAction.setOutcome(ShareAction.Outcome.CANCEL);
+        Intent intent = new ActivityMoveDiscloseContent_.IntentBuilder_(RuntimeEnvironment.getApplication()).get().putExtra("sourid", 1);
+        ActivityMoveDiscloseContent_ tip = open(ActivityMoveDiscloseContent_.class, intent);
+        assertShows(tip, "路口红绿灯故障");
+
+        tip.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qq).performClick();
+        ShareAction shared = ShareAction.lastShare;
+        assertEquals(SHARE_MEDIA.QQ, shared.platform);
+        assertEquals("路口红绿灯故障", shared.title);
+        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.belranex.wxlh", shared.targetUrl);
+        idleUntil(() -> "取消分享".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

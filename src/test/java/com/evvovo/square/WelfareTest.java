@@ -1,0 +1,54 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import com.evvovo.R;
+import com.evvovo.network.Algorithm;
+import com.evvovo.welfare.WelfareActivity;
+import com.evvovo.welfare.WelfareFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 公益: the campaign page hands a money support to the pay screen; Alipay answers unpaid and the failure page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest extends ApiTestBase {
+
+    @Test
+    public void aSupportUnderOneYuanIsRefusedAndAnUnpaidOneOpensTheFailurePage() throws Exception {
+        login("1");
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelfareFragment()).commitNow();
+        WebView page = (WebView) tab.<FrameLayout>findViewById(R.id.layout).getChildAt(0);
+        assertEquals("http://welfare.portal.example/?uid=" + Algorithm.DesEncrypt("1", "YOUR_KEY", "UTF-8"),
+                shadowOf(page).getLastLoadedUrl());
+
+        String campaign = "http://127.0.0.1:" + server.port() + "/crowd/7.html?ok=";
+        ((Goanywhere) shadowOf(page).getJavascriptInterface("jsInterfaceGo"))
+                .welfarepay("助学圆梦", "0", "7", "1", "0", campaign + "1", campaign + "0");
+        WelfareActivity pay = openNext(tab);
+        pay.<GridView>findViewById(R.id.gridView).performItemClick(null, 4, 4);
+        pay.<EditText>findViewById(R.id.btn_MoneyOhters).setText("0.5");
+        pay.findViewById(R.id.submit).performClick();
+        assertEquals("输入金额不能低于1元！", ShadowToast.getTextOfLatestToast());
+
+        pay.<EditText>findViewById(R.id.btn_MoneyOhters).setText("20");
+        pay.<EditText>findViewById(R.id.tel).setText("13800000001");
+        pay.findViewById(R.id.submit).performClick();
+        idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        ReaderWebviewActivity result = openNext(pay);
+        String failure = shadowOf(result.<WebView>findViewById(R.id.web)).getLastLoadedUrl();
+        assertTrue(failure, failure.startsWith(campaign + "0&reward=20"));
+    }
+}
