@@ -2,8 +2,10 @@ package com.evvovo.activityNews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -13,16 +15,21 @@ import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.activityMove.ActivityMoveAddBase_;
 import com.evvovo.fragment.FragmentNews;
+import com.evvovo.news.NewsFragment;
 import com.evvovo.news.NewsTestBase;
 import com.evvovo.responbean.SetMemberLoginBean;
+import com.evvovo.socket.SocketClient;
+import com.evvovo.square.LiveDetailsActivity;
+import com.nmbb.oplayer.ui.player.PlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A live event of the older news tab's live column. */
+/** A live event of the news tab's live column (the older tab's, and the room of the current one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class LiveRoomTest extends NewsTestBase {
@@ -75,5 +82,35 @@ public class LiveRoomTest extends NewsTestBase {
 
         ActivityLiveContent_ again = openLiveEvent();
         waitFor(() -> withText(again.findViewById(R.id.pager), "第二位展商上台") != null);
+    }
+
+    @Test
+    public void aSignedInViewerSendsAFlowerFromTheNewsTabsLiveColumn() throws Exception {
+        // The room's push socket reaches the stand-in through the JVM's SOCKS settings.
+        System.setProperty("socksProxyHost", "127.0.0.1");
+        System.setProperty("socksProxyPort", String.valueOf(server.port()));
+        // Android creates the room's player service when the room binds to it.
+        shadowOf(App.getInstance()).setComponentNameAndServiceForBindService(new ComponentName(App.getInstance(),
+                PlayerService.class), Robolectric.setupService(PlayerService.class).onBind(null));
+        try {
+            login();
+            NewsFragment tab = new NewsFragment();
+            AppCompatActivity main = host(tab);
+            View tabs = main.findViewById(R.id.tabLayout);
+            waitFor(() -> withText(tabs, "直播") != null);
+            clickText(tabs, "直播");
+            waitFor(() -> pageView(tab, 5) != null && withText(pageView(tab, 5), "春季农产品展销") != null);
+            clickText(pageView(tab, 5), "春季农产品展销");
+            LiveDetailsActivity room = follow(main, LiveDetailsActivity.class);
+            TextView flowers = (TextView) room.findViewById(R.id.txt_flowerNumber);
+            waitFor(() -> "3".equals(flowers.getText().toString()));
+            assertTrue(room.findViewById(R.id.layout_flower).isEnabled());
+            room.findViewById(R.id.layout_flower).performClick();
+            waitFor(() -> "2".equals(flowers.getText().toString()));
+        } finally {
+            SocketClient.destroy(true);
+            System.clearProperty("socksProxyHost");
+            System.clearProperty("socksProxyPort");
+        }
     }
 }
