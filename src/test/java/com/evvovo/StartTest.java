@@ -25,34 +25,16 @@ import com.evvovo.square.SquareFragment;
 import com.evvovo.tools.SPUtil;
 import com.evvovo.tools.VersionName;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
-import standin.api.ApiServer;
 
 /** The program's start: splash, guide, main screen with its tabs and user drawer, links, pushes. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private final ApiServer server = new ApiServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(0, "stubs/standin/api/sample-data.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
+public class StartTest extends ServerTestBase {
 
     @Test
     public void launcherLeadsToTheMainScreenWithItsTabsAndUserDrawer() throws Exception {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evvovo.App;
+import com.evvovo.ServerTestBase;
 import com.evvovo.requestbean.GetSmsSendcodeReq;
 import com.evvovo.requestbean.SetMemberLoginReq;
 import com.evvovo.responbean.BaseBeanRsp;
@@ -19,8 +20,6 @@ import com.evvovo.responbean.SetMemberLoginRsp;
 import com.evvovo.responbean.SmsSendcodeRsp;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +31,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cmj.app_mine.R;
-import standin.api.ApiServer;
 
 /** Deleting my account by SMS code (route xyrb://mine/delaccount), against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DelAccountActivityTest {
-    private final ApiServer server = new ApiServer();
+public class DelAccountActivityTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(0, "stubs/standin/api/sample-data.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
+import com.evvovo.ServerTestBase;
 import com.evvovo.requestbean.GetShowListReq;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetShowListRsp;
@@ -22,7 +23,6 @@ import com.evvovo.responbean.SetMemberLoginRsp;
 import com.evvovo.square.ShowTopPicDetailActivity;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +40,10 @@ import java.util.function.BooleanSupplier;
 import cmj.app_square.R;
 import cmj.app_square.adapter.ShowAdapter;
 import cmj.baselibrary.data.result.GetShowListResult;
-import standin.api.ApiServer;
 
 /** Browsing the shows and topics of the route xyrb://square/showlist: praise, report, delete my own. */
 @RunWith(RobolectricTestRunner.class)
-public class ShowListFragmentTest {
-    private final ApiServer server = new ApiServer();
+public class ShowListFragmentTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShowListActivity activity;
     private RecyclerView list;
@@ -54,9 +52,6 @@ public class ShowListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start(0, "stubs/standin/api/sample-data.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         SetMemberLoginRsp user = new SetMemberLoginRsp();
         user.userid = "1";
         App.getInstance().setUser(user);
@@ -67,13 +62,6 @@ public class ShowListFragmentTest {
         shows = (ShowAdapter) list.getAdapter();
         count = serverShows().size();
         assertTrue(await(() -> shows.getData().size() == count));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
     }
 
     private static boolean await(BooleanSupplier done) {

@@ -5,39 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belranex.xydaily.R;
 
-import org.junit.After;
-import org.junit.Before;
+import com.evvovo.ServerTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.api.ApiServer;
-
 /** The weather screen: choosing a city loads its four-day forecast from the weather service. */
 @RunWith(RobolectricTestRunner.class)
-public class WeatherTest {
-    private final ApiServer server = new ApiServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start(0, "stubs/standin/api/sample-data.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
+public class WeatherTest extends ServerTestBase {
 
     @Test
     public void aChosenCityShowsItsForecast() throws Exception {
@@ -51,10 +33,7 @@ public class WeatherTest {
         assertTrue(city.isFinishing());
 
         TextView now = (TextView) weather.findViewById(R.id.nowWeather);
-        for (int i = 0; i < 1200 && now.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        waitFor(() -> now.getText().length() > 0);
         assertEquals("杭州", ((TextView) weather.findViewById(R.id.city)).getText().toString());
         assertEquals("26°C~18°C", now.getText().toString());
         assertEquals("星期二", ((TextView) weather.findViewById(R.id.today)).getText().toString());

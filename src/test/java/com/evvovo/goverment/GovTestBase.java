@@ -13,33 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvovo.App;
+import com.evvovo.ServerTestBase;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import standin.api.ApiServer;
-
 /** Runs the API stand-in for each test, and finds and taps what a screen shows. */
-abstract class GovTestBase {
-    private final ApiServer server = new ApiServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start(0, "stubs/standin/api/sample-data.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        App.getInstance().logout();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
-
+abstract class GovTestBase extends ServerTestBase {
     /** The sample user 13800000001 (小林). */
     static void login() {
         SetMemberLoginRsp user = new SetMemberLoginRsp();
@@ -48,7 +28,7 @@ abstract class GovTestBase {
         App.getInstance().setUser(user);
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         intent.setClass(App.getInstance(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

@@ -136,10 +136,6 @@ public class GovermentJobsTest extends GovTestBase {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Opens a picker for result, taps the choice and hands the picker's result back. */
     private static void pick(Activity ask, int field, Class<? extends Activity> picker, String choice)
             throws Exception {

@@ -4,61 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evvovo.App;
+import com.evvovo.ServerTestBase;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
-import standin.api.ApiServer;
-
 /** The API stand-in for the news tests, a host for a tab, and waiting for replies. */
-public abstract class NewsTestBase {
-    protected final ApiServer server = new ApiServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start(0, "stubs/standin/api/sample-data.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        App.getInstance().logout();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
-
-    /** Runs the main looper until the condition holds: the replies come from other threads. */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Lets whatever is under way (a request, its reply) finish. */
-    protected static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
+public abstract class NewsTestBase extends ServerTestBase {
     /** Sample user 13800000001. */
     protected static void login() {
         SetMemberLoginRsp user = new SetMemberLoginRsp();
@@ -75,32 +33,12 @@ public abstract class NewsTestBase {
         return activity;
     }
 
-    protected static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Opens the screen that the last tap on from started, as Android would; it must be type. */
     protected static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", next != null);
         org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);
-    }
-
-    /** The view under root (a list row) showing exactly this text, or null. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the text as a user does: the tap lands on the nearest view that takes clicks. */

@@ -3,8 +3,6 @@ package com.evvovo.square;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJoinTest extends ApiTestBase {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void readSignUpAndComment() throws Exception {
         login("1");
@@ -37,13 +31,13 @@ public class ActivityJoinTest extends ApiTestBase {
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentLife()).commitNow();
         tab.findViewById(R.id.active).performClick();
 
-        ActivityActiveList_ list = open(ActivityActiveList_.class, shadowOf(tab).getNextStartedActivity());
+        ActivityActiveList_ list = start(ActivityActiveList_.class, shadowOf(tab).getNextStartedActivity());
         ListView rows = list.findViewById(R.id.content_view);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         assertShows(list, "亲子手工课");
         rows.performItemClick(null, 0, 0);
 
-        ActivityActiveContent_ active = open(ActivityActiveContent_.class, shadowOf(list).getNextStartedActivity());
+        ActivityActiveContent_ active = start(ActivityActiveContent_.class, shadowOf(list).getNextStartedActivity());
         assertShows(active, "亲子手工课");
         String form = "http://127.0.0.1:" + server.port() + "/active/apply.html?uid=" + Algorithm.DesEncrypt("1", "YOUR_KEY");
         assertEquals(form, shadowOf(active.<WebView>findViewById(R.id.webSurvey)).getLastLoadedUrl());

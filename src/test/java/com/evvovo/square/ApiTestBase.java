@@ -9,41 +9,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvovo.App;
+import com.evvovo.ServerTestBase;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import standin.api.ApiServer;
-
 /** Runs the API stand-in on 127.0.0.1 for a test, with the JVM proxy pointed at it. */
-public abstract class ApiTestBase {
-    protected final ApiServer server = new ApiServer();
-
-    /** The data file the server starts from. */
-    protected String dataFile() throws Exception {
-        return "stubs/standin/api/sample-data.json";
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server.start(0, dataFile());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        App.getInstance().logout();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
-
+public abstract class ApiTestBase extends ServerTestBase {
     /** Logs in the sample user with this id. */
     protected static void login(String userid) {
         SetMemberLoginRsp user = new SetMemberLoginRsp();

@@ -15,7 +15,6 @@ import com.evvovo.requestbean.PrizeQrCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,10 +41,6 @@ public class LotteryTest extends ApiTestBase {
         return file.getPath();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
@@ -56,31 +51,31 @@ public class LotteryTest extends ApiTestBase {
         // The shake sound plays through the media player, which needs to know the sound's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Application app = RuntimeEnvironment.getApplication();
-        ShakeListActivity list = open(ShakeListActivity.class, new Intent(app, ShakeListActivity.class));
+        ShakeListActivity list = start(ShakeListActivity.class, new Intent(app, ShakeListActivity.class));
         clickText(list, "五月摇一摇");
 
-        ShakeActivity shake = open(ShakeActivity.class, next(list));
+        ShakeActivity shake = start(ShakeActivity.class, next(list));
         shake.findViewById(R.id.shake).performClick();
         assertDialogShows("恭喜您中奖了");
         assertDialogShows("电影票");
 
         shake.findViewById(R.id.drawawardlistImg).performClick();
-        DrawDetailActivity draw = open(DrawDetailActivity.class, next(shake));
+        DrawDetailActivity draw = start(DrawDetailActivity.class, next(shake));
         assertShows(draw, "咖啡券");
         assertShows(draw, "城市影院");
         draw.findViewById(R.id.winner).performClick();
-        assertShows(open(WinnerActivity.class, next(draw)), "小林");
+        assertShows(start(WinnerActivity.class, next(draw)), "小林");
         draw.findViewById(R.id.merchantdetails).performClick();
-        assertShows(open(DrawShopDetailActivity.class, next(draw)), "解放路1号");
+        assertShows(start(DrawShopDetailActivity.class, next(draw)), "解放路1号");
 
         shake.findViewById(R.id.other).performClick();
-        PrizeActivity prizes = open(PrizeActivity.class, next(shake));
+        PrizeActivity prizes = start(PrizeActivity.class, next(shake));
         clickText(prizes, "电影票");
-        PrizeContentActivity prize = open(PrizeContentActivity.class, next(prizes));
+        PrizeContentActivity prize = start(PrizeContentActivity.class, next(prizes));
         assertShows(prize, "电影票");
         String code = ((TextView) prize.findViewById(R.id.winnernumber)).getText().toString();
         assertTrue(code, code.matches("消费码：\\d{8}"));
         prize.findViewById(R.id.winnerqrcode).performClick();
-        assertShows(open(PrizeQrCodeActivity.class, next(prize)), code.substring(4));
+        assertShows(start(PrizeQrCodeActivity.class, next(prize)), code.substring(4));
     }
 }

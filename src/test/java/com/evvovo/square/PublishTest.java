@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.evvovo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,20 +27,12 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends ApiTestBase {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        activity.<EditText>findViewById(id).setText(text);
-    }
-
     @Test
     public void publishAShow() throws Exception {
         login("1");
-        SquareShowActivity feed = open(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
         feed.findViewById(R.id.other).performClick();
-        ShowPublishActivity publish = open(ShowPublishActivity.class, shadowOf(feed).getNextStartedActivity());
+        ShowPublishActivity publish = start(ShowPublishActivity.class, shadowOf(feed).getNextStartedActivity());
         publish.findViewById(R.id.other).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
@@ -55,10 +45,10 @@ public class PublishTest extends ApiTestBase {
     @Test
     public void sendATipWithAPicture() throws Exception {
         login("1");
-        ActivityMoveDiscloseList tips = open(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
+        ActivityMoveDiscloseList tips = start(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
         assertShows(tips, "请如实爆料。");
         tips.findViewById(R.id.img_btn).performClick();
-        MoveAddBaseActivity tip = open(MoveAddBaseActivity.class, shadowOf(tips).getNextStartedActivity());
+        MoveAddBaseActivity tip = start(MoveAddBaseActivity.class, shadowOf(tips).getNextStartedActivity());
 
         type(tip, R.id.mUserName, "小林");
         type(tip, R.id.mPhoneNum, "13800000001");
@@ -86,7 +76,7 @@ public class PublishTest extends ApiTestBase {
         tip.findViewById(R.id.other).performClick();
         idleUntil(tip::isFinishing);
 
-        ActivityMoveDiscloseList again = open(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
+        ActivityMoveDiscloseList again = start(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
         assertEquals(View.VISIBLE, rowWith(again, "井盖丢了").findViewById(R.id.img).getVisibility());
     }
 }

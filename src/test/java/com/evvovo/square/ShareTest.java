@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 
 import com.evvovo.R;
@@ -15,7 +14,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,18 +29,14 @@ public class ShareTest extends ApiTestBase {
         ShareAction.lastShare = null;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void aShowIsSharedWithItsTitleAndLinkAndTheShareIsCounted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShareAction.setOutcome(ShareAction.Outcome.RESULT);
         login("1");
-        SquareShowActivity feed = open(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
         clickText(feed, "#我的周末# 天气真好");
-        ShowDetailActivity show = open(ShowDetailActivity.class, shadowOf(feed).getNextStartedActivity());
+        ShowDetailActivity show = start(ShowDetailActivity.class, shadowOf(feed).getNextStartedActivity());
         assertShows(show, "#我的周末# 天气真好");
 
         show.findViewById(R.id.other).performClick();
@@ -59,7 +53,7 @@ public class ShareTest extends ApiTestBase {
     public void aTipGoesThroughTheOlderShareSheetAndACancelIsTold() throws Exception {
         ShareAction.setOutcome(ShareAction.Outcome.CANCEL);
         Intent intent = new ActivityMoveDiscloseContent_.IntentBuilder_(RuntimeEnvironment.getApplication()).get().putExtra("sourid", 1);
-        ActivityMoveDiscloseContent_ tip = open(ActivityMoveDiscloseContent_.class, intent);
+        ActivityMoveDiscloseContent_ tip = start(ActivityMoveDiscloseContent_.class, intent);
         assertShows(tip, "路口红绿灯故障");
 
         tip.findViewById(R.id.share).performClick();

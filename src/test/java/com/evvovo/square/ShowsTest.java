@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.evvovo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,21 +21,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest extends ApiTestBase {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void browsePraiseCommentReportPinAndDelete() throws Exception {
         login("1");
-        SquareShowActivity feed = open(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
         assertShows(feed, "晒晒家乡美食");
 
         rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan).performClick();
         idleUntil(() -> "1".equals(((TextView) rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan)).getText().toString()));
 
         clickText(feed, "#我的周末# 天气真好");
-        ShowDetailActivity show = open(ShowDetailActivity.class, shadowOf(feed).getNextStartedActivity());
+        ShowDetailActivity show = start(ShowDetailActivity.class, shadowOf(feed).getNextStartedActivity());
         show.findViewById(R.id.shuo).performClick();
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.comment).setText("真不错");
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -45,7 +39,7 @@ public class ShowsTest extends ApiTestBase {
 
         show.findViewById(R.id.xiala).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
-        ShowReportActivity report = open(ShowReportActivity.class, shadowOf(show).getNextStartedActivity());
+        ShowReportActivity report = start(ShowReportActivity.class, shadowOf(show).getNextStartedActivity());
         report.findViewById(R.id.report).performClick();
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
 

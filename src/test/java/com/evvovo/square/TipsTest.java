@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest extends ApiTestBase {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
@@ -42,20 +38,20 @@ public class TipsTest extends ApiTestBase {
     @Test
     public void readCommentAndSearchTips() throws Exception {
         login("1");
-        ActivityMoveDiscloseList tips = open(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
+        ActivityMoveDiscloseList tips = start(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
         clickText(tips, "路口红绿灯故障");
-        MoveDiscloseContentActivity tip = open(MoveDiscloseContentActivity.class, next(tips));
+        MoveDiscloseContentActivity tip = start(MoveDiscloseContentActivity.class, next(tips));
         assertShows(tip, "记者已联系相关部门");
 
         tip.findViewById(R.id.comment).performClick();
-        DiscloseCommentsActivity comments = open(DiscloseCommentsActivity.class, next(tip));
+        DiscloseCommentsActivity comments = start(DiscloseCommentsActivity.class, next(tip));
         assertShows(comments, "我也遇到了");
         comments.findViewById(R.id.shuo).performClick();
         comment("已经修好了");
         assertShows(comments, "已经修好了");
 
         tips.findViewById(R.id.topiclistKey).performClick();
-        MoveSearchActivity search = open(MoveSearchActivity.class, next(tips));
+        MoveSearchActivity search = start(MoveSearchActivity.class, next(tips));
         clickText(search, "红绿灯");
         assertShows(search, "路口红绿灯故障");
     }
@@ -69,9 +65,9 @@ public class TipsTest extends ApiTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
         clickText(host, "探访城西菜市场");
 
-        ActivityReporterContent_ post = open(ActivityReporterContent_.class, next(host));
+        ActivityReporterContent_ post = start(ActivityReporterContent_.class, next(host));
         post.findViewById(R.id.comment).performClick();
-        ActivityMoveComment_ comments = open(ActivityMoveComment_.class, next(post));
+        ActivityMoveComment_ comments = start(ActivityMoveComment_.class, next(post));
         comments.findViewById(R.id.talk).performClick();
         comment("说得好");
         assertShows(comments, "说得好");

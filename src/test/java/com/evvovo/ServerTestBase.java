@@ -1,0 +1,113 @@
+package com.evvovo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import standin.api.ApiServer;
+
+/**
+ * Runs the API stand-in on 127.0.0.1 for each test, with the JVM proxy pointed at it, and ends
+ * each test logged out with the stand-ins' test settings cleared; starts, finds and waits for screens.
+ */
+public abstract class ServerTestBase {
+    protected final ApiServer server = new ApiServer();
+
+    /** The data file the server starts from. */
+    protected String dataFile() throws Exception {
+        return "stubs/standin/api/sample-data.json";
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(0, dataFile());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        App.getInstance().logout();
+        PayTask.setNextResult(null);
+        for (SHARE_MEDIA platform : SHARE_MEDIA.values()) {
+            UMShareAPI.setUser(platform, null);
+        }
+        ShareAction.setOutcome(null);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: the replies come from other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets whatever is under way (a request, its reply) finish when nothing visible is awaited. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(App.getInstance(), type));
+    }
+
+    /** Clicks the view and starts the screen it opened, with the intent it built. */
+    protected static <T extends Activity> T open(Activity from, View click, Class<T> expected) {
+        click.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertTrue(next.getComponent().getClassName(), expected.getName().equals(next.getComponent().getClassName()));
+        return start(expected, next);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The view under root (a list row) showing exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
