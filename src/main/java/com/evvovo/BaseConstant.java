@@ -8,7 +8,7 @@ public final class BaseConstant {
     public static final String CONNECT_ID = "connectid";
     public static final String SHOW_ID = "showid";
     public static final String BEAN = "bean";
-    public static final String WEBURL = "weburl";
+    public static final String WEBURL = "url";
     public static final String SQUAREPAYORDER_ID = "squarepayorderid";
     public static final String SQUAREDETIAL_ID = "squaredetialid";
     public static final String SQUARESUPPORT_ID = "squaresupportid";

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.zhy.autolayout.AutoLinearLayout;
+import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.responbean.GetPlugListRsp;
 import com.evvovo.slidingback.IntentUtils;
@@ -124,7 +125,7 @@ public class SquareServiceAdapter extends BaseAdapter {
                 } else {
                     Intent intent = new Intent(v.getContext(), ReaderWebviewActivity.class);
 
-                    intent.putExtra("url", listBean.get(position).jumpurl);
+                    intent.putExtra(BaseConstant.WEBURL, listBean.get(position).jumpurl);
                     intent.putExtra("isshowhead", listBean.get(position).isshowhead);
                     intent.putExtra("isService", true);
                     v.getContext().startActivity(intent);

@@ -12,6 +12,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.android.volley.Response;
 import com.evvovo.App;
+import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.base.BaseAutoLayoutActivity;
 import com.evvovo.network.Algorithm;
@@ -63,7 +64,7 @@ public class QRCodeActivity extends BaseAutoLayoutActivity implements View.OnCli
                     return;
                 }
                 Intent toWeb = new Intent(this, ReaderWebviewActivity.class);
-                toWeb.putExtra("url",result);
+                toWeb.putExtra(BaseConstant.WEBURL,result);
                 startActivity(toWeb);
             } catch (Exception e) {
                 e.printStackTrace();
