@@ -40,29 +40,19 @@ public class CollectionsTest extends AccountTestBase {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    /** The row showing text, once the list has laid it out. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aCollectedArticleOpensAndIsDeletedInEditMode() throws Exception {
         CollectActivity screen = collections();
         RecyclerView news = list(screen, NewsCollectFragment.class);
-        waitFor(() -> row(news, "城区道路改造今日完工") != null);
-        row(news, "城区道路改造今日完工").findViewById(R.id.item2).performClick();
+        waitFor(() -> rowWithText(news, "城区道路改造今日完工") != null);
+        rowWithText(news, "城区道路改造今日完工").findViewById(R.id.item2).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
         screen.findViewById(R.id.edit).performClick();
-        waitFor(() -> row(news, "城区道路改造今日完工").findViewById(R.id.delete).getVisibility() == View.VISIBLE);
-        row(news, "城区道路改造今日完工").findViewById(R.id.delete).performClick();
-        waitFor(() -> row(news, "城区道路改造今日完工") == null);
+        waitFor(() -> rowWithText(news, "城区道路改造今日完工").findViewById(R.id.delete).getVisibility() == View.VISIBLE);
+        rowWithText(news, "城区道路改造今日完工").findViewById(R.id.delete).performClick();
+        waitFor(() -> rowWithText(news, "城区道路改造今日完工") == null);
     }
 
     @Test
@@ -70,17 +60,17 @@ public class CollectionsTest extends AccountTestBase {
         CollectActivity screen = collections();
         ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView goods = list(screen, GoodsCollectFragment.class);
-        waitFor(() -> row(goods, "东北大米5kg") != null);
-        row(goods, "东北大米5kg").performClick();
+        waitFor(() -> rowWithText(goods, "东北大米5kg") != null);
+        rowWithText(goods, "东北大米5kg").performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("goodsid", 0));
 
         screen.findViewById(R.id.edit).performClick();
-        waitFor(() -> row(goods, "东北大米5kg").findViewById(R.id.delete).getVisibility() == View.VISIBLE);
-        row(goods, "东北大米5kg").findViewById(R.id.delete).performClick();
-        waitFor(() -> row(goods, "东北大米5kg") == null);
+        waitFor(() -> rowWithText(goods, "东北大米5kg").findViewById(R.id.delete).getVisibility() == View.VISIBLE);
+        rowWithText(goods, "东北大米5kg").findViewById(R.id.delete).performClick();
+        waitFor(() -> rowWithText(goods, "东北大米5kg") == null);
         settle();
-        assertEquals(null, row(goods, "东北大米5kg"));
+        assertEquals(null, rowWithText(goods, "东北大米5kg"));
     }
 }

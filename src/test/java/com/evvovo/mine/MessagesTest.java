@@ -30,28 +30,19 @@ public class MessagesTest extends AccountTestBase {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPushOpensItsArticleAndTheNoticesTabShowsTheUsersNotices() throws Exception {
         login();
         MessageNoticeActivity messages = start(MessageNoticeActivity.class, new Intent(App.getInstance(), MessageNoticeActivity.class));
         RecyclerView pushes = list(messages, PushListFragment.class, R.id.listView);
-        waitFor(() -> row(pushes, "城区道路改造今日完工") != null);
-        row(pushes, "城区道路改造今日完工").performClick();
+        waitFor(() -> rowWithText(pushes, "城区道路改造今日完工") != null);
+        rowWithText(pushes, "城区道路改造今日完工").performClick();
         Intent opened = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
         messages.findViewById(R.id.rb1).performClick();
         assertEquals(1, ((ViewPager) messages.findViewById(R.id.pager)).getCurrentItem());
         RecyclerView notices = list(messages, SystemNoticeFragment.class, R.id.mListview);
-        waitFor(() -> row(notices, "系统将于今晚23点维护") != null);
+        waitFor(() -> rowWithText(notices, "系统将于今晚23点维护") != null);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evvovo.App;
@@ -56,16 +55,6 @@ public abstract class NewsTestBase extends ServerTestBase {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page.getArguments() != null && page.getArguments().getInt("position", -1) == position) {
                 return page.getView();
-            }
-        }
-        return null;
-    }
-
-    /** The row of the list that holds the view showing text. */
-    protected static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
             }
         }
         return null;
