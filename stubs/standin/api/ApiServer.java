@@ -163,10 +163,10 @@ public class ApiServer {
         // square posts
         "get.interact.detial detail shows showid<sourceid",
         "set.interact.detial update shows showid<sourceid userid : settop=1",
-        "square.show.add add shows notes<details imgs[]<images topics=[] settop=0",
+        "square.show.add add shows sourceid=$id notes<details imgs[]<images image[]<images topics=[] settop=0",
         "square.show.del delete shows showid<showid|sourceid userid",
         "square.show.detial detail shows showid #commentnum=showcomments.showid #praisenum=showpraises.showid",
-        "square.show.list list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
+        "square.show.list list shows topicid userid<ownerid #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid",
         "square.show.settop update shows showid userid : settop=1",
         "square.show.topicdetail detail topics topicid",

@@ -1,7 +1,7 @@
 /*
  * Stand-in for PhotoPicker's picker screen (me.iwf.photopicker), which no registry serves: a grid
  * of the device's images (MediaStore); a tap picks or unpicks one, up to MAX_COUNT, and "完成"
- * returns the picked file paths as "SELECTED_PHOTOS".
+ * returns the picked file paths as "SELECTED_PHOTOS"; with nothing picked it returns no result, as a cancel.
  */
 package me.iwf.photopicker;
 
@@ -49,7 +49,9 @@ public class PhotoPickerActivity extends Activity {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_OK, new Intent().putStringArrayListExtra(b_2.KEY_SELECTED_PHOTOS, selected));
+                if (!selected.isEmpty()) {
+                    setResult(RESULT_OK, new Intent().putStringArrayListExtra(b_2.KEY_SELECTED_PHOTOS, selected));
+                }
                 finish();
             }
         });

@@ -28,7 +28,7 @@ public class MainActivity extends BaseAppcompatActivity {
         JPushMsg push = (JPushMsg) getIntent().getSerializableExtra("data");
         if (push != null) {
             // A tapped push opens its item the way the push list does.
-            new NewsClickListener(push.connid, "0", push.connecttype, "").goWhere(this);
+            new NewsClickListener(push.connid, push.connid, push.connecttype, "").goWhere(this);
         }
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -22,7 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.api.ApiServer;
 
@@ -36,6 +43,16 @@ public abstract class ServerTestBase {
     /** The data file the server starts from. */
     protected String dataFile() throws Exception {
         return "stubs/standin/api/sample-data.json";
+    }
+
+    /** A copy of the sample data file with the change made, for a test class's dataFile(). */
+    protected static String sampleWith(Consumer<JSONObject> change) throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/standin/api/sample-data.json")), StandardCharsets.UTF_8));
+        change.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
     }
 
     @Before

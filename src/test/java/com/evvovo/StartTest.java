@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 
+import com.evvovo.activityFind.ActivityMerchantDetails_;
 import com.evvovo.fragment.FragmentLife;
 import com.evvovo.fragment.FragmentMove;
 import com.evvovo.goverment.FragmentGoverment2;
@@ -21,6 +22,7 @@ import com.evvovo.jpush.MyReceiver;
 import com.evvovo.mine.MineFragment;
 import com.evvovo.news.NewsDetailsActivity;
 import com.evvovo.news.NewsFragment;
+import com.evvovo.square.LiveDetailsActivity;
 import com.evvovo.square.SquareFragment;
 import com.evvovo.tools.SPUtil;
 import com.evvovo.tools.VersionName;
@@ -35,6 +37,12 @@ import cn.jpush.android.api.JPushInterface;
 /** The program's start: splash, guide, main screen with its tabs and user drawer, links, pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestBase {
+
+    /** The sample data with the splash ad leading to live event 1. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> data.getJSONArray("ads").getJSONObject(0).put("url", "{\"type\":\"livedetail\",\"id\":1}"));
+    }
 
     @Test
     public void launcherLeadsToTheMainScreenWithItsTabsAndUserDrawer() throws Exception {
@@ -95,6 +103,28 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
+    public void shopLinkOpensItsMerchant() throws Exception {
+        Activity welcome = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("xyrb://open?type=shopdetail&id=1")));
+        assertTrue(welcome.isFinishing());
+        Intent next = Screens.next(0);
+        assertEquals(ActivityMerchantDetails_.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("merchantid", 0));
+        assertTrue(Screens.start(next) instanceof ActivityMerchantDetails_);
+    }
+
+    @Test
+    public void splashAdOfALiveEventOpensItsRoom() throws Exception {
+        Activity welcome = Screens.start(Screens.launcher());
+        Screens.run(1000);
+        welcome.findViewById(R.id.ad).performClick();
+        // The main screen opens under the ad's screen, which the app started last.
+        Intent room = Screens.next(0);
+        assertEquals(LiveDetailsActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("1", room.getStringExtra(LiveDetailsActivity.LIVEID));
+        assertEquals(MainActivity.class.getName(), Screens.next(0).getComponent().getClassName());
+    }
+
+    @Test
     public void linkOfAnUnknownTypeStartsTheAppAsUsual() throws Exception {
         Activity welcome = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("xyrb://open?type=nosuchpage&id=1")));
         assertFalse(welcome.isFinishing());
@@ -115,6 +145,21 @@ public class StartTest extends ServerTestBase {
         Intent detail = Screens.next(0);
         assertEquals(NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra(BaseConstant.NEWS_ID));
+    }
+
+    /** With no location fix, a push tapped while the main screen runs opens a second main screen. */
+    @Test
+    public void pushedLiveEventTappedWhileTheMainScreenRunsOpensItsRoom() throws Exception {
+        Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.putExtra(JPushInterface.EXTRA_ALERT, "春季农产品展销");
+        opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"connid\":\"1\",\"connecttype\":4}");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+
+        Screens.start(Screens.next(0));
+        Intent room = Screens.next(0);
+        assertEquals(LiveDetailsActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("1", room.getStringExtra(LiveDetailsActivity.LIVEID));
     }
 
     @Test

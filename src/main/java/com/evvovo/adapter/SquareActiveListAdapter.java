@@ -208,7 +208,7 @@ public class SquareActiveListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         // The native screen gets newsid under "voteid", while the web branch puts
                         // activeid under the same key.
-                        intent.putExtra("voteid", list.get(position).newsid);
+                        intent.putExtra("voteid", Integer.valueOf(list.get(position).newsid));
                         IntentUtils.getInstance().startActivity(v.getContext(), intent);
                     } else {
                         Intent intent = new Intent(v.getContext(), ActiveWebActivity.class);
@@ -230,7 +230,7 @@ public class SquareActiveListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (list.get(position).url == null || "".equals(list.get(position).url)) {
                         Intent intent1 = new Intent(v.getContext(), SurveyContentActivity.class);
 
-                        intent1.putExtra("voteid", list.get(position).newsid);
+                        intent1.putExtra("voteid", Integer.valueOf(list.get(position).newsid));
                         IntentUtils.getInstance().startActivity(v.getContext(), intent1);
                     } else {
                         Intent intent1 = new Intent(v.getContext(), ActiveWebActivity.class);

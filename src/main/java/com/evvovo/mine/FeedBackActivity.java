@@ -66,7 +66,7 @@ public class FeedBackActivity extends SlidingActivity implements View.OnClickLis
 		pDialog.setCancelable(false);
 		pDialog.show();
 		SetMnewFeedbackReq bean = new SetMnewFeedbackReq();
-		bean.userid = App.getInstance().getUser_2().userid;
+		bean.userid = (App.getInstance().isLogin()) ? App.getInstance().getUser_2().userid : Integer.valueOf(0);
 		bean.userfeedback = content.getText().toString();
 		bean.useremail = mail.getText().toString();
 		bean.clientver = VersionName.getVersionName(FeedBackActivity.this);

@@ -177,6 +177,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (App.getInstance().isLogin()) {
             register.setVisibility(View.GONE);
             otherLoginLayout.setVisibility(View.GONE);
+            levelLayout.setVisibility(View.VISIBLE);
             level.setText("Lv" + App.getInstance().getUser_2().glevel);
             // Levels above 9 have two digits and get the smaller 10sp text so the badge keeps its
             // width.

@@ -72,7 +72,7 @@ public class PushListFragment extends BaseFragment {
                 // pos indexes pushList, so it must stay in step with the adapter's list. Page 1
                 // hands the same list to both, and later pages append the same data to both.
                 GetPushListBean bean = pushList.get(pos);
-                new NewsClickListener(bean.connid, "0", bean.connecttype, "").goWhere(activity);
+                new NewsClickListener(bean.connid, bean.connid, bean.connecttype, "").goWhere(activity);
             }
         });
         listView.a(

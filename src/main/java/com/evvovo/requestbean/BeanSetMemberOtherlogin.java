@@ -3,6 +3,7 @@ package com.evvovo.requestbean;
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.SetMemberLoginBean;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
 import java.io.Serializable;
@@ -26,9 +27,12 @@ public class BeanSetMemberOtherlogin extends BaseBeanReq<SetMemberLoginRsp> impl
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public TypeReference<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference()
     {
         // The trailing {} makes an anonymous subclass, so the full generic type survives erasure.
-        return new TypeReference<BaseBeanRsp<SetMemberLoginRsp>>() {};
+        // Read as SetMemberLoginBean, the type App keeps the user in, so that the user keeps every
+        // field the reply gives (isMastersGuest ...).
+        return (TypeReference) new TypeReference<BaseBeanRsp<SetMemberLoginBean>>() {};
     }
 }

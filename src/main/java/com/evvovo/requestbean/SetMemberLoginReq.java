@@ -3,6 +3,7 @@ package com.evvovo.requestbean;
 import com.alibaba.fastjson.TypeReference;
 import com.evvovo.network.GetData;
 import com.evvovo.responbean.BaseBeanRsp;
+import com.evvovo.responbean.SetMemberLoginBean;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
 import java.io.Serializable;
@@ -17,8 +18,11 @@ public class SetMemberLoginReq extends BaseBeanReq<SetMemberLoginRsp> implements
     public Object source="Android";
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public TypeReference<BaseBeanRsp<SetMemberLoginRsp>> myTypeReference() {
-        return new TypeReference<BaseBeanRsp<SetMemberLoginRsp>>() {};
+        // Read as SetMemberLoginBean, the type App keeps the user in, so that the user keeps every
+        // field the reply gives (isMastersGuest ...).
+        return (TypeReference) new TypeReference<BaseBeanRsp<SetMemberLoginBean>>() {};
     }
 
     @Override

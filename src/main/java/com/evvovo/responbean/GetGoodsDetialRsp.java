@@ -8,6 +8,7 @@ public class GetGoodsDetialRsp implements Serializable {
      * Fixed at 1 so compatible field changes still read older serialized copies.
      */
     private static final long serialVersionUID = 1L;
+    public int goodsid;// 商品id
     public String url;// 商品的url标记
     public String goodsname;// 商品名字
     /**

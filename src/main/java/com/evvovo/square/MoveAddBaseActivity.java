@@ -53,6 +53,7 @@ import com.evvovo.permission.PermissionsActivity;
 import com.evvovo.permission.PermissionsChecker;
 import com.evvovo.requestbean.BeanSetSourceAdd;
 import com.evvovo.requestbean.BeanUploadAudio;
+import com.evvovo.requestbean.SetInteractAddReq;
 import com.evvovo.requestbean.SetLiveMasterspeakReq;
 import com.evvovo.requestbean.SetPictureAddBean;
 import com.evvovo.requestbean.SetPictureAddReq;
@@ -237,6 +238,8 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 			req.audio = audio_Url;
 			Log.d("CD", com.alibaba.fastjson.JSON.toJSONString(req));
 			App.getInstance().requestJsonData(req, new liveListener(), null);
+		} else if (!isDisclose) {
+			pushShow();
 		} else {
 			if (!checkbox.isChecked()) {
 				Toast.makeText(context, "请同意并阅读《报料协议》", Toast.LENGTH_SHORT).show();
@@ -289,6 +292,56 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 			mSourceBean.mobile = mPhoneNum.getText().toString();
 
 			App.getInstance().requestPostJsonData(params, mSourceBean, new sourceListener(), null);
+		}
+	}
+
+	/**
+	 * A post of a column other than 爆料 (我秀) goes out as a show, as ShowPublishActivity sends one:
+	 * the text, the topics still named in it and the uploaded pictures.
+	 */
+	void pushShow() {
+		if (TextUtils.isEmpty(mContent.getText().toString().trim()) && path.size() == 0) {
+			Toast.makeText(context, "请输入内容", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		SetInteractAddReq showreq = new SetInteractAddReq();
+		showreq.details = mContent.getText().toString();
+		StringBuilder topics = new StringBuilder();
+		for (int i = 0; i < topicList.size(); i++) {
+			if (mContent.getText().toString().contains(setAtImageSpan(topicList.get(i).title))) {
+				topics.append(",").append(topicList.get(i).topicid);
+			}
+		}
+		showreq.topicid = topics.toString().replaceFirst(",", "");
+		StringBuilder images = new StringBuilder();
+		for (int i = 0; i < path.size(); i++) {
+			images.append("," + path.get(i));
+		}
+		showreq.images = images.toString().replaceFirst(",", "");
+		showreq.userid = App.getInstance().getUser_2().userid;
+		App.getInstance().requestJsonData(showreq, new showListener(), null);
+	}
+
+	/** A sent show closes the composer and has the column that opened it reload its list. */
+	class showListener implements com.android.volley.Response.Listener<BaseBeanRsp<StateSuccessRsp>> {
+		@Override
+		public void onResponse(BaseBeanRsp<StateSuccessRsp> t) {
+			topicList.clear();
+			if (t.state > 0 && !TextUtils.isEmpty(t.gift)) {
+				Message msg = new Message();
+				msg.obj = t.gift;
+				goldHandler.sendMessage(msg);
+				return;
+			}
+			Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show();
+			if (t.state > 0) {
+				finish();
+				if (!TextUtils.isEmpty(RECEIVERACTION)) {
+					Intent intent = new Intent(RECEIVERACTION);
+					intent.putExtra("list", 1);
+					sendBroadcast(intent);
+				}
+			}
 		}
 	}
 

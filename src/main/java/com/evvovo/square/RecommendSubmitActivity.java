@@ -109,6 +109,8 @@ public class RecommendSubmitActivity extends SlidingActivity implements View.OnC
 		SetOrderCreateReq setOrderCreateReq=new SetOrderCreateReq();
 		setOrderCreateReq.userid= App.getInstance().getUser_2().userid;
 		setOrderCreateReq.usermobile=phone.getText().toString();
+		setOrderCreateReq.goodsid=goodsDetialRsp.goodsid;
+		setOrderCreateReq.number=count.getText().toString();
 		App.getInstance().requestJsonData(setOrderCreateReq,new orderListener(),null);
 	}
 	class orderListener implements Response.Listener<BaseBeanRsp<GetOrderCreatRsp>>{

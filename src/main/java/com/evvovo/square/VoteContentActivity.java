@@ -73,6 +73,8 @@ public class VoteContentActivity extends SlidingActivity {
         progressLayout = findView(R.id.progressLayout);
         contentLayout = findView(R.id.contentLayout);
         topTitle = findView(R.id.topTitle);
+        titles = findView(R.id.titles);
+        state = findView(R.id.state);
 
         other=findView(R.id.other);
         other.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class AdListener {
 						Intent livedetail = new Intent(c, LiveDetailsActivity.class);
 						livedetail.putExtra("isAdReadAdd", true);
 						livedetail.putExtra(AD_ID_KEY, id_ad);
-						livedetail.putExtra("LiveID", adtypeid);
+						livedetail.putExtra("LiveID", String.valueOf(adtypeid));
 						c.startActivity(livedetail);
 						break;
 					case "enrolldetail":

@@ -50,9 +50,9 @@ public class LocationAreaUtil {
     public LocationAreaUtil(String location) {
 
         // There is no break, so the last matching entry wins. A location naming two provinces gets
-        // the later one. A null location throws.
+        // the later one. A null location (no fix yet) gives no province.
         for (String p : provinces) {
-            if (location.contains(p)) {
+            if (location != null && location.contains(p)) {
                 province = p;
             }
         }

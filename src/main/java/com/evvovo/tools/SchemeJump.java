@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.evvovo.BaseConstant;
+import com.evvovo.activityFind.ActivityMerchantDetails_;
 import com.evvovo.slidingback.IntentUtils;
 import com.evvovo.square.RecommendGoodsDetailsActivity;
 
@@ -60,8 +61,8 @@ public class SchemeJump {
                 newIntent.putExtra(BaseConstant.SQUAREDETIAL_ID, Integer.valueOf(id));
                 context.startActivity(newIntent);
                 break;
-            case "shopdetail":
-                //入驻商家详情我还没写
+            case "shopdetail"://入驻商家详情
+                ActivityMerchantDetails_.intent(context).extra("merchantid", Integer.valueOf(id)).start();
                 break;
             default:
                 throw new Exception();

@@ -15,9 +15,9 @@ import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.activityMove.ActivityMoveAddBase_;
 import com.evvovo.fragment.FragmentNews;
+import com.evvovo.mine.LoginActivity;
 import com.evvovo.news.NewsFragment;
 import com.evvovo.news.NewsTestBase;
-import com.evvovo.responbean.SetMemberLoginBean;
 import com.evvovo.socket.SocketClient;
 import com.evvovo.square.LiveDetailsActivity;
 import com.nmbb.oplayer.ui.player.PlayerService;
@@ -33,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class LiveRoomTest extends NewsTestBase {
+
+    /** The sample data with 老王 (13800000002) as a live event's host. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> data.getJSONArray("users").getJSONObject(1).put("isMastersGuest", 1));
+    }
 
     /** The news tab's live column, then the event "春季农产品展销" from it. */
     private ActivityLiveContent_ openLiveEvent() throws Exception {
@@ -69,11 +75,14 @@ public class LiveRoomTest extends NewsTestBase {
         login();
         assertEquals(View.GONE, openLiveEvent().findViewById(R.id.img_btn).getVisibility());
 
-        SetMemberLoginBean host = new SetMemberLoginBean();
-        host.userid = "1";
-        host.isMastersGuest = 1;
-        App.getInstance().setUser(host);
+        App.getInstance().logout();
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.phoneNum, "13800000002");
+        type(login, R.id.password, "654321");
+        login.findViewById(R.id.login).performClick();
+        waitFor(login::isFinishing);
         ActivityLiveContent_ room = openLiveEvent();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.img_btn).getVisibility());
         room.findViewById(R.id.img_btn).performClick();
         ActivityMoveAddBase_ composer = follow(room, ActivityMoveAddBase_.class);
         ((EditText) composer.findViewById(R.id.mContent)).setText("第二位展商上台");

@@ -15,6 +15,7 @@ import com.evvovo.R;
 import com.evvovo.responbean.GetSquareCategoryRsp;
 import com.evvovo.square.RecommendCategoryActivity;
 import com.evvovo.square.RecommendGoodsDetailsActivity;
+import com.evvovo.square.RecommendPayOrderActivity;
 import com.evvovo.square.RecommendSubmitActivity;
 
 import org.junit.Test;
@@ -54,6 +55,15 @@ public class LocalDealsTest extends ShopTestBase {
         Intent buy = shadowOf(deal).getNextStartedActivity();
         assertEquals(RecommendSubmitActivity.class.getName(), buy.getComponent().getClassName());
         assertNotNull(buy.getSerializableExtra(BaseConstant.SQUARESUBMIT_ID));
+
+        login();
+        RecommendSubmitActivity submit = start(RecommendSubmitActivity.class, buy);
+        submit.findViewById(R.id.add).performClick();
+        submit.findViewById(R.id.buy).performClick();
+        waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(submit).getNextStartedActivity();
+        assertEquals(RecommendPayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("双人套餐", pay.getStringExtra("ProductName"));
     }
 
     @Test

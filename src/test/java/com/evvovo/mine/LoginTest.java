@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.evvovo.App;
 import com.evvovo.R;
 
@@ -22,8 +25,11 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void theRightPasswordLogsInAndClosesTheScreen() throws Exception {
-        LoginActivity login = loginScreen();
+    public void theRightPasswordLogsInAndClosesTheScreenAndThePanelShowsTheLevel() throws Exception {
+        MineFragment panel = panel();
+        View stars = panel.getView().findViewById(R.id.levelLayout);
+        assertEquals(View.INVISIBLE, stars.getVisibility());
+        LoginActivity login = fromPanel(panel, R.id.login, LoginActivity.class);
         type(login, R.id.phoneNum, "13800000001");
         type(login, R.id.password, "123456");
         login.findViewById(R.id.login).performClick();
@@ -31,6 +37,9 @@ public class LoginTest extends AccountTestBase {
         waitFor(() -> login.isFinishing());
         assertTrue(App.getInstance().isLogin());
         assertEquals("小林", App.getInstance().getLoginUser().locke);
+        panel.onResume();
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        assertEquals("Lv2", ((TextView) panel.getView().findViewById(R.id.level)).getText().toString());
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
+import me.iwf.photopicker.PhotoPickerActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +62,14 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("女", label(user, R.id.sex));
 
         shadowOf(App.getInstance()).grantPermissions("android.permission.CAMERA");
+        // 完成 with nothing picked comes back as a cancel: the avatar stays.
+        user.findViewById(R.id.layoutHead).performClick();
+        Intent none = shadowOf(user).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picking = start(PhotoPickerActivity.class, none);
+        withText(picking.getWindow().getDecorView(), "完成(0/1)").performClick();
+        shadowOf(user).receiveResult(none, shadowOf(picking).getResultCode(), shadowOf(picking).getResultIntent());
+        assertEquals("http://127.0.0.1/img/head1.png", App.getInstance().getLoginUser().headimg);
+
         user.findViewById(R.id.layoutHead).performClick();
         Intent picker = shadowOf(user).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("head", ".png");

@@ -97,8 +97,7 @@ public class SettingsTest extends AccountTestBase {
     }
 
     @Test
-    public void feedbackIsSentButAnEmptyTextIsRefused() throws Exception {
-        login();
+    public void feedbackIsSentEvenByAGuestButAnEmptyTextIsRefused() throws Exception {
         SettingActivity setting = fromPanel(panel(), R.id.setting, SettingActivity.class);
         FeedBackActivity feedback = open(setting, setting.findViewById(R.id.yijian), FeedBackActivity.class);
         type(feedback, R.id.mail, "lin@example.com");

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evvovo.R;
 import com.evvovo.requestbean.PrizeQrCodeActivity;
@@ -19,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 /** 摇一摇: shake for a prize, look at the draw, its winners and sponsor, then redeem the prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest extends ApiTestBase {
@@ -31,14 +25,11 @@ public class LotteryTest extends ApiTestBase {
     /** The sample data with every draw sure to give a prize. */
     @Override
     protected String dataFile() throws Exception {
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(super.dataFile())), StandardCharsets.UTF_8));
-        for (Object draw : data.getJSONArray("draws")) {
-            ((JSONObject) draw).put("winrate", 1);
-        }
-        File file = File.createTempFile("lottery", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        return file.getPath();
+        return sampleWith(data -> {
+            for (Object draw : data.getJSONArray("draws")) {
+                ((JSONObject) draw).put("winrate", 1);
+            }
+        });
     }
 
     private static Intent next(Activity from) {

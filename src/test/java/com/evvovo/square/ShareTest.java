@@ -1,10 +1,13 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.evvovo.R;
 import com.evvovo.activityMove.ActivityMoveDiscloseContent_;
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** 分享: a show goes to the share service with its title and link; a finished share is counted and its gold shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends ApiTestBase {
@@ -31,7 +36,11 @@ public class ShareTest extends ApiTestBase {
 
     @Test
     public void aShowIsSharedWithItsTitleAndLinkAndTheShareIsCounted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // The share asks for the phone state first: the app declares it, so that a user can grant it.
+        Application app = RuntimeEnvironment.getApplication();
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).contains(Manifest.permission.READ_PHONE_STATE));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShareAction.setOutcome(ShareAction.Outcome.RESULT);
         login("1");
         SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));

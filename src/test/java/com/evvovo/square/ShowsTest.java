@@ -5,10 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.evvovo.MainActivity;
 import com.evvovo.R;
+import com.evvovo.activityMove.ActivityIShowContent_;
+import com.evvovo.activityMove.ActivityMoveAddBase_;
+import com.evvovo.fragmentMove.FragmentMoveIShow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +27,43 @@ import org.robolectric.shadows.ShadowToast;
 /** 我秀: browse the feed and topics, praise, open a show, comment, report, pin and delete my own. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest extends ApiTestBase {
+
+    /** The sample data with its show column named 我秀 and open to every signed-in user. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> {
+            JSONObject column = data.getJSONArray("interactcolumns").getJSONObject(1);
+            column.put("columnname", "我秀");
+            column.put("notusertip", "");
+        });
+    }
+
+    @Test
+    public void theInteractTabsShowOpensWithItsCommentsAndANewShowJoinsTheList() throws Exception {
+        login("1");
+        MainActivity main = start(MainActivity.class);
+        ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
+        clickText(main, "我秀");
+        clickText(main, "#我的周末# 天气真好");
+        ActivityIShowContent_ show = start(ActivityIShowContent_.class, shadowOf(main).getNextStartedActivity());
+        assertShows(show, "老王");
+        show.findViewById(R.id.shuo).performClick();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.comment).setText("拍得好");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertShows(show, "拍得好");
+
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().findFragmentByTag("互动");
+        for (Fragment column : tab.getChildFragmentManager().getFragments()) {
+            if (column instanceof FragmentMoveIShow) {
+                column.getView().findViewById(R.id.img_btn).performClick();
+            }
+        }
+        ActivityMoveAddBase_ composer = start(ActivityMoveAddBase_.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) composer.findViewById(R.id.mContent)).setText("晚霞真美");
+        composer.findViewById(R.id.other).performClick();
+        idleUntil(composer::isFinishing);
+        assertShows(main, "晚霞真美");
+    }
 
     @Test
     public void browsePraiseCommentReportPinAndDelete() throws Exception {

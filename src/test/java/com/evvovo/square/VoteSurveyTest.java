@@ -3,9 +3,11 @@ package com.evvovo.square;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.evvovo.R;
 import com.evvovo.activityLife.ActivityVoteContent2_;
 import com.evvovo.activityLife.ActivityVoteList_;
@@ -17,10 +19,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** 便民 投票调查: a vote and a survey open their pages for the signed user. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteSurveyTest extends ApiTestBase {
+
+    /** The sample data with a vote and a survey among the activities, shown on their own pages. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> {
+            data.getJSONArray("activities").add(JSON.parseObject("{\"activeid\":4,\"name\":\"好人榜投票\",\"atype\":1,\"activestate\":1,\"url\":\"\",\"newsid\":\"2\"}"));
+            data.getJSONArray("activities").add(JSON.parseObject("{\"activeid\":5,\"name\":\"菜市场意见调查\",\"atype\":3,\"activestate\":1,\"url\":\"\",\"newsid\":\"2\"}"));
+        });
+    }
+
+    @Test
+    public void aVoteAndASurveyOfTheActivitiesOpenTheirPages() throws Exception {
+        login("1");
+        SquareActiveListActivity list = start(SquareActiveListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareActiveListActivity.class));
+        clickText(list, "好人榜投票");
+        VoteContentActivity vote = openNext(list);
+        assertShows(vote, "年度好人榜");
+        clickText(list, "菜市场意见调查");
+        SurveyContentActivity survey = openNext(list);
+        assertShows(survey, "菜市场改造意见征集");
+    }
 
     @Test
     public void voteAndAnswerASurvey() throws Exception {
