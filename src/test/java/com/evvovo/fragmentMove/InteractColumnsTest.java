@@ -1,0 +1,65 @@
+package com.evvovo.fragmentMove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.belranex.xydaily.R;
+import com.evvovo.ServerTestBase;
+import com.evvovo.activityMove.ActivityMoveSearch_;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 互动 tab's 我秀 and 爆料 columns: pulling the list refreshes it and brings up the search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractColumnsTest extends ServerTestBase {
+
+    private static FragmentActivity show(Fragment column) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        return host;
+    }
+
+    /** Drags a finger down the screen by 300 px and lets go. */
+    private static void pullDown(View screen) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 120, 250, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        }
+    }
+
+    private static void pullBringsUpTheSearch(Fragment column) throws Exception {
+        FragmentActivity host = show(column);
+        View list = host.findViewById(R.id.listview);
+        settle();
+        assertTrue(list.getHeight() > host.getWindow().getDecorView().getHeight() / 2);
+        pullDown(host.getWindow().getDecorView());
+        View search = host.findViewById(R.id.topiclistKey);
+        waitFor(search::isShown);
+        search.performClick();
+        assertEquals(ActivityMoveSearch_.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingTheIShowAndTipsColumnsShowsTheirSearchBars() throws Exception {
+        FragmentMoveIShow ishow = new FragmentMoveIShow();
+        ishow.setInteractColumnListBean(JSON.parseObject("{\"columnid\":1,\"columnname\":\"我秀\",\"columntemplate\":1}", GetInteractColumnlistRsp.class));
+        pullBringsUpTheSearch(ishow);
+        FragmentMoveDisclose tips = new FragmentMoveDisclose();
+        tips.setInteractColumnListBean(JSON.parseObject("{\"columnid\":3,\"columnname\":\"爆料\",\"columntemplate\":1}", GetInteractColumnlistRsp.class));
+        pullBringsUpTheSearch(tips);
+    }
+}
