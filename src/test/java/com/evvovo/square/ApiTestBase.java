@@ -91,6 +91,20 @@ public abstract class ApiTestBase extends ServerTestBase {
         return view;
     }
 
+    /** Asserts that each view is shown and at least partly inside its window. */
+    protected static void assertOnScreen(View... views) {
+        for (View view : views) {
+            android.util.DisplayMetrics window = view.getResources().getDisplayMetrics();
+            View root = view.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(window.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, window.widthPixels, window.heightPixels);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            org.junit.Assert.assertTrue(view.getResources().getResourceEntryName(view.getId()), view.isShown()
+                    && view.getGlobalVisibleRect(shown) && shown.intersect(0, 0, window.widthPixels, window.heightPixels));
+        }
+    }
+
     /** Waits until the activity shows text. */
     protected static void assertShows(Activity activity, String text) throws Exception {
         assertShows(activity.getWindow().getDecorView(), text);

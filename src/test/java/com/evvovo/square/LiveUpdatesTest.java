@@ -1,0 +1,43 @@
+package com.evvovo.square;
+
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.evvovo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A live room's updates: a viewer reads them; a host also gets the button that opens the composer. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveUpdatesTest extends ApiTestBase {
+
+    private static FragmentActivity updates(int iscanspeak) {
+        ZhiboFragment updates = new ZhiboFragment();
+        updates.setLiveId("1", 2, iscanspeak);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, updates).commitNow();
+        return host;
+    }
+
+    @Test
+    public void aViewerReadsTheUpdatesAndAHostOpensTheComposer() throws Exception {
+        FragmentActivity viewer = updates(0);
+        View row = rowWith(viewer, "展销会现在开始");
+        assertFalse("a text-only update has no picture boxes", row.findViewById(R.id.zhibo_item2).isShown());
+        assertFalse(viewer.findViewById(R.id.zhuchi).isShown());
+
+        login("1");
+        FragmentActivity host = updates(1);
+        assertOnScreen(host.findViewById(R.id.zhuchi));
+        host.findViewById(R.id.zhuchi).performClick();
+        ZhuchiActivity composer = openNext(host);
+        settle();
+        assertOnScreen(composer.findViewById(R.id.content), composer.findViewById(R.id.img), composer.findViewById(R.id.img1),
+                composer.findViewById(R.id.other));
+    }
+}
