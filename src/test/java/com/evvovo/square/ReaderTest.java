@@ -70,7 +70,9 @@ public class ReaderTest extends ApiTestBase {
         File text = new File(Environment.getExternalStorageDirectory(), "spring.txt");
         assertTrue(new String(Files.readAllBytes(text.toPath()), "GBK").contains("春眠不觉晓"));
         idleUntil(() -> book.getSharedPreferences("reader", 0).contains("mululist"));
+        assertOnScreen(book.findViewById(R.id.llbk));
         book.findViewById(R.id.show_menu).performClick();
+        assertOnScreen(book.findViewById(R.id.big), book.findViewById(R.id.smell), book.findViewById(R.id.bgcolour), book.findViewById(R.id.mulu));
         book.findViewById(R.id.mulu).performClick();
         MuluActivity chapters = openNext(book);
         assertShows(chapters, "第一章");
