@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ public class ShowsTest extends ApiTestBase {
         login("1");
         SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
         assertShows(feed, "晒晒家乡美食");
+        View first = rowWith(feed, "#晒晒家乡美食# 周末回家吃到的红烧肉");
+        assertOnScreen(first.findViewById(R.id.one_layout), first.findViewById(R.id.one_xiala));
 
         rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan).performClick();
         idleUntil(() -> "1".equals(((TextView) rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan)).getText().toString()));
