@@ -12,16 +12,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A live room's updates: a viewer reads them; a host also gets the button that opens the composer. */
+/** A live room's updates and its audience's talk: a viewer reads them; a host also gets the button that opens the composer. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUpdatesTest extends ApiTestBase {
+
+    private static FragmentActivity show(android.support.v4.app.Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
 
     private static FragmentActivity updates(int iscanspeak) {
         ZhiboFragment updates = new ZhiboFragment();
         updates.setLiveId("1", 2, iscanspeak);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, updates).commitNow();
-        return host;
+        return show(updates);
     }
 
     @Test
@@ -30,6 +34,11 @@ public class LiveUpdatesTest extends ApiTestBase {
         View row = rowWith(viewer, "展销会现在开始");
         assertFalse("a text-only update has no picture boxes", row.findViewById(R.id.zhibo_item2).isShown());
         assertFalse(viewer.findViewById(R.id.zhuchi).isShown());
+        HudongFragment talk = new HudongFragment();
+        talk.setLiveId("1", 0);
+        FragmentActivity audience = show(talk);
+        assertShows(audience, "草莓多少钱一斤？");
+        assertOnScreen(findText(audience.getWindow().getDecorView(), "草莓多少钱一斤？"));
 
         login("1");
         FragmentActivity host = updates(1);
