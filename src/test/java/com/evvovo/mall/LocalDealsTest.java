@@ -13,6 +13,7 @@ import com.evvovo.App;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.responbean.GetSquareCategoryRsp;
+import com.evvovo.square.ApiTestBase;
 import com.evvovo.square.RecommendCategoryActivity;
 import com.evvovo.square.RecommendGoodsDetailsActivity;
 import com.evvovo.square.RecommendSubmitActivity;
@@ -49,6 +50,7 @@ public class LocalDealsTest extends ShopTestBase {
         RecommendGoodsDetailsActivity deal = start(RecommendGoodsDetailsActivity.class, next);
         waitFor(() -> "双人套餐".contentEquals(((TextView) deal.findViewById(R.id.name)).getText()));
         assertEquals("¥45", ((TextView) deal.findViewById(R.id.salePirce)).getText().toString());
+        ApiTestBase.assertOnScreen(deal.findViewById(R.id.back), deal.findViewById(R.id.name), deal.findViewById(R.id.bug));
 
         deal.findViewById(R.id.bug).performClick();
         Intent buy = shadowOf(deal).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 
 import com.evvovo.App;
 import com.evvovo.R;
+import com.evvovo.square.ApiTestBase;
 import com.evvovo.square.RecommendEvaluateActivity;
 import com.evvovo.square.RecommendGoodsReplyActivity;
 import com.evvovo.square.RecommendOrderListActivity;
@@ -33,6 +34,8 @@ public class ReviewTest extends ShopTestBase {
         waitFor(() -> laidOut(list, "评价") != null);
         RecommendGoodsReplyActivity reply = open(orders, laidOut(list, "评价"), RecommendGoodsReplyActivity.class);
 
+        ApiTestBase.assertOnScreen(reply.findViewById(R.id.back), reply.findViewById(R.id.startAll), reply.findViewById(R.id.content),
+                reply.findViewById(R.id.reply));
         reply.findViewById(R.id.reply).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         type(reply, R.id.content, "分量足，汤很鲜");

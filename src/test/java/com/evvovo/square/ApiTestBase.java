@@ -91,8 +91,8 @@ public abstract class ApiTestBase extends ServerTestBase {
         return view;
     }
 
-    /** Asserts that each view is shown and at least partly inside its window. */
-    protected static void assertOnScreen(View... views) {
+    /** Asserts that each view is shown, at least partly inside its window, and has its words if it is a text. */
+    public static void assertOnScreen(View... views) {
         for (View view : views) {
             android.util.DisplayMetrics window = view.getResources().getDisplayMetrics();
             View root = view.getRootView();
@@ -100,8 +100,11 @@ public abstract class ApiTestBase extends ServerTestBase {
                     View.MeasureSpec.makeMeasureSpec(window.heightPixels, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, window.widthPixels, window.heightPixels);
             android.graphics.Rect shown = new android.graphics.Rect();
-            org.junit.Assert.assertTrue(view.getResources().getResourceEntryName(view.getId()), view.isShown()
+            String name = view.getResources().getResourceEntryName(view.getId());
+            org.junit.Assert.assertTrue(name, view.isShown()
                     && view.getGlobalVisibleRect(shown) && shown.intersect(0, 0, window.widthPixels, window.heightPixels));
+            org.junit.Assert.assertTrue(name + " has no words", !(view instanceof TextView)
+                    || ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null);
         }
     }
 
