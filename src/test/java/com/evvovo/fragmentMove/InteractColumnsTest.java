@@ -12,24 +12,17 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.belranex.xydaily.R;
-import com.evvovo.ServerTestBase;
 import com.evvovo.activityMove.ActivityMoveSearch_;
 import com.evvovo.responbean.GetInteractColumnlistRsp;
+import com.evvovo.square.ApiTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The 互动 tab's 我秀 and 爆料 columns: pulling the list refreshes it and brings up the search bar. */
 @RunWith(RobolectricTestRunner.class)
-public class InteractColumnsTest extends ServerTestBase {
-
-    private static FragmentActivity show(Fragment column) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
-        return host;
-    }
+public class InteractColumnsTest extends ApiTestBase {
 
     /** Drags a finger down the screen by 300 px and lets go. */
     private static void pullDown(View screen) {

@@ -3,7 +3,11 @@ package com.evvovo.square;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +16,8 @@ import com.evvovo.App;
 import com.evvovo.ServerTestBase;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
+import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -91,19 +97,26 @@ public abstract class ApiTestBase extends ServerTestBase {
         return view;
     }
 
+    /** Shows the fragment in a plain activity, as a tab or page does. */
+    protected static FragmentActivity show(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
+
     /** Asserts that each view is shown, at least partly inside its window, and has its words if it is a text. */
     public static void assertOnScreen(View... views) {
         for (View view : views) {
-            android.util.DisplayMetrics window = view.getResources().getDisplayMetrics();
+            DisplayMetrics window = view.getResources().getDisplayMetrics();
             View root = view.getRootView();
             root.measure(View.MeasureSpec.makeMeasureSpec(window.widthPixels, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(window.heightPixels, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, window.widthPixels, window.heightPixels);
-            android.graphics.Rect shown = new android.graphics.Rect();
+            Rect shown = new Rect();
             String name = view.getResources().getResourceEntryName(view.getId());
-            org.junit.Assert.assertTrue(name, view.isShown()
+            Assert.assertTrue(name, view.isShown()
                     && view.getGlobalVisibleRect(shown) && shown.intersect(0, 0, window.widthPixels, window.heightPixels));
-            org.junit.Assert.assertTrue(name + " has no words", !(view instanceof TextView)
+            Assert.assertTrue(name + " has no words", !(view instanceof TextView)
                     || ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null);
         }
     }

@@ -9,18 +9,11 @@ import com.evvovo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A live room's updates and its audience's talk: a viewer reads them; a host also gets the button that opens the composer. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUpdatesTest extends ApiTestBase {
-
-    private static FragmentActivity show(android.support.v4.app.Fragment page) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return host;
-    }
 
     private static FragmentActivity updates(int iscanspeak) {
         ZhiboFragment updates = new ZhiboFragment();
