@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * 会员登录
  */
-@EActivity(R.layout.activity_login)
+@EActivity(R.layout.activity_member_login)
 public class ActivityLogin extends SwipeBackBaseActivity {
     @ViewById
     ClearEditText user, pwd;

@@ -1,5 +1,6 @@
 package com.evvovo.mall;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ public class CartTest extends ShopTestBase {
         GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
                 new Intent(App.getInstance(), GoodsDetailsActivity.class).putExtra(GoodsDetailsActivity.GOODS_ID, 1));
         waitFor(() -> laidOut(goods.getWindow().getDecorView(), "高山土鸡蛋30枚") != null);
+        onScreen(goods, R.id.title, R.id.nowPrice, R.id.detail, R.id.comments,
+                R.id.collect, R.id.cart, R.id.addCart, R.id.gobuy, R.id.share);
 
         BuyOrAddCartActivity sheet = open(goods, goods.findViewById(R.id.addCart), BuyOrAddCartActivity.class);
         waitFor(() -> laidOut(sheet.getWindow().getDecorView(), "规格") != null);
@@ -52,6 +55,9 @@ public class CartTest extends ShopTestBase {
         ArrayList<GetGoodsCartDetails> bought = order.getParcelableArrayListExtra(SubmitOrderActivity.INTENT_CARTS);
         assertEquals(1, bought.get(0).goodsid);
         assertEquals(3, bought.get(0).goodsNum);
+        SubmitOrderActivity sure = start(SubmitOrderActivity.class, order);
+        waitFor(() -> ((TextView) sure.findViewById(R.id.total)).length() > 0);
+        onScreen(sure, R.id.address_name, R.id.total, R.id.submit);
 
         cart.findViewById(R.id.delete).performClick();
         waitFor(() -> laidOut(screen, "购物车(0)") != null);

@@ -1,5 +1,7 @@
 package com.evvovo.mall;
 
+import static com.evvovo.Shown.onScreen;
+import static com.evvovo.Shown.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +36,10 @@ public class GoldTest extends ShopTestBase {
         CoinActivity coins = start(CoinActivity.class);
         View content = coins.getWindow().getDecorView();
         waitFor(() -> laidOut(content, "当前金币:120") != null);
+        waitFor(() -> laidOut(content, "金币兑换：面馆代金券") != null);
+        View item = (View) withText(content, "金币兑换：面馆代金券").getParent();
+        onScreen(coins, R.id.tabLayout);
+        assertTrue(visible(item) && ((View) item.getParent()).getHeight() >= item.getHeight());
 
         GainGoldActivity gain = open(coins, coins.findViewById(R.id.other), GainGoldActivity.class);
         waitFor(() -> laidOut(gain.getWindow().getDecorView(), "每日签到") != null);

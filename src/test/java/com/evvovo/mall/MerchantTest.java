@@ -1,6 +1,8 @@
 package com.evvovo.mall;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +64,9 @@ public class MerchantTest extends ShopTestBase {
     @Test
     public void aGuestIsSentToLoginAndAUserFavouritesTheMerchant() throws Exception {
         ActivityMerchantDetails_ page = merchant();
-        assertEquals(ActivityLogin_.class.getName(), next(page, page.findViewById(R.id.collect)));
+        ActivityLogin_ login = open(page, page.findViewById(R.id.collect), ActivityLogin_.class);
+        onScreen(login, R.id.user, R.id.pwd, R.id.login);
+        assertNull(login.findViewById(R.id.phoneNum));
 
         login();
         page.findViewById(R.id.collect).performClick();

@@ -1,6 +1,8 @@
 package com.evvovo.mine;
 
+import static com.evvovo.Shown.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,11 +48,13 @@ public class ActivityFeedTest extends AccountTestBase {
         show.findViewById(R.id.layout3).performClick();
         Intent opened = shadowOf(feed).getNextStartedActivity();
         assertEquals(ActivityUserDynamicIshow.class.getName(), opened.getComponent().getClassName());
-        start(ActivityUserDynamicIshow.class, opened);
+        ActivityUserDynamicIshow ishow = start(ActivityUserDynamicIshow.class, opened);
+        assertFalse(visible(withText(ishow.getWindow().getDecorView(), "下拉刷新")));
 
         row(list, 2).findViewById(R.id.layout2).performClick();
         opened = shadowOf(feed).getNextStartedActivity();
         assertEquals(ActivityUserDynamicIshowComment.class.getName(), opened.getComponent().getClassName());
-        start(ActivityUserDynamicIshowComment.class, opened);
+        ActivityUserDynamicIshowComment comment = start(ActivityUserDynamicIshowComment.class, opened);
+        assertFalse(visible(withText(comment.getWindow().getDecorView(), "上拉加载更多")));
     }
 }

@@ -1,5 +1,6 @@
 package com.evvovo.mine;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class IdAuthenticationTest extends AccountTestBase {
         assertEquals("小林", label(page, R.id.nickname));
         assertEquals("**明", label(page, R.id.name));
         assertEquals("3301**********1234", label(page, R.id.id));
+        onScreen(page, R.id.layout2, R.id.nickname, R.id.name, R.id.id);
     }
 
     @Test
@@ -57,5 +59,6 @@ public class IdAuthenticationTest extends AccountTestBase {
         IDAuthenticationActivity page = idPage();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout1).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.layout2).getVisibility());
+        onScreen(page, R.id.layout1);
     }
 }

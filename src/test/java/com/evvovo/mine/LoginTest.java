@@ -1,7 +1,9 @@
 package com.evvovo.mine;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evvovo.App;
@@ -24,6 +26,8 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void theRightPasswordLogsInAndClosesTheScreen() throws Exception {
         LoginActivity login = loginScreen();
+        onScreen(login, R.id.phoneNum, R.id.password, R.id.login);
+        assertNull(login.findViewById(R.id.user));
         type(login, R.id.phoneNum, "13800000001");
         type(login, R.id.password, "123456");
         login.findViewById(R.id.login).performClick();

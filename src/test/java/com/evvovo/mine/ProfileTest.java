@@ -1,5 +1,6 @@
 package com.evvovo.mine;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
@@ -42,6 +45,8 @@ public class ProfileTest extends AccountTestBase {
     public void theNicknameSexAndAvatarChangeOnTheServerAndOnThePage() throws Exception {
         login();
         UserActivity user = profile(panel());
+        onScreen(user, R.id.layoutHead, R.id.layoutUsername, R.id.username, R.id.layoutSex, R.id.sex,
+                R.id.layoutLevel, R.id.layoutPhone, R.id.phoneNum, R.id.layoutPwd, R.id.layoutidcard);
 
         UpdateLockeActivity nickname = open(user, user.findViewById(R.id.layoutUsername), UpdateLockeActivity.class);
         nickname.findViewById(R.id.other).performClick();
@@ -93,10 +98,14 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(50, ((ProgressBar) level.findViewById(R.id.progressBar)).getProgress());
         waitFor(() -> "等级越高特权越多。".equals(label(level, R.id.different)));
         assertEquals("积分越多等级越高。", label(level, R.id.memberupgrade));
+        onScreen(level, R.id.nowLevel, R.id.nextLevel, R.id.progressBar, R.id.memberupgrade);
         assertTrue(shadowOf((WebView) level.findViewById(R.id.integrallevel)).getLastLoadDataWithBaseURL().data
                 .contains("LV1 0-100"));
 
-        user.findViewById(R.id.logout).performClick();
+        View logout = user.findViewById(R.id.logout);
+        logout.requestRectangleOnScreen(new Rect(0, 0, logout.getWidth(), logout.getHeight()), true);
+        onScreen(user, R.id.logout);
+        logout.performClick();
         assertFalse(App.getInstance().isLogin());
         assertTrue(user.isFinishing());
         panel.onResume();
