@@ -1,5 +1,6 @@
 package com.evvovo.mall;
 
+import static com.evvovo.Shown.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.dialog.RedPacketDialog;
+import com.evvovo.mine.CouponActivity;
+import com.evvovo.mine.RedPacketActivity;
 import com.evvovo.responbean.GetOnlineshopMycoupon;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
@@ -102,5 +105,23 @@ public class CouponsTest extends ShopTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
         grab.findViewById(R.id.btnGrab).performClick();
         waitFor(() -> "已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The empty note, inside the screen's empty view, is on screen. */
+    private static boolean shows(View empty, String note) {
+        View text = withText(empty, note);
+        return text != null && visible(text);
+    }
+
+    @Test
+    public void aUserWithoutCouponsOrRedPacketsSeesSoOnMyCouponsAndRedPackets() throws Exception {
+        SetMemberLoginRsp user = new SetMemberLoginRsp();
+        user.userid = "2";
+        user.account = "13800000002";
+        App.getInstance().setUser(user);
+        CouponActivity coupons = start(CouponActivity.class);
+        waitFor(() -> shows(coupons.findViewById(R.id.layout), "暂无任何优惠券"));
+        RedPacketActivity packets = start(RedPacketActivity.class);
+        waitFor(() -> shows(packets.findViewById(R.id.layout), "暂无任何红包"));
     }
 }

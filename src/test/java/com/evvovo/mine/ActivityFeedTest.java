@@ -3,6 +3,7 @@ package com.evvovo.mine;
 import static com.evvovo.Shown.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,8 +18,9 @@ import com.evvovo.responbean.GetActivestatesListBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** My activity feed: my shows, comments and praises, each opening its own page. */
+/** My activity feed: my shows, comments and praises, each opening its own page; reporting a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest extends AccountTestBase {
 
@@ -56,5 +58,17 @@ public class ActivityFeedTest extends AccountTestBase {
         assertEquals(ActivityUserDynamicIshowComment.class.getName(), opened.getComponent().getClassName());
         ActivityUserDynamicIshowComment comment = start(ActivityUserDynamicIshowComment.class, opened);
         assertFalse(visible(withText(comment.getWindow().getDecorView(), "上拉加载更多")));
+    }
+
+    @Test
+    public void aReplyReportedAsOtherNeedsItsReason() throws Exception {
+        DiscussReportActivity report = start(DiscussReportActivity.class);
+        report.findViewById(R.id.item3).performClick();
+        report.findViewById(R.id.report).performClick();
+        assertEquals("举报失败！", ShadowToast.getTextOfLatestToast());
+        type(report, R.id.write, "骚扰");
+        report.findViewById(R.id.report).performClick();
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
     }
 }
