@@ -1,5 +1,6 @@
 package com.evvovo.mall;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.RatingBar;
 
 import com.evvovo.App;
 import com.evvovo.R;
-import com.evvovo.square.ApiTestBase;
 import com.evvovo.square.RecommendEvaluateActivity;
 import com.evvovo.square.RecommendGoodsReplyActivity;
 import com.evvovo.square.RecommendOrderListActivity;
@@ -34,7 +34,7 @@ public class ReviewTest extends ShopTestBase {
         waitFor(() -> laidOut(list, "评价") != null);
         RecommendGoodsReplyActivity reply = open(orders, laidOut(list, "评价"), RecommendGoodsReplyActivity.class);
 
-        ApiTestBase.assertOnScreen(reply.findViewById(R.id.back), reply.findViewById(R.id.startAll), reply.findViewById(R.id.content),
+        onScreen(reply.findViewById(R.id.back), reply.findViewById(R.id.startAll), reply.findViewById(R.id.content),
                 reply.findViewById(R.id.reply));
         reply.findViewById(R.id.reply).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());

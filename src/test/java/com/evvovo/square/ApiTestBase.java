@@ -3,11 +3,9 @@ package com.evvovo.square;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,23 +100,6 @@ public abstract class ApiTestBase extends ServerTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return host;
-    }
-
-    /** Asserts that each view is shown, at least partly inside its window, and has its words if it is a text. */
-    public static void assertOnScreen(View... views) {
-        for (View view : views) {
-            DisplayMetrics window = view.getResources().getDisplayMetrics();
-            View root = view.getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(window.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(window.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, window.widthPixels, window.heightPixels);
-            Rect shown = new Rect();
-            String name = view.getResources().getResourceEntryName(view.getId());
-            Assert.assertTrue(name, view.isShown()
-                    && view.getGlobalVisibleRect(shown) && shown.intersect(0, 0, window.widthPixels, window.heightPixels));
-            Assert.assertTrue(name + " has no words", !(view instanceof TextView)
-                    || ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null);
-        }
     }
 
     /** Waits until the activity shows text. */

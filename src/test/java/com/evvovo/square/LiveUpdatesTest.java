@@ -1,5 +1,6 @@
 package com.evvovo.square;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.FragmentActivity;
@@ -31,15 +32,15 @@ public class LiveUpdatesTest extends ApiTestBase {
         talk.setLiveId("1", 0);
         FragmentActivity audience = show(talk);
         assertShows(audience, "草莓多少钱一斤？");
-        assertOnScreen(findText(audience.getWindow().getDecorView(), "草莓多少钱一斤？"));
+        onScreen(findText(audience.getWindow().getDecorView(), "草莓多少钱一斤？"));
 
         login("1");
         FragmentActivity host = updates(1);
-        assertOnScreen(host.findViewById(R.id.zhuchi));
+        onScreen(host.findViewById(R.id.zhuchi));
         host.findViewById(R.id.zhuchi).performClick();
         ZhuchiActivity composer = openNext(host);
         settle();
-        assertOnScreen(composer.findViewById(R.id.content), composer.findViewById(R.id.img), composer.findViewById(R.id.img1),
+        onScreen(composer.findViewById(R.id.content), composer.findViewById(R.id.img), composer.findViewById(R.id.img1),
                 composer.findViewById(R.id.other));
     }
 }

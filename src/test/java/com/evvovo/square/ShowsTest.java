@@ -1,5 +1,6 @@
 package com.evvovo.square;
 
+import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +73,7 @@ public class ShowsTest extends ApiTestBase {
         SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
         assertShows(feed, "晒晒家乡美食");
         View first = rowWith(feed, "#晒晒家乡美食# 周末回家吃到的红烧肉");
-        assertOnScreen(first.findViewById(R.id.one_layout), first.findViewById(R.id.one_xiala));
+        onScreen(first.findViewById(R.id.one_layout), first.findViewById(R.id.one_xiala));
 
         rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan).performClick();
         idleUntil(() -> "1".equals(((TextView) rowWith(feed, "#我的周末# 天气真好").findViewById(R.id.one_zan)).getText().toString()));
