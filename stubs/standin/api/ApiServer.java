@@ -48,16 +48,20 @@ public class ApiServer {
 
     /**
      * The methods the app calls: "method[/Field] op table tokens...". A "/Field" variant is used when
-     * the request carries Field (exact case). Tokens (request names are read case-insensitively):
-     * col = request field col; col<a|b = request field a, else b; col=v = the literal v ($id new id,
-     * $now time, $today date); col[]<a = a's comma list as an array. For list/detail/delete and
-     * before ":" they select rows (a request value null, "", 0 or -1 selects all); for add and after
-     * ":" they set columns. +t.f copies the columns of the row of table t with the same f (+t.f*: or
+     * the request carries Field (exact case; "/Field=v": with the value v). Tokens (request names are
+     * read case-insensitively): col = request field col; col<a|b = request field a, else b (an add
+     * takes what the request leaves out from the row's own columns, e.g. those +t.f copied);
+     * col=v = the literal v ($id new id, $now time, $today date); col[]<a = a's comma list as an
+     * array; a map col<a{1:x,2:y|z} turns a's value 1 into x, 2 into y or z. For list/detail/delete and before ":" they
+     * select rows (a request value null, "", 0 or -1 selects all); for add and after ":" they set
+     * columns. +t.f copies the columns of the row of table t with the same f (+t.f*: or
      * of t's newest row when the request names no f, e.g. the red packet now on offer);
      * #c=t.f counts the rows of t with the same f, ?c=t.f is 1 when the viewer (userid) has one;
      * ^e<c / ^e=v set envelope field e from the first row's c / to v; !code: only with the SMS code
-     * last sent to the request's mobile; @nest (data [[rows]], @nest=c:v1,v2
-     * one list per value of c), @obj (data is the row) and @reviews shape data.
+     * last sent to the request's mobile; %c answers the time column c (at any depth), kept in the
+     * form TimeType parses, in the form screens show as it comes ("yyyy-MM-dd HH:mm:ss");
+     * @nest (data [[rows]], @nest=c:v1,v2 one list per value of c), @obj (data is the row) and
+     * @reviews shape data.
      */
     static final String[] METHODS = {
         // users and their records
@@ -80,7 +84,7 @@ public class ApiServer {
         "uservip.member.findpwd findpwd users",
         "uservip.member.getactive list feed userid conntype mainclassid",
         "uservip.member.getbalance detail users userid",
-        "uservip.member.getgoldlog list goldlog userid type",
+        "uservip.member.getgoldlog list goldlog userid type %dotime",
         "uservip.member.getinfo detail users userid mobile<phone",
         "uservip.member.getnoticenum detail users userid",
         "uservip.member.getsignlog signcal signlog",
@@ -96,7 +100,7 @@ public class ApiServer {
         // news
         "govaffairs.governor.aboutnews list news governorid",
         "news.atlas.getdetail detail atlas id newsid",
-        "news.atlas.getlist list atlas coulmntype",
+        "news.atlas.getlist list atlas coulmntype %createtime",
         "news.content.getdetail detail news newsid #commentnum=newscomments.newsid ?iscollection=collections.newsid",
         "news.content.getlist list news coulmntype<coulmntype|cateid place linktype markname",
         "news.content.indexplace list news @nest=place:102,101",
@@ -124,11 +128,14 @@ public class ApiServer {
         "clue.userclient.commentlist list cluecomments clueid",
         "set.source.commentadd add cluecomments clueid<clueid|sourceid bodys<comment",
         "get.interact.commentlist list cluecomments clueid<sourceid",
-        "get.goods.comment list goodscomments goodsid isimg",
+        "get.goods.comment list goodscomments goodsid isimg %releasedtime",
         "get.goodscomment.list list lgoodscomments subjectid",
         "set.goodscomment.list add lgoodscomments",
-        "get.merchantreply.list list merchantreplies merchantid goodsid @reviews",
+        "get.merchantreply.list list merchantreplies merchantid goodsid @reviews %commenttime",
         "set.merchantreply.list add merchantreplies commenttime=$now",
+        // a mall order's review (no merchant): the goods' comments
+        "set.merchantreply.list/merchantid=-1 add goodscomments content<comment fen<totalfen commentimgs<imglist"
+            + " realname<username releasedtime=$now",
         "get.media.comment list govcomments infoid infotype",
         "govaffairs.info.commentlist list govcomments infoid infotype",
         "govaffairs.info.commentlist/qid list govcomments infoid<qid",
@@ -153,6 +160,11 @@ public class ApiServer {
         // collections
         "get.member.collection list collections userid connecttype<collectiontype",
         "news.content.getcollectlist list collections userid",
+        // a photo set by its atlas id, an article by its newsid: the item's own title and picture
+        "news.content.addcollect/albumid toggle collections userid connecttype=6 connectid<albumid : atlasid<albumid"
+            + " +atlas.atlasid conntitle<title",
+        "news.content.addcollect/newsid toggle collections userid connecttype=0 connectid<newsid : +news.newsid"
+            + " listimg<breviaryimges conntitle<title",
         "news.content.addcollect toggle collections userid connecttype connectid<connectid|newsid|albumid"
             + " : listimg<breviaryimges conntitle<connectname",
         "set.delete.collection delete collections userid connecttype connectid",
@@ -165,17 +177,22 @@ public class ApiServer {
         "set.interact.detial update shows showid<sourceid userid : settop=1",
         "square.show.add add shows notes<details imgs[]<images topics=[] settop=0",
         "square.show.del delete shows showid<showid|sourceid userid",
-        "square.show.detial detail shows showid #commentnum=showcomments.showid #praisenum=showpraises.showid",
+        "square.show.detial detail shows showid #commentnum=showcomments.showid #praisenum=showpraises.showid %addtime",
         "square.show.list list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid",
+        // the older screens (paged by pageIndex) show the time as it comes
+        "square.show.list/pageIndex list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
+            + " #praisenum=showpraises.showid ?isparised=showpraises.showid %addtime",
         "square.show.settop update shows showid userid : settop=1",
         "square.show.topicdetail detail topics topicid",
         "square.show.topiclist list topics ishot",
         // clues
         "clue.userclient.add add clues cluetype<classid listimg<images imgs<images followreport=[]",
         "clue.userclient.detail detail clues clueid<clueid|sourceid #commentnum=cluecomments.clueid",
+        "clue.userclient.detail/sourceid detail clues clueid<sourceid #plnum=cluecomments.clueid %addtime",
         "clue.userclient.keyword list cluekeywords",
         "clue.userclient.list list clues sourcetype",
+        "clue.userclient.list/pageIndex list clues sourcetype %addtime",
         "get.source.fellows list followups sourceid",
         // live events
         "live.item.addflowers add flowers",
@@ -185,10 +202,11 @@ public class ApiServer {
         "set.live.masterspeak add speaks mroletype=1 usertype=1 speakcontent<content livespeak<content imgs[]<images image[]<images"
             + " voice[]<audio video[]<video nextreply=[] speaktime=$now",
         "live.item.getdetial detail lives liveid",
-        "live.item.getlist list lives livetype timetype liveid istop",
+        "live.item.getlist list lives livetype timetype liveid istop %LiveStartTime",
         "live.item.getmainspeak list speaks liveid ishot mroletype=1",
-        "live.item.getmainspeak/type list speaks liveid mroletype=0",
-        "live.item.getspeak list speaks liveid mroletype=0",
+        "live.item.getmainspeak/type list speaks liveid mroletype=0 %speaktime",
+        "live.item.getmainspeak/pageSize list speaks liveid mroletype=1 %speaktime",
+        "live.item.getspeak list speaks liveid mroletype=0 %speaktime",
         "set.live.delspeak delete speaks liveid speakid",
         "set.live.speaktop update speaks speakid : istop=1",
         // government affairs
@@ -198,10 +216,10 @@ public class ApiServer {
         "govaffairs.info.list list infos agid isrecommend",
         "get.institutions.list list agencies cid ishot ?isorder=subscriptions.ayid",
         "govaffairs.agency.list list agencies cid ishot ?isorder=subscriptions.ayid",
-        "govaffairs.agency.subscribelist list subscriptions userid",
+        "govaffairs.agency.subscribelist list subscriptions userid %times",
         "set.institutions.memberorder switch subscriptions userid ayid<agid|institutionid : +agencies.ayid",
         "get.media.list list media cid",
-        "get.media.subscribe list mediasubs userid",
+        "get.media.subscribe list mediasubs userid %times",
         "set.media.userorder switch mediasubs userid mediaid : +media.mediaid",
         "govaffairs.governor.list list governors",
         "govaffairs.governor.detail list govrecords governorid",
@@ -220,13 +238,13 @@ public class ApiServer {
         "get.vote.list list votes",
         // draws
         "get.draw.shopdetail detail drawshops Id<merchantid",
-        "square.draw.detail detail draws drawid",
-        "square.draw.list list draws",
+        "square.draw.detail detail draws drawid %begintime",
+        "square.draw.list list draws %begintime",
         "square.draw.lottery lottery draws",
         "square.draw.myawarddetail detail winners winnerid<winnerid|awardid",
         "square.draw.myawardlist list winners userid<userid|uid",
-        "square.draw.winnerlist list winners drawid",
-        "square.draw.winnerlist/DrawId list drawgroups drawid",
+        "square.draw.winnerlist list winners drawid %winningtime",
+        "square.draw.winnerlist/DrawId list drawgroups drawid %winningtime",
         "square.active.list list activities",
         // local shops
         "get.merchant.detial detail merchants merchantid",
@@ -237,7 +255,7 @@ public class ApiServer {
         "localshop.goods.goldlist list lgoods goodstype",
         "localshop.goods.list list lgoods place coulmntype merchantid",
         "localshop.order.create order lorders lgoods",
-        "get.order.detial detail lorders orderid",
+        "get.order.detial detail lorders orderid %createtime",
         "get.order.list list lorders userid ordertype orderstate",
         "localshop.order.list list lorders userid orderstate ordertype",
         "set.coupon.check update lorders CouponSN<sn : orderstate=3",
@@ -247,25 +265,26 @@ public class ApiServer {
         // online shop
         "get.delivery.way list deliveryways",
         "get.goods.class list sgoodsclasses headid",
-        "get.goods.detial detail sgoods goodsid ?iscollection=goodscollections.goodsid",
+        "get.goods.detial detail sgoods goodsid ?iscollection=goodscollections.goodsid #totalcomment=goodscomments.goodsid",
         "get.goods.hotsearch list hotsearch",
         "get.goods.list list sgoods classid goodstype place",
-        "get.onlineshop.coupon list coupons",
-        "get.onlineshop.mycoupon list mycoupons userid usestate",
+        "get.onlineshop.coupon list coupons %endtime",
+        "get.onlineshop.mycoupon list mycoupons userid usestate %endtime",
         "set.onlineshop.coupon once mycoupons userid couponid : usestate=1 +coupons.couponid",
         "set.onlineshop.mycoupon once mycoupons userid couponcode : usestate=1 +coupons.couponcode",
-        "get.onlineshop.myredpacket list myredpackets userid usestate",
+        "get.onlineshop.myredpacket list myredpackets userid usestate %stoptime",
         "get.onlineshop.redpackedetail list redpackets rpid",
         "set.onlineshop.redpackedetail once myredpackets userid rpid : usestate=1 +redpackets.rpid*",
         "get.onlineshop.ordersure ordersure sorders",
         "set.onlineshop.createorder order sorders sgoods",
-        "get.onlineshop.myorderlist list sorders userid statusid<orderstate",
+        // the tabs' numbering (1 unpaid, 2 unshipped, 3 shipped, 4 to review, 5 refunds) to the list's
+        "get.onlineshop.myorderlist list sorders userid statusid<orderstate{1:0,2:1,3:2|3,4:4,5:-5|-6}",
         "get.onlineshop.orderlogistics detail logistics ordersid",
         "get.onlineshop.myorderdetail detail sorders ordersid userid",
         "set.onlineshop.confirmorder update sorders ordersid<orderid userid : statusid=4 statusinfo=已完成",
         "set.onlineshop.ordercancel update sorders ordersid<orderid userid : statusid=-1 statusinfo=已取消",
         "set.onlineshop.orderdelete delete sorders ordersid<orderid userid",
-        "set.onlineshop.orderrefund update sorders ordersid<orderid userid<uid : statusid=5 statusinfo=退款中",
+        "set.onlineshop.orderrefund update sorders ordersid<orderid userid<uid : statusid=-5 statusinfo=退款中",
         "get.onlineshop.myaddresslist list addresses userid isdefault",
         "set.onlineshop.myaddressdetail save addresses addressid",
         "set.onlineshop.myaddresslist delete addresses addressid userid",
@@ -292,7 +311,7 @@ public class ApiServer {
         "get.onlineshop.orderpay unpaid payments",
         "get.order.pay unpaid payments",
         "set.reward.pay unpaid payments",
-        "get.member.tradrecords list tradrecords userid",
+        "get.member.tradrecords list tradrecords userid %dt",
         "get.reporter.rewardlog list rewardlog userid",
         // system
         "app.system.apperror add apperrors",
@@ -670,7 +689,7 @@ public class ApiServer {
             String name = m.substring(0, m.indexOf(' '));
             if (name.equals(method) && line == null) {
                 line = m;
-            } else if (name.startsWith(method + "/") && raw.containsKey(name.substring(method.length() + 1))) {
+            } else if (name.startsWith(method + "/") && carries(raw, name.substring(method.length() + 1))) {
                 line = m;
                 break;
             }
@@ -732,7 +751,7 @@ public class ApiServer {
             for (int i = 3; i < t.length; i++) {
                 if (t[i].equals(":")) {
                     setters = true;
-                } else if ("@#?^+!".indexOf(t[i].charAt(0)) >= 0) {
+                } else if ("@#?^+!%".indexOf(t[i].charAt(0)) >= 0) {
                     extra.add(t[i]);
                 } else {
                     (setters ? set : match).add(t[i]);
@@ -871,6 +890,16 @@ public class ApiServer {
             row.put("hduserid", parent.get("userid"));
             row.put("hdheadimg", parent.get("headimg"));
         }
+        Map<String, Object> own = new HashMap<>();
+        row.forEach((k, c) -> own.put(k.toLowerCase(), c));
+        for (String tok : setters) { // what the request left out, from the row's own columns (as copied)
+            if (text(row.get(column(tok))).isEmpty()) {
+                Object v = value(tok, own, id, false);
+                if (v != null) {
+                    row.put(column(tok), v);
+                }
+            }
+        }
         row.putIfAbsent("addtime", now());
         table(s.table).add(0, row);
         if (s.table.equals("speaks")) {
@@ -994,7 +1023,44 @@ public class ApiServer {
                 copy.put(col, x.startsWith("?") ? Math.min(n, 1) : n);
             }
         }
-        return clean(copy);
+        List<String> times = new ArrayList<>();
+        for (String x : s.extra) {
+            if (x.startsWith("%")) {
+                times.add(x.substring(1));
+            }
+        }
+        return clean(times.isEmpty() ? copy : (JSONObject) shown(copy, times));
+    }
+
+    /** A copy of v with the named time columns, at any depth, in the shown form. */
+    private static Object shown(Object v, List<String> cols) {
+        if (v instanceof JSONArray) {
+            JSONArray list = new JSONArray();
+            for (Object o : (JSONArray) v) {
+                list.add(shown(o, cols));
+            }
+            return list;
+        }
+        if (!(v instanceof JSONObject)) {
+            return v;
+        }
+        JSONObject o = new JSONObject(true);
+        for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
+            o.put(e.getKey(), cols.contains(e.getKey()) ? shown(e.getValue()) : shown(e.getValue(), cols));
+        }
+        return o;
+    }
+
+    /** A time as the screens show it, "yyyy-MM-dd HH:mm:ss" (ISO text is cut to that; any other text stays). */
+    private static String shown(Object time) {
+        String t = text(time);
+        return t.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d.*") ? t.substring(0, 19).replace('T', ' ') : t;
+    }
+
+    /** The request carries field ("f"), or carries it with that value ("f=v"). */
+    private static boolean carries(JSONObject raw, String field) {
+        String[] fv = field.split("=", 2);
+        return raw.containsKey(fv[0]) && (fv.length == 1 || text(raw.get(fv[0])).equals(fv[1]));
     }
 
     private void envelope(Spec s, JSONObject env, List<JSONObject> rows) {
@@ -1339,7 +1405,7 @@ public class ApiServer {
         row.put("number", count);
         row.put("price", price);
         row.put("orderamount", price);
-        row.put("statusid", 1);
+        row.put("statusid", 0);
         row.put("statusinfo", "待付款");
         row.put("orderstate", 0);
         row.put("createtime", now());
@@ -1520,9 +1586,12 @@ public class ApiServer {
 
     /**
      * The value of a token for this request: a literal, or the first given request field it names.
-     * As a filter (select), a request value null, "", 0 or -1 gives null (= all rows).
+     * As a filter (select), a request value null, "", 0 or -1 gives null (= all rows). A map
+     * {a:x,b:y|z} turns the request's value a into x, b into y,z (any of them).
      */
     private Object value(String tok, Map<String, Object> req, Object id, boolean select) {
+        String map = tok.endsWith("}") ? tok.substring(tok.indexOf('{') + 1, tok.length() - 1) : null;
+        tok = map == null ? tok : tok.substring(0, tok.indexOf('{'));
         int eq = tok.indexOf('=');
         int lt = tok.indexOf('<');
         if (eq > 0 && (lt < 0 || eq < lt)) {
@@ -1543,6 +1612,11 @@ public class ApiServer {
                 }
                 return list;
             }
+            for (String pair : map == null ? new String[0] : map.split(",")) {
+                if (pair.split(":")[0].equals(text(v))) {
+                    return pair.split(":")[1].replace('|', ',');
+                }
+            }
             return v;
         }
         // A list column that is given nothing is stored empty, as the screens read it as a list.
@@ -1559,9 +1633,10 @@ public class ApiServer {
         }
     }
 
+    /** Now as the app's server stamped it: the Beijing (UTC+8) wall clock in ISO text, as TimeType reads it. */
     private static String now() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        f.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         return f.format(new Date());
     }
 

@@ -1,6 +1,7 @@
 package com.evvovo.activityNews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class LiveRoomTest extends NewsTestBase {
         waitFor(() -> withText(tabs, "直播") != null);
         clickText(tabs, "直播");
         waitFor(() -> withText(main.getWindow().getDecorView(), "春季农产品展销") != null);
+        assertNotNull("the start time as the list shows it", withText(main.getWindow().getDecorView(), "10:20"));
         clickText(main.getWindow().getDecorView(), "春季农产品展销");
         return follow(main, ActivityLiveContent_.class);
     }

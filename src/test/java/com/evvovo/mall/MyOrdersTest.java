@@ -2,15 +2,18 @@ package com.evvovo.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evvovo.App;
 import com.evvovo.R;
+import com.evvovo.adapter.SquareViewPagerAdapter;
 import com.evvovo.mine.OnlineshopOrderActivity;
 
 import org.junit.Test;
@@ -42,6 +45,23 @@ public class MyOrdersTest extends ShopTestBase {
     }
 
     @Test
+    public void eachTabListsTheOrdersOfItsName() throws Exception {
+        login();
+        OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.viewPager);
+        String[] shown = {null, "1", "3", "2", "4"}; // 待付款, 待发货, 待收货, 待评价
+        for (int tab = 1; tab < shown.length; tab++) {
+            pager.setCurrentItem(tab);
+            View page = ((SquareViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+            String id = shown[tab];
+            waitFor(() -> laidOut(page, "订单编号：" + id) != null);
+            for (String other : shown) {
+                assertTrue(other == null || other.equals(id) || laidOut(page, "订单编号：" + other) == null);
+            }
+        }
+    }
+
+    @Test
     public void aPaidOrderIsRefundedWithAReason() throws Exception {
         login();
         OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
@@ -53,7 +73,7 @@ public class MyOrdersTest extends ShopTestBase {
         waitFor(refund::isFinishing);
         assertNotNull(ShadowToast.getTextOfLatestToast());
 
-        View row = laidOut(content, "订单编号：1");
+        View row = laidOut(content, "订单编号：3");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

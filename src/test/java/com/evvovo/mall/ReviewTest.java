@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 
 import com.evvovo.App;
 import com.evvovo.R;
+import com.evvovo.mine.OnlineshopOrderActivity;
 import com.evvovo.square.RecommendEvaluateActivity;
 import com.evvovo.square.RecommendGoodsReplyActivity;
 import com.evvovo.square.RecommendOrderListActivity;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A bought deal is reviewed from the deal orders, and the merchant's reviews then list it. */
+/** A bought deal or mall order is reviewed from the orders, and the merchant's reviews or the goods' comments then list it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest extends ShopTestBase {
 
@@ -47,5 +48,23 @@ public class ReviewTest extends ShopTestBase {
         View screen = reviews.getWindow().getDecorView();
         waitFor(() -> laidOut(screen, "分量足，汤很鲜") != null);
         assertNotNull(laidOut(screen, "面很筋道"));
+    }
+
+    @Test
+    public void aMallOrderIsReviewedAndTheGoodsCommentsListIt() throws Exception {
+        login();
+        OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
+        View list = orders.findViewById(R.id.viewPager);
+        waitFor(() -> laidOut(list, "评价") != null);
+        RecommendGoodsReplyActivity reply = open(orders, laidOut(list, "评价"), RecommendGoodsReplyActivity.class);
+        type(reply, R.id.content, "米粒饱满，煮饭很香");
+        ((RatingBar) reply.findViewById(R.id.startAll)).setRating(4);
+        reply.findViewById(R.id.reply).performClick();
+        waitFor(reply::isFinishing);
+
+        GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
+                new Intent(App.getInstance(), GoodsDetailsActivity.class).putExtra(GoodsDetailsActivity.GOODS_ID, 2));
+        View screen = goods.getWindow().getDecorView();
+        waitFor(() -> laidOut(screen, "米粒饱满，煮饭很香") != null);
     }
 }

@@ -31,6 +31,7 @@ public class WalletTest extends AccountTestBase {
         RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && withText(list, "打赏记者") != null
                 || list.getChildCount() > 0 && withText(list, "5.00") != null);
+        waitFor(() -> withText(list, "2024-05-03 10:20:30") != null);
 
         wallet.findViewById(R.id.tixian).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

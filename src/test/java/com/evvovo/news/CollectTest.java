@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
+import com.evvovo.mine.CollectActivity;
 import com.evvovo.requestbean.GetMemberCollectionReq;
 import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetMemberCollectionRsp;
@@ -46,5 +49,15 @@ public class CollectTest extends NewsTestBase {
         waitFor(() -> list.get() != null);
         assertEquals(1, list.get().data.size());
         assertEquals("1", list.get().data.get(0).newsid);
+
+        // a photo set, from its own screen; the collections show both with their titles
+        NewsPictureDetailsActivity set = start(NewsPictureDetailsActivity.class, new Intent().putExtra(BaseConstant.CONNECT_ID, "2"));
+        waitFor(() -> ((TextView) set.findViewById(R.id.index)).getText().length() > 0);
+        CheckedTextView collectSet = (CheckedTextView) set.findViewById(R.id.collect);
+        collectSet.performClick();
+        waitFor(collectSet::isChecked);
+        CollectActivity collections = start(CollectActivity.class);
+        View rows = collections.findViewById(R.id.viewPager);
+        waitFor(() -> withText(rows, "城区道路改造今日完工") != null && withText(rows, "老街新貌") != null);
     }
 }

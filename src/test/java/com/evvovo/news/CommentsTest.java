@@ -41,6 +41,7 @@ public class CommentsTest extends NewsTestBase {
         write.findViewById(R.id.submit).performClick();
         waitFor(() -> withText(list, "说得对") != null);
         assertEquals("3", count.getText().toString());
+        assertEquals("刚刚", ((TextView) rowWithText(list, "说得对").findViewById(R.id.groupTime)).getText().toString());
 
         TextView praise = (TextView) rowWithText(list, "施工队辛苦了").findViewById(R.id.groupZan);
         String before = praise.getText().toString();

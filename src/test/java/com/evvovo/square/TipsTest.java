@@ -1,15 +1,18 @@
 package com.evvovo.square;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.evvovo.R;
 import com.evvovo.activityMove.ActivityMoveComment_;
+import com.evvovo.activityMove.ActivityMoveDiscloseContent_;
 import com.evvovo.activityMove.ActivityReporterContent_;
 import com.evvovo.fragmentMove.FragmentMoveReporter;
 import com.evvovo.responbean.GetInteractColumnlistRsp;
@@ -54,6 +57,15 @@ public class TipsTest extends ApiTestBase {
         MoveSearchActivity search = start(MoveSearchActivity.class, next(tips));
         clickText(search, "红绿灯");
         assertShows(search, "路口红绿灯故障");
+    }
+
+    @Test
+    public void theInteractTabsTipShowsItsCommentCountAndTime() throws Exception {
+        Intent intent = new ActivityMoveDiscloseContent_.IntentBuilder_(RuntimeEnvironment.getApplication()).get().putExtra("sourid", 1);
+        ActivityMoveDiscloseContent_ tip = start(ActivityMoveDiscloseContent_.class, intent);
+        assertShows(tip, "路口红绿灯故障");
+        assertEquals("1", ((TextView) tip.findViewById(R.id.comments)).getText().toString());
+        assertEquals("2024-05-01 10:20:30", ((TextView) tip.findViewById(R.id.time)).getText().toString());
     }
 
     @Test
