@@ -124,7 +124,7 @@ public class XRecyclerView extends RecyclerView {
         refreshHeader = new LinearLayout(context);
         refreshHeader.setGravity(Gravity.BOTTOM);
         refreshHeader.addView(refreshContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, refreshContentHeight));
-        refreshHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        refreshHeader.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         setRefreshState(STATE_NORMAL);
 
         defaultFooter = new LinearLayout(context);
@@ -344,9 +344,11 @@ public class XRecyclerView extends RecyclerView {
         return refreshHeader.getLayoutParams().height;
     }
 
+    /** An idle header (height 0) takes no room, in a horizontal list either. */
     private void setHeaderHeight(int height) {
         ViewGroup.LayoutParams lp = refreshHeader.getLayoutParams();
         lp.height = height;
+        lp.width = height == 0 ? 0 : ViewGroup.LayoutParams.MATCH_PARENT;
         refreshHeader.setLayoutParams(lp);
     }
 

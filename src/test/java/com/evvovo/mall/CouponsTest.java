@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.dialog.RedPacketDialog;
+import com.evvovo.mine.RedPacketActivity;
 import com.evvovo.responbean.GetOnlineshopMycoupon;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shop coupons: claim one, use one on an order; grab the red packet on offer. */
+/** Shop coupons: claim one, use one on an order; my red packets; grab the red packet on offer. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends ShopTestBase {
 
@@ -86,6 +87,15 @@ public class CouponsTest extends ShopTestBase {
         use.findViewById(R.id.other).performClick();
         GetOnlineshopMycoupon chosen = shadowOf(use).getResultIntent().getParcelableExtra("data");
         assertEquals(1, chosen.ucid);
+    }
+
+    @Test
+    public void myRedPacketsShowInTheirRow() throws Exception {
+        login();
+        RedPacketActivity packets = start(RedPacketActivity.class);
+        View list = packets.findViewById(R.id.recyclerview);
+        waitFor(() -> laidOut(list, R.id.textView3).size() == 1);
+        assertEquals("全场通用\n有效期至：2024-06-30 00:00:00", ((TextView) laidOut(list, R.id.textView3).get(0)).getText().toString());
     }
 
     @Test
