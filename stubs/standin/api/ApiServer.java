@@ -52,7 +52,8 @@ public class ApiServer {
      * read case-insensitively): col = request field col; col<a|b = request field a, else b (an add
      * takes what the request leaves out from the row's own columns, e.g. those +t.f copied);
      * col=v = the literal v ($id new id, $now time, $today date); col[]<a = a's comma list as an
-     * array; a map col<a{1:x,2:y|z} turns a's value 1 into x, 2 into y or z. For list/detail/delete and before ":" they
+     * array; a map col<a{1:x,2:y|z} turns a's value 1 into x, 2 into y or z; col<<a selects the rows
+     * whose time col is before a's (a paging cursor). For list/detail/delete and before ":" they
      * select rows (a request value null, "", 0 or -1 selects all); for add and after ":" they set
      * columns. +t.f copies the columns of the row of table t with the same f (+t.f*: or
      * of t's newest row when the request names no f, e.g. the red packet now on offer);
@@ -204,8 +205,8 @@ public class ApiServer {
         "live.item.getdetial detail lives liveid",
         "live.item.getlist list lives livetype timetype liveid istop %LiveStartTime",
         "live.item.getmainspeak list speaks liveid ishot mroletype=1",
-        "live.item.getmainspeak/type list speaks liveid mroletype=0 %speaktime",
-        "live.item.getmainspeak/pageSize list speaks liveid mroletype=1 %speaktime",
+        "live.item.getmainspeak/type list speaks liveid mroletype=0 speaktime<<lastspeaktime %speaktime",
+        "live.item.getmainspeak/pageSize list speaks liveid mroletype=1 speaktime<<lastspeaktime %speaktime",
         "live.item.getspeak list speaks liveid mroletype=0 %speaktime",
         "set.live.delspeak delete speaks liveid speakid",
         "set.live.speaktop update speaks speakid : istop=1",
@@ -989,7 +990,11 @@ public class ApiServer {
             }
             given |= !tok.contains("=");
             String col = column(tok);
-            rows.removeIf(r -> !matches(r.get(col), v));
+            if (tok.contains("<<")) { // a paging cursor: the rows before that time (lists run newest first)
+                rows.removeIf(r -> shown(r.get(col)).compareTo(shown(v)) >= 0);
+            } else {
+                rows.removeIf(r -> !matches(r.get(col), v));
+            }
         }
         return required && !given ? new ArrayList<>() : rows;
     }
@@ -1597,7 +1602,7 @@ public class ApiServer {
         if (eq > 0 && (lt < 0 || eq < lt)) {
             return literal(tok.substring(eq + 1), id);
         }
-        String[] names = lt > 0 ? tok.substring(lt + 1).split("\\|") : new String[] {tok};
+        String[] names = lt > 0 ? tok.substring(tok.lastIndexOf('<') + 1).split("\\|") : new String[] {tok};
         for (String n : names) {
             Object v = req.get(n.toLowerCase());
             if (v == null || text(v).isEmpty() || select && (text(v).equals("0") || text(v).equals("-1"))) {

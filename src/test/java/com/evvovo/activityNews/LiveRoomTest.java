@@ -18,6 +18,9 @@ import com.evvovo.activityMove.ActivityMoveAddBase_;
 import com.evvovo.fragment.FragmentNews;
 import com.evvovo.news.NewsFragment;
 import com.evvovo.news.NewsTestBase;
+import com.evvovo.requestbean.BeanGetLiveSpeak;
+import com.evvovo.responbean.BaseBean;
+import com.evvovo.responbean.LiveSpeakList;
 import com.evvovo.responbean.SetMemberLoginBean;
 import com.evvovo.socket.SocketClient;
 import com.evvovo.square.LiveDetailsActivity;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** A live event of the news tab's live column (the older tab's, and the room of the current one). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,18 @@ public class LiveRoomTest extends NewsTestBase {
 
         ActivityLiveContent_ again = openLiveEvent();
         waitFor(() -> withText(again.findViewById(R.id.pager), "第二位展商上台") != null);
+    }
+
+    @Test
+    public void theHostsNextPageRepeatsNoUpdateShown() throws Exception {
+        BeanGetLiveSpeak next = new BeanGetLiveSpeak(); // as the older room asks for more, after its last row
+        next.liveid = 1;
+        next.pageSize = 10;
+        next.lastspeaktime = "2024-05-01 10:20:30";
+        AtomicReference<BaseBean<LiveSpeakList>> page = new AtomicReference<>();
+        App.getInstance().requestJsonData(next, page::set, null);
+        waitFor(() -> page.get() != null);
+        assertEquals(0, page.get().data.size());
     }
 
     @Test
