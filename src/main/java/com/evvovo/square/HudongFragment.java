@@ -229,6 +229,7 @@ public class HudongFragment extends Fragment {
 		@Override
 		public void onRefresh() {
 			pageindex = 1;
+			lastspeaktime = null;
 			getData(pageSize);
 			recyclerview.setIsnomore(false);
 		}
@@ -259,6 +260,7 @@ public class HudongFragment extends Fragment {
 					@Override
 					public void run() {
 						pageindex = 1;
+						lastspeaktime = null;
 						getData(pageSize);
 					}
 				}, 500);

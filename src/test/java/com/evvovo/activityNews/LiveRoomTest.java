@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.support.v7.app.AppCompatActivity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.evvovo.responbean.BaseBean;
 import com.evvovo.responbean.LiveSpeakList;
 import com.evvovo.responbean.SetMemberLoginBean;
 import com.evvovo.socket.SocketClient;
+import com.evvovo.square.HudongFragment;
 import com.evvovo.square.LiveDetailsActivity;
 import com.nmbb.oplayer.ui.player.PlayerService;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A live event of the news tab's live column (the older tab's, and the room of the current one). */
@@ -50,6 +54,14 @@ public class LiveRoomTest extends NewsTestBase {
         assertNotNull("the start time as the list shows it", withText(main.getWindow().getDecorView(), "10:20"));
         clickText(main.getWindow().getDecorView(), "春季农产品展销");
         return follow(main, ActivityLiveContent_.class);
+    }
+
+    private static int count(View root, String text) {
+        int n = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            n += count(((ViewGroup) root).getChildAt(i), text);
+        }
+        return n;
     }
 
     @Test
@@ -126,6 +138,22 @@ public class LiveRoomTest extends NewsTestBase {
             assertTrue(room.findViewById(R.id.layout_flower).isEnabled());
             room.findViewById(R.id.layout_flower).performClick();
             waitFor(() -> "2".equals(flowers.getText().toString()));
+
+            // a talk in the chat (互动): the chat reloads, each row once, with its time as shown
+            room.findViewById(R.id.talk).performClick();
+            Dialog talk = ShadowDialog.getLatestDialog();
+            ((EditText) talk.findViewById(R.id.comment)).setText("草莓甜吗");
+            talk.findViewById(R.id.submit).performClick();
+            View chat = room.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HudongFragment).findFirst().get().getView();
+            waitFor(() -> !talk.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the chat reloads half a second later
+            waitFor(() -> withText(chat, "草莓甜吗") != null);
+            chat.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); // room for every row
+            chat.layout(0, 0, 720, 8000);
+            assertEquals(1, count(chat, "草莓多少钱一斤？"));
+            assertNotNull(withText(chat, "05/01 11:20"));
         } finally {
             SocketClient.destroy(true);
             System.clearProperty("socksProxyHost");
