@@ -182,7 +182,7 @@ public class ApiServer {
         "square.show.list list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid",
         // the older screens (paged by pageIndex) show the time as it comes
-        "square.show.list/pageIndex list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
+        "square.show.list/pageIndex list shows topicid userid<ownerid #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid %addtime",
         "square.show.settop update shows showid userid : settop=1",
         "square.show.topicdetail detail topics topicid",

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.support.v7.app.AppCompatActivity;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -116,7 +116,7 @@ public class LiveRoomTest extends NewsTestBase {
     }
 
     @Test
-    public void aSignedInViewerSendsAFlowerFromTheNewsTabsLiveColumn() throws Exception {
+    public void aSignedInViewerSendsAFlowerAndTalksFromTheNewsTabsLiveColumn() throws Exception {
         // The room's push socket reaches the stand-in through the JVM's SOCKS settings.
         System.setProperty("socksProxyHost", "127.0.0.1");
         System.setProperty("socksProxyPort", String.valueOf(server.port()));
