@@ -1264,6 +1264,9 @@ public class ApiServer {
         JSONObject env = ok(1, msg);
         JSONObject row = clean(new JSONObject(new LinkedHashMap<>(user)));
         row.put("nowtime", now());
+        // the older screens read the outcome inside the row
+        row.put("state", 1);
+        row.put("msg", msg);
         env.getJSONArray("data").add(row);
         return env;
     }

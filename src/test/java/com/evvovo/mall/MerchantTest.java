@@ -67,8 +67,12 @@ public class MerchantTest extends ShopTestBase {
         ActivityLogin_ login = open(page, page.findViewById(R.id.collect), ActivityLogin_.class);
         onScreen(login, R.id.user, R.id.pwd, R.id.login);
         assertNull(login.findViewById(R.id.phoneNum));
+        type(login, R.id.user, "13800000001");
+        type(login, R.id.pwd, "123456");
+        login.findViewById(R.id.login).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(App.getInstance().isLogin());
 
-        login();
         page.findViewById(R.id.collect).performClick();
         waitFor(() -> ((CheckedTextView) page.findViewById(R.id.collect)).isChecked());
         page.findViewById(R.id.collect).performClick();
