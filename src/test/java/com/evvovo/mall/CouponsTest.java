@@ -100,12 +100,17 @@ public class CouponsTest extends ShopTestBase {
         assertEquals("全场通用\n有效期至：2024-06-30 00:00:00", ((TextView) laidOut(list, R.id.textView3).get(0)).getText().toString());
     }
 
-    @Test
-    public void theRedPacketOnOfferIsGrabbedOnce() throws Exception {
+    /** Sample user 13800000002, who holds no coupon or red packet yet. */
+    private static void loginSecondUser() {
         SetMemberLoginRsp user = new SetMemberLoginRsp();
         user.userid = "2";
         user.account = "13800000002";
         App.getInstance().setUser(user);
+    }
+
+    @Test
+    public void theRedPacketOnOfferIsGrabbedOnce() throws Exception {
+        loginSecondUser();
         ActivityGrabRedPacket grab = start(ActivityGrabRedPacket.class);
         TextView left = (TextView) grab.findViewById(R.id.number);
         waitFor(() -> "今日抢红包还剩10次".equals(left.getText().toString()));
@@ -124,10 +129,7 @@ public class CouponsTest extends ShopTestBase {
 
     @Test
     public void aUserWithoutCouponsOrRedPacketsSeesSoOnMyCouponsAndRedPackets() throws Exception {
-        SetMemberLoginRsp user = new SetMemberLoginRsp();
-        user.userid = "2";
-        user.account = "13800000002";
-        App.getInstance().setUser(user);
+        loginSecondUser();
         CouponActivity coupons = start(CouponActivity.class);
         waitFor(() -> shows(coupons.findViewById(R.id.layout), "暂无任何优惠券"));
         RedPacketActivity packets = start(RedPacketActivity.class);
