@@ -149,7 +149,7 @@ public class AdListener {
 						break;
 					case "drawdetail":
 						Intent i = new Intent(c, DrawDetailActivity.class);
-						i.putExtra(DrawDetailActivity.DRAWID, adtypeid);
+						i.putExtra(DrawDetailActivity.DRAWID, String.valueOf(adtypeid));
 						// A fixed STATE of 1 is always sent for ad-opened draws.
 						i.putExtra(DrawDetailActivity.STATE, 1);
 						i.putExtra(AD_ID_KEY, id_ad);
