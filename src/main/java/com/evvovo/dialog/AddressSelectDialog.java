@@ -104,8 +104,8 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 	private ScrollerAddressAreaPicker mPicker1, mPicker2, mPicker3;
 
 	/**
-	 * province, cityname and district only preselect the pickers in getArea. They must not be
-	 * null, since String.contains is called with them.
+	 * province, cityname and district only preselect the pickers in getArea. With no location fix
+	 * the province is null and nothing is preselected.
 	 */
 	public AddressSelectDialog(Context context, AddressSelectDataListener listener,String province,String cityname,String district) {
 		this(context, R.style.shareDialog);
@@ -166,7 +166,7 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 				new TypeReference<ArrayList<GetArea>>(){});
 		for(int i=0;i<area.size();i++){
 			GetArea getarea = area.get(i);
-			if(getarea.name.contains(province)||province.contains(getarea.name)){
+			if(province != null && (getarea.name.contains(province)||province.contains(getarea.name))){
 				provincePosition = i;
 				ArrayList<GetArea.City> citys = getarea.citys;
 				for(int j=0;j<citys.size();j++){

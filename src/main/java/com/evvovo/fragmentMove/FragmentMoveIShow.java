@@ -225,12 +225,13 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction(RECEIVERACTION);
-        // The receiver stays registered from onStart until onDestroy.
+        // Registered once, from onCreate until onDestroy, so that each broadcast is handled once,
+        // also while another screen is in front.
         getActivity().registerReceiver(receiver, filter);
     }
 

@@ -168,7 +168,6 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
 
     void upHeadData() {
         mHeadRequest.userid = App.getInstance().getUser_2().userid;
-        mHeadRequest.userid = bean.listid;
         App.getInstance().requestJsonData(mHeadRequest, new dataHeadListener(), null);
     }
 

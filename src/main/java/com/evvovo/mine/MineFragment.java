@@ -194,8 +194,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // lights 2 stars, 10 lights 5, 30 lights 5, 31 lights 5 and 0 lights none.
             if (i == 0 && App.getInstance().getUser_2().glevel > 0)
                 i = 5;
-            for (int j = 0; j < i; j++)
-                levelStar[j].setImageResource(level(App.getInstance().getUser_2().glevel));
+            // All five are set, so no star stays lit from an earlier user.
+            for (int j = 0; j < levelStar.length; j++)
+                levelStar[j].setImageResource(j < i ? level(App.getInstance().getUser_2().glevel) : 0);
             setMessageNew(App.getInstance().getUser_2());
         } else {
             register.setVisibility(View.VISIBLE);

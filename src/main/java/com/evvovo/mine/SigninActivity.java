@@ -95,7 +95,7 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
         }
     }
     private void setSign(){
-        if(!sign.getText().equals("已经签到")){
+        if(!sign.getText().equals("已经签到") && !sign.getText().equals("今日已签到")){
             // The request is sent only while animView still has an animation attached. Once it is
             // cancelled here, later taps skip the request block.
             if(animView.getAnimation()!=null) {

@@ -79,9 +79,7 @@ public class AddressTest extends ShopTestBase {
     @Test
     public void incompleteOrWrongFieldsAreRefused() throws Exception {
         login();
-        App.getInstance().province = "浙江省";
-        App.getInstance().city = "杭州市";
-        App.getInstance().district = "西湖区";
+        // no location fix: the picker preselects nothing
         ActivityNewAddressAdd add = start(ActivityNewAddressAdd.class);
         type(add, R.id.name, "老王");
         add.findViewById(R.id.commit).performClick();

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.evvovo.App;
 import com.evvovo.R;
@@ -36,6 +39,12 @@ public class ActivityFeedTest extends AccountTestBase {
         return null;
     }
 
+    /** The sample's feed with the posts' own ids, which are not the user's. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> data.getJSONArray("feed").forEach(row -> ((JSONObject) row).put("listid", "7")));
+    }
+
     @Test
     public void myFeedListsMyShowsAndCommentsAndOpensThem() throws Exception {
         login();
@@ -58,6 +67,8 @@ public class ActivityFeedTest extends AccountTestBase {
         assertEquals(ActivityUserDynamicIshowComment.class.getName(), opened.getComponent().getClassName());
         ActivityUserDynamicIshowComment comment = start(ActivityUserDynamicIshowComment.class, opened);
         assertFalse(visible(withText(comment.getWindow().getDecorView(), "上拉加载更多")));
+        TextView praises = (TextView) comment.findViewById(R.id.zan_num1);
+        waitFor(() -> "2".contentEquals(praises.getText()));
     }
 
     @Test

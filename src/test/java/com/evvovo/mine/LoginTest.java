@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvovo.App;
@@ -44,6 +45,19 @@ public class LoginTest extends AccountTestBase {
         panel.onResume();
         assertEquals(View.VISIBLE, stars.getVisibility());
         assertEquals("Lv2", ((TextView) panel.getView().findViewById(R.id.level)).getText().toString());
+    }
+
+    @Test
+    public void thePanelLightsOnlyTheStarsOfTheUserNowLoggedIn() {
+        login();
+        App.getInstance().getLoginUser().glevel = 4;
+        MineFragment panel = panel();
+        App.getInstance().getLoginUser().glevel = 7;
+        panel.onResume();
+        int[] stars = {R.id.levelImg1, R.id.levelImg2, R.id.levelImg3, R.id.levelImg4, R.id.levelImg5};
+        for (int i = 0; i < stars.length; i++) {
+            assertEquals("star " + (i + 1), i < 2, ((ImageView) panel.getView().findViewById(stars[i])).getDrawable() != null);
+        }
     }
 
     @Test

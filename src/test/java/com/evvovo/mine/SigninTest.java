@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The daily sign-in: gold for the first sign-in of the day, a refusal for the second. */
+/** The daily sign-in: gold for the first sign-in of the day, a refusal for the second, also on a reopened screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SigninTest extends AccountTestBase {
 
@@ -38,6 +38,11 @@ public class SigninTest extends AccountTestBase {
         assertEquals(125, App.getInstance().getLoginUser().gold);
 
         signin.findViewById(R.id.sign).performClick();
+        assertEquals("您已签到，请明天再来~", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        SigninActivity again = start(SigninActivity.class, intent);
+        again.findViewById(R.id.sign).performClick();
         assertEquals("您已签到，请明天再来~", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 /** 我秀: browse the feed and topics, praise, open a show, comment, report, pin and delete my own. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest extends ApiTestBase {
@@ -65,6 +67,23 @@ public class ShowsTest extends ApiTestBase {
         composer.findViewById(R.id.other).performClick();
         idleUntil(composer::isFinishing);
         assertShows(main, "晚霞真美");
+    }
+
+    @Test
+    public void aPraiseAfterSwitchingTabsCountsOnce() throws Exception {
+        login("1");
+        MainActivity main = start(MainActivity.class);
+        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(R.id.tabhost);
+        tabs.setCurrentTab(3);
+        clickText(main, "我秀");
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(3);
+        Callable<String> count = () -> ((TextView) rowWith(main, "#我的周末# 天气真好").findViewById(R.id.praise_num)).getText().toString();
+        String before = count.call();
+        rowWith(main, "#我的周末# 天气真好").findViewById(R.id.praise_layout).performClick();
+        idleUntil(() -> !count.call().equals(before));
+        settle();
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), count.call());
     }
 
     @Test
