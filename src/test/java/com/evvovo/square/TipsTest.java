@@ -1,6 +1,7 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,9 @@ public class TipsTest extends ApiTestBase {
         MoveSearchActivity search = start(MoveSearchActivity.class, next(tips));
         clickText(search, "红绿灯");
         assertShows(search, "路口红绿灯故障");
+
+        clickText(tips, "返回");
+        assertTrue(tips.isFinishing());
     }
 
     @Test

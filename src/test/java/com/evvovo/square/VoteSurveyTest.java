@@ -1,8 +1,10 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -35,7 +37,7 @@ public class VoteSurveyTest extends ApiTestBase {
     }
 
     @Test
-    public void aVoteAndASurveyOfTheActivitiesOpenTheirPages() throws Exception {
+    public void aVoteASurveyAndAWebActivityOpenTheirPagesAndTheirBackControlsCloseThem() throws Exception {
         login("1");
         SquareActiveListActivity list = start(SquareActiveListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareActiveListActivity.class));
         clickText(list, "好人榜投票");
@@ -44,6 +46,12 @@ public class VoteSurveyTest extends ApiTestBase {
         clickText(list, "菜市场意见调查");
         SurveyContentActivity survey = openNext(list);
         assertShows(survey, "菜市场改造意见征集");
+        clickText(list, "周末徒步");
+        ActiveWebActivity web = openNext(list);
+        for (Activity page : new Activity[]{vote, survey, web}) {
+            clickText(page, "返回");
+            assertTrue(page.isFinishing());
+        }
     }
 
     @Test
