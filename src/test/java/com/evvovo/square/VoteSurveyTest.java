@@ -1,6 +1,7 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class VoteSurveyTest extends ApiTestBase {
         assertShows(survey, "菜市场改造意见征集");
         clickText(list, "周末徒步");
         ActiveWebActivity web = openNext(list);
+        assertFalse(vote.findViewById(R.id.pinglunLayout).isShown() || vote.findViewById(R.id.adLayout).isShown());
         for (Activity page : new Activity[]{vote, survey, web}) {
             clickText(page, "返回");
             assertTrue(page.isFinishing());
