@@ -1,8 +1,10 @@
 package com.evvovo.mall;
 
+import static com.evvovo.Shown.onScreen;
 import static com.evvovo.Shown.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.dialog.RedPacketDialog;
@@ -31,6 +34,13 @@ import java.util.List;
 /** Shop coupons: claim one, use one on an order; my red packets; grab the red packet on offer. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends ShopTestBase {
+
+    /** The sample data with a second red packet for the sample user. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> data.getJSONArray("myredpackets").add(JSON.parseObject(
+                "{\"myrpid\":2,\"rpid\":1,\"userid\":1,\"rpmoney\":10,\"state\":1,\"usestate\":1,\"stoptime\":\"2024-07-31T00:00:00.000Z\",\"productclass\":\"生鲜\",\"stateinfo\":\"未使用\"}")));
+    }
 
     private static void collect(View root, int id, List<View> found) {
         if (root.getId() == id) {
@@ -92,12 +102,14 @@ public class CouponsTest extends ShopTestBase {
     }
 
     @Test
-    public void myRedPacketsShowInTheirRow() throws Exception {
+    public void myRedPacketsShowSideBySideInTheirRow() throws Exception {
         login();
         RedPacketActivity packets = start(RedPacketActivity.class);
         View list = packets.findViewById(R.id.recyclerview);
-        waitFor(() -> laidOut(list, R.id.textView3).size() == 1);
+        waitFor(() -> laidOut(list, R.id.textView3).size() > 0);
         assertEquals("全场通用\n有效期至：2024-06-30 00:00:00", ((TextView) laidOut(list, R.id.textView3).get(0)).getText().toString());
+        assertTrue(visible(list));
+        onScreen(withText(list, "5"), withText(list, "10"));
     }
 
     /** Sample user 13800000002, who holds no coupon or red packet yet. */
