@@ -1,6 +1,7 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,6 +50,7 @@ public class PublishTest extends ApiTestBase {
         assertShows(tips, "请如实爆料。");
         tips.findViewById(R.id.img_btn).performClick();
         MoveAddBaseActivity tip = start(MoveAddBaseActivity.class, shadowOf(tips).getNextStartedActivity());
+        assertTrue(tip.findViewById(R.id.mclueClass).isShown() && tip.findViewById(R.id.agreementLayout).isShown());
 
         type(tip, R.id.mUserName, "小林");
         type(tip, R.id.mPhoneNum, "13800000001");

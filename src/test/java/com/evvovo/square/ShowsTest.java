@@ -2,6 +2,7 @@ package com.evvovo.square;
 
 import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,9 @@ public class ShowsTest extends ApiTestBase {
             }
         }
         ActivityMoveAddBase_ composer = start(ActivityMoveAddBase_.class, shadowOf(main).getNextStartedActivity());
+        for (int tipsOnly : new int[]{R.id.mclueClass, R.id.tel, R.id.agreementLayout}) {
+            assertFalse(composer.findViewById(tipsOnly).isShown());
+        }
         ((EditText) composer.findViewById(R.id.mContent)).setText("晚霞真美");
         composer.findViewById(R.id.other).performClick();
         idleUntil(composer::isFinishing);
