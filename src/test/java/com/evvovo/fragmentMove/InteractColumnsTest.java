@@ -1,8 +1,6 @@
 package com.evvovo.fragmentMove;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -34,7 +32,8 @@ public class InteractColumnsTest extends ApiTestBase {
         }
     }
 
-    private static void pullBringsUpTheSearch(Fragment column) throws Exception {
+    /** Pulls the column and taps the search bar that comes up: the search screen opens. */
+    private static ActivityMoveSearch_ pullBringsUpTheSearch(Fragment column) throws Exception {
         FragmentActivity host = show(column);
         View list = host.findViewById(R.id.listview);
         settle();
@@ -43,14 +42,17 @@ public class InteractColumnsTest extends ApiTestBase {
         View search = host.findViewById(R.id.topiclistKey);
         waitFor(search::isShown);
         search.performClick();
-        assertEquals(ActivityMoveSearch_.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        return openNext(host);
     }
 
     @Test
-    public void pullingTheIShowAndTipsColumnsShowsTheirSearchBars() throws Exception {
+    public void pullingTheIShowAndTipsColumnsShowsTheirSearchBarsWhoseResultsShowAtTheTop() throws Exception {
         FragmentMoveIShow ishow = new FragmentMoveIShow();
         ishow.setInteractColumnListBean(JSON.parseObject("{\"columnid\":1,\"columnname\":\"我秀\",\"columntemplate\":1}", GetInteractColumnlistRsp.class));
-        pullBringsUpTheSearch(ishow);
+        ActivityMoveSearch_ search = pullBringsUpTheSearch(ishow);
+        type(search, R.id.topiclistKey, "周末");
+        search.findViewById(R.id.search).performClick();
+        assertFirstResult(search, "小林");
         FragmentMoveDisclose tips = new FragmentMoveDisclose();
         tips.setInteractColumnListBean(JSON.parseObject("{\"columnid\":3,\"columnname\":\"爆料\",\"columntemplate\":1}", GetInteractColumnlistRsp.class));
         pullBringsUpTheSearch(tips);

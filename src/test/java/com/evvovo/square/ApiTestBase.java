@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvovo.App;
+import com.evvovo.R;
 import com.evvovo.ServerTestBase;
+import com.evvovo.Shown;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
 import org.junit.Assert;
@@ -93,6 +95,17 @@ public abstract class ApiTestBase extends ServerTestBase {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The row showing text is the first thing in the search screen's results area, as the screen lays out. */
+    protected static void assertFirstResult(Activity search, String text) throws Exception {
+        View row = rowWith(search, text);
+        Assert.assertTrue(Shown.visible(row));
+        int[] at = new int[2];
+        int[] area = new int[2];
+        row.getLocationOnScreen(at);
+        search.findViewById(R.id.viewLayout).getLocationOnScreen(area);
+        Assert.assertEquals(area[1], at[1], 2);
     }
 
     /** Shows the fragment in a plain activity, as a tab or page does. */

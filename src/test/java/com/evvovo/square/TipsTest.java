@@ -57,10 +57,12 @@ public class TipsTest extends ApiTestBase {
         tips.findViewById(R.id.topiclistKey).performClick();
         MoveSearchActivity search = start(MoveSearchActivity.class, next(tips));
         clickText(search, "红绿灯");
-        assertShows(search, "路口红绿灯故障");
+        assertFirstResult(search, "路口红绿灯故障");
 
-        clickText(tips, "返回");
-        assertTrue(tips.isFinishing());
+        for (Activity page : new Activity[]{search, tips}) {
+            clickText(page, "返回");
+            assertTrue(page.isFinishing());
+        }
     }
 
     @Test
