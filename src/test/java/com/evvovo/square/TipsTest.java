@@ -1,6 +1,7 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,7 +57,12 @@ public class TipsTest extends ApiTestBase {
         tips.findViewById(R.id.topiclistKey).performClick();
         MoveSearchActivity search = start(MoveSearchActivity.class, next(tips));
         clickText(search, "红绿灯");
-        assertShows(search, "路口红绿灯故障");
+        assertFirstResult(search, "路口红绿灯故障");
+
+        for (Activity page : new Activity[]{search, tips}) {
+            clickText(page, "返回");
+            assertTrue(page.isFinishing());
+        }
     }
 
     @Test
