@@ -77,6 +77,8 @@ public class CouponsTest extends ShopTestBase {
         claimed.dismiss();
         laidOut(list, R.id.bg).get(1).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
+        coupons.findViewById(R.id.back).performClick();
+        assertTrue(coupons.isFinishing());
     }
 
     @Test
@@ -131,6 +133,8 @@ public class CouponsTest extends ShopTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
         grab.findViewById(R.id.btnGrab).performClick();
         waitFor(() -> "已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
+        grab.findViewById(R.id.back).performClick();
+        assertTrue(grab.isFinishing());
     }
 
     /** The empty note, inside the screen's empty view, is on screen. */

@@ -51,6 +51,10 @@ public class PublishTest extends ApiTestBase {
         tips.findViewById(R.id.img_btn).performClick();
         MoveAddBaseActivity tip = start(MoveAddBaseActivity.class, shadowOf(tips).getNextStartedActivity());
         assertTrue(tip.findViewById(R.id.mclueClass).isShown() && tip.findViewById(R.id.agreementLayout).isShown());
+        tip.findViewById(R.id.agreement).performClick();
+        AgreementActivity agreement = start(AgreementActivity.class, shadowOf(tip).getNextStartedActivity());
+        agreement.findViewById(R.id.back).performClick();
+        assertTrue(agreement.isFinishing());
 
         type(tip, R.id.mUserName, "小林");
         type(tip, R.id.mPhoneNum, "13800000001");
