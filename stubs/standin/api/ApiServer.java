@@ -52,7 +52,8 @@ public class ApiServer {
      * read case-insensitively): col = request field col; col<a|b = request field a, else b (an add
      * takes what the request leaves out from the row's own columns, e.g. those +t.f copied);
      * col=v = the literal v ($id new id, $now time, $today date); col[]<a = a's comma list as an
-     * array; a map col<a{1:x,2:y|z} turns a's value 1 into x, 2 into y or z; col<<a selects the rows
+     * array; a map col<a{1:x,2:y|z} turns a's value 1 into x, 2 into y or z; col<t.c/f=v takes column c
+     * of the row of table t whose f is v (e.g. the id of the column named so); col<<a selects the rows
      * whose time col is before a's (a paging cursor). For list/detail/delete and before ":" they
      * select rows (a request value null, "", 0 or -1 selects all); for add and after ":" they set
      * columns. +t.f copies the columns of the row of table t with the same f (+t.f*: or
@@ -176,19 +177,23 @@ public class ApiServer {
         // square posts
         "get.interact.detial detail shows showid<sourceid",
         "set.interact.detial update shows showid<sourceid userid : settop=1",
-        "square.show.add add shows sourceid=$id notes<details imgs[]<images image[]<images topics=[] settop=0",
+        // a new show is of the 我秀 column, which lists it
+        "square.show.add add shows sourceid=$id sourcetype<interactcolumns.columnid/columnname=我秀 notes<details"
+            + " imgs[]<images image[]<images topics=[] settop=0",
         "square.show.del delete shows showid<showid|sourceid userid",
         "square.show.detial detail shows showid #commentnum=showcomments.showid #praisenum=showpraises.showid %addtime",
         "square.show.list list shows topicid userid<ownerid #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid",
         // the older screens (paged by pageIndex) show the time as it comes
-        "square.show.list/pageIndex list shows topicid userid<ownerid #commentnum=showcomments.showid"
+        "square.show.list/pageIndex list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid %addtime",
         "square.show.settop update shows showid userid : settop=1",
         "square.show.topicdetail detail topics topicid",
         "square.show.topiclist list topics ishot",
         // clues
-        "clue.userclient.add add clues cluetype<classid listimg<images imgs<images followreport=[]",
+        // a new clue is of the 爆料 column (type 3), with its category's name
+        "clue.userclient.add add clues sourcetype=3 cid<classid cluetype<name listimg<images imgs<images followreport=[]"
+            + " +clueclasses.cid",
         "clue.userclient.detail detail clues clueid<clueid|sourceid #commentnum=cluecomments.clueid",
         "clue.userclient.detail/sourceid detail clues clueid<sourceid #plnum=cluecomments.clueid %addtime",
         "clue.userclient.keyword list cluekeywords",
@@ -1607,7 +1612,7 @@ public class ApiServer {
         }
         String[] names = lt > 0 ? tok.substring(tok.lastIndexOf('<') + 1).split("\\|") : new String[] {tok};
         for (String n : names) {
-            Object v = req.get(n.toLowerCase());
+            Object v = n.contains(".") ? lookup(n) : req.get(n.toLowerCase());
             if (v == null || text(v).isEmpty() || select && (text(v).equals("0") || text(v).equals("-1"))) {
                 continue;
             }
@@ -1629,6 +1634,14 @@ public class ApiServer {
         }
         // A list column that is given nothing is stored empty, as the screens read it as a list.
         return tok.contains("[]") && !select ? new JSONArray() : null;
+    }
+
+    /** t.c/f=v: column c of the row of table t whose f is v (null if none). */
+    private Object lookup(String name) {
+        String[] tc = name.substring(0, name.indexOf('/')).split("\\.");
+        String[] fv = name.substring(name.indexOf('/') + 1).split("=", 2);
+        JSONObject row = find(tc[0], fv[0], fv[1]);
+        return row == null ? null : row.get(tc[1]);
     }
 
     private Object literal(String v, Object id) {

@@ -1,6 +1,7 @@
 package com.evvovo.fragmentMove;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 互动 tab's 我秀 and 爆料 columns: pulling the list refreshes it and brings up the search bar. */
+/** The 互动 tab's columns: each lists its own posts; pulling 我秀 or 爆料 brings up the search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractColumnsTest extends ApiTestBase {
 
@@ -46,13 +47,34 @@ public class InteractColumnsTest extends ApiTestBase {
         assertEquals(ActivityMoveSearch_.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static GetInteractColumnlistRsp column(int id, String name, int template) {
+        return JSON.parseObject("{\"columnid\":" + id + ",\"columnname\":\"" + name + "\",\"columntemplate\":" + template + "}", GetInteractColumnlistRsp.class);
+    }
+
+    @Test
+    public void eachColumnListsOnlyItsOwnPosts() throws Exception {
+        FragmentMoveIShow ishow = new FragmentMoveIShow();
+        ishow.setInteractColumnListBean(column(2, "我秀", 1));
+        View shows = show(ishow).getWindow().getDecorView();
+        assertShows(shows, "#我的周末# 天气真好");
+        assertNull(findText(shows, "菜市场改造后焕然一新"));
+        FragmentMoveReporter reporter = new FragmentMoveReporter();
+        reporter.setInteractColumnListBean(column(4, "记者在线", 0));
+        View posts = show(reporter).getWindow().getDecorView();
+        assertShows(posts, "探访城西菜市场");
+        assertNull(findText(posts, "周末去西湖"));
+        FragmentMoveDisclose tips = new FragmentMoveDisclose();
+        tips.setInteractColumnListBean(column(1, "爆料", 1));
+        assertShows(show(tips).getWindow().getDecorView(), "路口红绿灯故障");
+    }
+
     @Test
     public void pullingTheIShowAndTipsColumnsShowsTheirSearchBars() throws Exception {
         FragmentMoveIShow ishow = new FragmentMoveIShow();
-        ishow.setInteractColumnListBean(JSON.parseObject("{\"columnid\":1,\"columnname\":\"我秀\",\"columntemplate\":1}", GetInteractColumnlistRsp.class));
+        ishow.setInteractColumnListBean(column(2, "我秀", 1));
         pullBringsUpTheSearch(ishow);
         FragmentMoveDisclose tips = new FragmentMoveDisclose();
-        tips.setInteractColumnListBean(JSON.parseObject("{\"columnid\":3,\"columnname\":\"爆料\",\"columntemplate\":1}", GetInteractColumnlistRsp.class));
+        tips.setInteractColumnListBean(column(1, "爆料", 1));
         pullBringsUpTheSearch(tips);
     }
 }

@@ -10,8 +10,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evvovo.R;
+import com.evvovo.fragmentMove.FragmentMoveDisclose;
+import com.evvovo.responbean.GetInteractColumnlistRsp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +81,9 @@ public class PublishTest extends ApiTestBase {
 
         ActivityMoveDiscloseList again = start(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
         assertEquals(View.VISIBLE, rowWith(again, "井盖丢了").findViewById(R.id.img).getVisibility());
+        assertEquals("交通", ((TextView) rowWith(again, "井盖丢了").findViewById(R.id.type)).getText().toString());
+        FragmentMoveDisclose column = new FragmentMoveDisclose(); // the 互动 tab's 爆料 column
+        column.setInteractColumnListBean(new GetInteractColumnlistRsp());
+        assertShows(show(column).getWindow().getDecorView(), "井盖丢了");
     }
 }

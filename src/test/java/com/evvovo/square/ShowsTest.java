@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evvovo.MainActivity;
 import com.evvovo.R;
 import com.evvovo.activityMove.ActivityIShowContent_;
@@ -30,14 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest extends ApiTestBase {
 
-    /** The sample data with its show column named 我秀 and open to every signed-in user. */
+    /** The sample data with its 我秀 column open to every signed-in user. */
     @Override
     protected String dataFile() throws Exception {
-        return sampleWith(data -> {
-            JSONObject column = data.getJSONArray("interactcolumns").getJSONObject(1);
-            column.put("columnname", "我秀");
-            column.put("notusertip", "");
-        });
+        return sampleWith(data -> data.getJSONArray("interactcolumns").getJSONObject(1).put("notusertip", ""));
     }
 
     @Test
@@ -55,16 +50,16 @@ public class ShowsTest extends ApiTestBase {
         assertShows(show, "拍得好");
 
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().findFragmentByTag("互动");
+        Fragment ishow = null;
         for (Fragment column : tab.getChildFragmentManager().getFragments()) {
-            if (column instanceof FragmentMoveIShow) {
-                column.getView().findViewById(R.id.img_btn).performClick();
-            }
+            ishow = column instanceof FragmentMoveIShow ? column : ishow;
         }
+        ishow.getView().findViewById(R.id.img_btn).performClick();
         ActivityMoveAddBase_ composer = start(ActivityMoveAddBase_.class, shadowOf(main).getNextStartedActivity());
         ((EditText) composer.findViewById(R.id.mContent)).setText("晚霞真美");
         composer.findViewById(R.id.other).performClick();
         idleUntil(composer::isFinishing);
-        assertShows(main, "晚霞真美");
+        assertShows(ishow.getView(), "晚霞真美");
     }
 
     @Test
