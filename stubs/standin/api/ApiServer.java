@@ -61,7 +61,8 @@ public class ApiServer {
      * #c=t.f counts the rows of t with the same f, ?c=t.f is 1 when the viewer (userid) has one;
      * ^e<c / ^e=v set envelope field e from the first row's c / to v; !code: only with the SMS code
      * last sent to the request's mobile; %c answers the time column c (at any depth), kept in the
-     * form TimeType parses, in the form screens show as it comes ("yyyy-MM-dd HH:mm:ss");
+     * form TimeType parses, in the form screens show as it comes ("yyyy-MM-dd HH:mm:ss"; %c/f=v: only
+     * in the rows whose f is v);
      * @nest (data [[rows]], @nest=c:v1,v2 one list per value of c), @obj (data is the row) and
      * @reviews shape data.
      */
@@ -103,14 +104,15 @@ public class ApiServer {
         "govaffairs.governor.aboutnews list news governorid",
         "news.atlas.getdetail detail atlas id newsid",
         "news.atlas.getlist list atlas coulmntype %createtime",
-        "news.content.getdetail detail news newsid #commentnum=newscomments.newsid ?iscollection=collections.newsid",
+        "news.content.getdetail detail news newsid #commentnum=newscomments.newsid ?iscollection=collections.newsid"
+            + " %updatetime",
         "news.content.getlist list news coulmntype<coulmntype|cateid place linktype markname",
         "news.content.indexplace list news @nest=place:102,101",
         "news.content.keywordlist list keywords",
         "news.content.placelist list news coulmntype<cateid|catid place=102 @nest",
         "news.content.placelist/coulmntype list news coulmntype place",
         "news.content.placelist/gallery list news coulmntype place",
-        "news.project.getdetail detail projects projectid<id|projectid",
+        "news.project.getdetail detail projects projectid<id|projectid %releaseTime/linktype=10",
         "news.video.getlist list videos videotype",
         // columns and classes
         "clue.userclient.classlist list clueclasses",
@@ -128,8 +130,8 @@ public class ApiServer {
         // comments
         "clue.userclient.commentadd add cluecomments bodys<comment",
         "clue.userclient.commentlist list cluecomments clueid",
-        "set.source.commentadd add cluecomments clueid<clueid|sourceid bodys<comment",
-        "get.interact.commentlist list cluecomments clueid<sourceid",
+        "set.source.commentadd add cluecomments clueid<clueid|sourceid bodys<comment commenttime=$now",
+        "get.interact.commentlist list cluecomments clueid<sourceid %commenttime",
         "get.goods.comment list goodscomments goodsid isimg %releasedtime",
         "get.goodscomment.list list lgoodscomments subjectid",
         "set.goodscomment.list add lgoodscomments",
@@ -149,7 +151,7 @@ public class ApiServer {
         "set.interact.commentdelete delete showcomments commentid userid",
         "square.show.commentadd add showcomments showid<showid|clueid bodys<comment",
         "square.show.commentdel delete showcomments commentid userid",
-        "square.show.commentlist list showcomments showid",
+        "square.show.commentlist list showcomments showid %addtime",
         // praises
         "get.interact.commentsupportlist list showcommentpraises commentid",
         "square.show.commentpraise once showcommentpraises commentid userid",
@@ -247,8 +249,11 @@ public class ApiServer {
         "square.draw.detail detail draws drawid %begintime",
         "square.draw.list list draws %begintime",
         "square.draw.lottery lottery draws",
-        "square.draw.myawarddetail detail winners winnerid<winnerid|awardid",
-        "square.draw.myawardlist list winners userid<userid|uid",
+        // the older prize screens (awardid, uid) show the time as it comes
+        "square.draw.myawarddetail detail winners winnerid",
+        "square.draw.myawarddetail/awardid detail winners winnerid<awardid %validperiod",
+        "square.draw.myawardlist list winners userid",
+        "square.draw.myawardlist/uid list winners userid<uid %validperiod %awardtime",
         "square.draw.winnerlist list winners drawid %winningtime",
         "square.draw.winnerlist/DrawId list drawgroups drawid %winningtime",
         "square.active.list list activities",
@@ -1056,9 +1061,20 @@ public class ApiServer {
         }
         JSONObject o = new JSONObject(true);
         for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
-            o.put(e.getKey(), cols.contains(e.getKey()) ? shown(e.getValue()) : shown(e.getValue(), cols));
+            o.put(e.getKey(), timeColumn((JSONObject) v, e.getKey(), cols) ? shown(e.getValue()) : shown(e.getValue(), cols));
         }
         return o;
+    }
+
+    /** Whether key is one of the time columns of this row: "c", or "c/f=v" in a row whose f is v. */
+    private static boolean timeColumn(JSONObject row, String key, List<String> cols) {
+        for (String c : cols) {
+            String[] cf = c.split("/", 2);
+            if (cf[0].equals(key) && (cf.length == 1 || carries(row, cf[1]))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A time as the screens show it, "yyyy-MM-dd HH:mm:ss" (ISO text is cut to that; any other text stays). */
@@ -1346,6 +1362,7 @@ public class ApiServer {
                 w.put("awardname", award.get("awardName"));
                 w.put("winnernumber", String.format("%08d", random.nextInt(100000000)));
                 w.put("winningtime", now());
+                w.put("awardtime", w.get("winningtime"));
                 w.put("validperiod", draw.getString("validperiod"));
                 w.put("getaddress", draw.getString("getaddress"));
                 JSONObject user = find("users", "userid", uid);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
+import com.evvovo.activityLife.ActivityActiveContent_;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -57,6 +58,17 @@ public class NewsArticlesTest extends NewsTestBase {
         NewsDetailsActivity video = follow(main, NewsDetailsActivity.class);
         assertEquals("8", video.getIntent().getExtras().get(BaseConstant.NEWS_ID).toString());
         waitFor(() -> "视频：城市夜景延时摄影".equals(((TextView) video.findViewById(R.id.title)).getText().toString()));
+    }
+
+    @Test
+    public void theArticleAndTheActivityPageShowTheirTimesAsTheDataGivesThem() throws Exception {
+        NewsDetailsActivity article = start(NewsDetailsActivity.class, new android.content.Intent().putExtra(BaseConstant.NEWS_ID, "1"));
+        TextView origin = (TextView) article.findViewById(R.id.origin);
+        waitFor(() -> "本地日报  2024-05-01 10:20".contentEquals(origin.getText()));
+        ActivityActiveContent_ page = start(ActivityActiveContent_.class,
+                new ActivityActiveContent_.IntentBuilder_(article).get().putExtra("newsid", 50));
+        TextView state = (TextView) page.findViewById(R.id.state);
+        waitFor(() -> "社区服务中心\n2024-05-05 10:20:30".contentEquals(state.getText()));
     }
 
     @Test

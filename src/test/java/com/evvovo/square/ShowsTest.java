@@ -41,9 +41,10 @@ public class ShowsTest extends ApiTestBase {
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
         clickText(main, "我秀");
-        clickText(main, "#我的周末# 天气真好");
+        clickText(main, "#晒晒家乡美食# 周末回家吃到的红烧肉");
         ActivityIShowContent_ show = start(ActivityIShowContent_.class, shadowOf(main).getNextStartedActivity());
-        assertShows(show, "老王");
+        assertShows(show, "2024-05-01 10:20:30");
+        assertShows(show, "05-04 10:20"); // its comment's time
         show.findViewById(R.id.shuo).performClick();
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.comment).setText("拍得好");
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
