@@ -59,7 +59,8 @@ public class ApiServer {
      * columns. +t.f copies the columns of the row of table t with the same f (+t.f*: or
      * of t's newest row when the request names no f, e.g. the red packet now on offer);
      * #c=t.f counts the rows of t with the same f, ?c=t.f is 1 when the viewer (userid) has one;
-     * ^e<c / ^e=v set envelope field e from the first row's c / to v; !code: only with the SMS code
+     * ^e<c / ^e=v set envelope field e from the first row's c / to v; ~c=n adds n to column c of the
+     * requesting user (an add's reward); !code: only with the SMS code
      * last sent to the request's mobile; %c answers the time column c (at any depth), kept in the
      * form TimeType parses, in the form screens show as it comes ("yyyy-MM-dd HH:mm:ss"; %c/f=v: only
      * in the rows whose f is v);
@@ -80,7 +81,7 @@ public class ApiServer {
         "uservip.homeaccount.invitecheck homecheck homemembers",
         "uservip.homeaccount.inviteuser invite homemembers ustate=0 +users.userid",
         "uservip.homeaccount.open add homemembers homeid=$id ustate=1 ismaster=1 +users.userid",
-        "uservip.member.addsignlog once signlog userid day=$today ^gold=5",
+        "uservip.member.addsignlog once signlog userid day=$today ^gold=5 ~gold=5",
         "uservip.member.adread once adreads userid adid day=$today",
         "uservip.member.applycash add cashapplies",
         "uservip.member.delaccount delete users userid mobile !code",
@@ -265,10 +266,11 @@ public class ApiServer {
         "localshop.goods.detail/goodid detail lgoods goodsid<goodid",
         "localshop.goods.goldlist list lgoods goodstype",
         "localshop.goods.list list lgoods place coulmntype merchantid",
-        "localshop.order.create order lorders lgoods",
+        // a gold exchange (paycode) is ordertype 2 (own gold) or 3 (family gold), and 兑换记录 (3) lists both
+        "localshop.order.create order lorders lgoods : ordertype<paycode{usergold:2,homegold:3}",
         "get.order.detial detail lorders orderid %createtime",
         "get.order.list list lorders userid ordertype orderstate",
-        "localshop.order.list list lorders userid orderstate ordertype",
+        "localshop.order.list list lorders userid orderstate ordertype<ordertype{3:2|3}",
         "set.coupon.check update lorders CouponSN<sn : orderstate=3",
         "set.order.cancel update lorders orderid userid : orderstate=-1",
         "set.order.delete delete lorders orderid userid",
@@ -762,7 +764,7 @@ public class ApiServer {
             for (int i = 3; i < t.length; i++) {
                 if (t[i].equals(":")) {
                     setters = true;
-                } else if ("@#?^+!%".indexOf(t[i].charAt(0)) >= 0) {
+                } else if ("@#?^+!%~".indexOf(t[i].charAt(0)) >= 0) {
                     extra.add(t[i]);
                 } else {
                     (setters ? set : match).add(t[i]);
@@ -913,6 +915,12 @@ public class ApiServer {
         }
         row.putIfAbsent("addtime", now());
         table(s.table).add(0, row);
+        for (String x : s.extra) {
+            if (x.startsWith("~") && user != null) { // the user's reward
+                String col = x.substring(1, x.indexOf('='));
+                user.put(col, user.getIntValue(col) + Integer.parseInt(x.substring(x.indexOf('=') + 1)));
+            }
+        }
         if (s.table.equals("speaks")) {
             push(row.get("liveid"), "1".equals(String.valueOf(row.get("mroletype"))) ? 1 : 3);
         }
@@ -1422,10 +1430,28 @@ public class ApiServer {
             item.put("BuyCount", n);
             items.add(item);
         }
+        // paid in gold: the user's own (usergold), or the family's, which each member holds (homegold)
+        String paycode = text(req.get("paycode"));
+        String pool = paycode.equals("usergold") ? "gold" : paycode.equals("homegold") ? "homegold" : null;
+        JSONObject user = find("users", "userid", req.get("userid"));
+        if (pool != null && (user == null || user.getDoubleValue(pool) < price)) {
+            return fail(0, "金币不足");
+        }
+        for (JSONObject u : pool == null ? new ArrayList<JSONObject>() : table("users")) {
+            if (u == user || pool.equals("homegold") && !empty(user.get("homeid")) && matches(u.get("homeid"), user.get("homeid"))) {
+                u.put(pool, u.getIntValue(pool) - (int) Math.round(price));
+            }
+        }
         String key = key(s.table);
         Object id = nextId(s.table);
         JSONObject row = fields(raw);
         row.put(key, id);
+        for (String tok : s.set) {
+            Object v = value(tok, req, id, false);
+            if (v != null) {
+                row.put(column(tok), v);
+            }
+        }
         row.put("orderid", id);
         row.put("ordergoods", items);
         row.put("orderItem", items);

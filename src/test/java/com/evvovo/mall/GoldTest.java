@@ -69,5 +69,11 @@ public class GoldTest extends ShopTestBase {
         assertEquals(CoinPayActivity.class.getName(), result.getComponent().getClassName());
         CoinPayActivity pay = start(CoinPayActivity.class, result);
         assertTrue(((TextView) pay.findViewById(R.id.code)).getText().length() > 0);
+
+        View mall = start(CoinActivity.class).getWindow().getDecorView();
+        waitFor(() -> laidOut(mall, "当前金币:20") != null);
+        GainGoldActivity records = start(GainGoldActivity.class);
+        records.findViewById(R.id.exchange).performClick();
+        waitFor(() -> laidOut(records.getWindow().getDecorView(), "金币兑换：面馆代金券") != null);
     }
 }

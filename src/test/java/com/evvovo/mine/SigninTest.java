@@ -39,5 +39,8 @@ public class SigninTest extends AccountTestBase {
 
         signin.findViewById(R.id.sign).performClick();
         assertEquals("您已签到，请明天再来~", ShadowToast.getTextOfLatestToast());
+
+        TextView reopened = (TextView) start(SigninActivity.class, intent).findViewById(R.id.coin);
+        waitFor(() -> "当前金币:125".contentEquals(reopened.getText()));
     }
 }
