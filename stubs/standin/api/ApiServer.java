@@ -100,7 +100,7 @@ public class ApiServer {
         "uservip.member.register register users",
         "uservip.member.share add sharelog",
         "uservip.member.systemnotice list notices ^gift<addtime",
-        "uservip.member.updateinfo update users userid : locke<nickname headimg<headimage sex<usersex mobile<phone",
+        "uservip.member.updateinfo update users userid : locke<nickname headimg<headimage sex<usersex mobile<phone account<phone",
         // news
         "govaffairs.governor.aboutnews list news governorid",
         "news.atlas.getdetail detail atlas id newsid",
@@ -1373,6 +1373,7 @@ public class ApiServer {
                 w.put("awardtime", w.get("winningtime"));
                 w.put("validperiod", draw.getString("validperiod"));
                 w.put("getaddress", draw.getString("getaddress"));
+                w.put("awardaddress", draw.getString("getaddress"));
                 JSONObject user = find("users", "userid", uid);
                 w.put("username", user == null ? "" : user.get("locke"));
                 w.put("userheadimg", user == null ? "" : user.get("headimg"));
@@ -1421,7 +1422,7 @@ public class ApiServer {
             item.put("goodsimg", goods.getString("imagesurl") != null ? goods.getString("imagesurl") : goods.getString("listimg"));
             item.put("goodsprices", each);
             item.put("buynumber", n);
-            item.put("buyattrs", text(p.get("skuid")));
+            item.put("buyattrs", spec(goods, text(p.get("skuid"))));
             item.put("isfailure", 0);
             item.put("ProductID", goods.get("goodsid"));
             item.put("ProductName", goods.getString("goodsname"));
@@ -1474,6 +1475,21 @@ public class ApiServer {
         result.put("goodsname", goods.getString("goodsname"));
         result.put("OrderPayPrice", price);
         return env;
+    }
+
+    /** The chosen spec's text: the name of each value of skuid, one pvid per attribute ("5-8"). */
+    private static String spec(JSONObject goods, String skuid) {
+        JSONArray attrs = goods.getJSONArray("attrs");
+        String[] ids = skuid.split("-");
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            String name = ids[i];
+            for (Object pv : attrs == null || i >= attrs.size() ? new JSONArray() : attrs.getJSONObject(i).getJSONArray("pvs")) {
+                name = text(((JSONObject) pv).get("pvid")).equals(ids[i]) ? ((JSONObject) pv).getString("name") : name;
+            }
+            names.append(i > 0 ? " " : "").append(name);
+        }
+        return names.toString();
     }
 
     /** The order preview: the user's addresses, red packets, coupons and gold. */

@@ -12,16 +12,18 @@ import android.widget.TextView;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.mine.LoginActivity;
+import com.evvovo.mine.OnlineshopOrderActivity;
 import com.evvovo.responbean.GetGoodsCartDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** The mall cart: add a goods item from its page, change the count, check out (guest → login), remove it. */
+/** The mall cart: add a goods item from its page, change the count, check out (guest → login) and order it with its spec, remove it. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTestBase {
 
@@ -58,6 +60,17 @@ public class CartTest extends ShopTestBase {
         SubmitOrderActivity sure = start(SubmitOrderActivity.class, order);
         waitFor(() -> ((TextView) sure.findViewById(R.id.total)).length() > 0);
         onScreen(sure, R.id.address_name, R.id.total, R.id.submit);
+        sure.findViewById(R.id.submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
+        waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
+        waitFor(() -> laidOut(orders.findViewById(R.id.viewPager), "订单编号：5") != null);
+        View placed = laidOut(orders.findViewById(R.id.viewPager), "订单编号：5");
+        while (!placed.hasOnClickListeners()) {
+            placed = (View) placed.getParent();
+        }
+        ActivityOrderDetails detail = open(orders, placed, ActivityOrderDetails.class);
+        waitFor(() -> laidOut(detail.getWindow().getDecorView(), "规格标准装") != null); // the chosen spec
 
         cart.findViewById(R.id.delete).performClick();
         waitFor(() -> laidOut(screen, "购物车(0)") != null);

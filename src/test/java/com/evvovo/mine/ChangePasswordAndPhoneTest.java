@@ -81,6 +81,7 @@ public class ChangePasswordAndPhoneTest extends AccountTestBase {
         waitFor(() -> newPhone.isFinishing());
         assertEquals("13900000077", App.getInstance().getLoginUser().account);
         assertEquals(1, loginState("13900000077", "123456"));
+        assertEquals(0, loginState("13800000001", "123456"));
     }
 
     @Test

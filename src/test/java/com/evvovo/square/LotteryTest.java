@@ -61,6 +61,7 @@ public class LotteryTest extends ApiTestBase {
 
         shake.findViewById(R.id.other).performClick();
         PrizeActivity prizes = start(PrizeActivity.class, next(shake));
+        assertShows(prizes, "领取地址：解放路1号");
         clickText(prizes, "电影票");
         PrizeContentActivity prize = start(PrizeContentActivity.class, next(prizes));
         assertShows(prize, "电影票");
