@@ -52,15 +52,18 @@ public class ApiServer {
      * read case-insensitively): col = request field col; col<a|b = request field a, else b (an add
      * takes what the request leaves out from the row's own columns, e.g. those +t.f copied);
      * col=v = the literal v ($id new id, $now time, $today date); col[]<a = a's comma list as an
-     * array; a map col<a{1:x,2:y|z} turns a's value 1 into x, 2 into y or z; col<<a selects the rows
+     * array; a map col<a{1:x,2:y|z} turns a's value 1 into x, 2 into y or z; col<t.c/f=v takes column c
+     * of the row of table t whose f is v (e.g. the id of the column named so); col<<a selects the rows
      * whose time col is before a's (a paging cursor). For list/detail/delete and before ":" they
      * select rows (a request value null, "", 0 or -1 selects all); for add and after ":" they set
      * columns. +t.f copies the columns of the row of table t with the same f (+t.f*: or
      * of t's newest row when the request names no f, e.g. the red packet now on offer);
      * #c=t.f counts the rows of t with the same f, ?c=t.f is 1 when the viewer (userid) has one;
-     * ^e<c / ^e=v set envelope field e from the first row's c / to v; !code: only with the SMS code
+     * ^e<c / ^e=v set envelope field e from the first row's c / to v; ~c=n adds n to column c of the
+     * requesting user (an add's reward); !code: only with the SMS code
      * last sent to the request's mobile; %c answers the time column c (at any depth), kept in the
-     * form TimeType parses, in the form screens show as it comes ("yyyy-MM-dd HH:mm:ss");
+     * form TimeType parses, in the form screens show as it comes ("yyyy-MM-dd HH:mm:ss"; %c/f=v: only
+     * in the rows whose f is v);
      * @nest (data [[rows]], @nest=c:v1,v2 one list per value of c), @obj (data is the row) and
      * @reviews shape data.
      */
@@ -78,7 +81,7 @@ public class ApiServer {
         "uservip.homeaccount.invitecheck homecheck homemembers",
         "uservip.homeaccount.inviteuser invite homemembers ustate=0 +users.userid",
         "uservip.homeaccount.open add homemembers homeid=$id ustate=1 ismaster=1 +users.userid",
-        "uservip.member.addsignlog once signlog userid day=$today ^gold=5",
+        "uservip.member.addsignlog once signlog userid day=$today ^gold=5 ~gold=5",
         "uservip.member.adread once adreads userid adid day=$today",
         "uservip.member.applycash add cashapplies",
         "uservip.member.delaccount delete users userid mobile !code",
@@ -97,19 +100,20 @@ public class ApiServer {
         "uservip.member.register register users",
         "uservip.member.share add sharelog",
         "uservip.member.systemnotice list notices ^gift<addtime",
-        "uservip.member.updateinfo update users userid : locke<nickname headimg<headimage sex<usersex mobile<phone",
+        "uservip.member.updateinfo update users userid : locke<nickname headimg<headimage sex<usersex mobile<phone account<phone",
         // news
         "govaffairs.governor.aboutnews list news governorid",
         "news.atlas.getdetail detail atlas id newsid",
         "news.atlas.getlist list atlas coulmntype %createtime",
-        "news.content.getdetail detail news newsid #commentnum=newscomments.newsid ?iscollection=collections.newsid",
+        "news.content.getdetail detail news newsid #commentnum=newscomments.newsid ?iscollection=collections.newsid"
+            + " %updatetime",
         "news.content.getlist list news coulmntype<coulmntype|cateid place linktype markname",
         "news.content.indexplace list news @nest=place:102,101",
         "news.content.keywordlist list keywords",
         "news.content.placelist list news coulmntype<cateid|catid place=102 @nest",
         "news.content.placelist/coulmntype list news coulmntype place",
         "news.content.placelist/gallery list news coulmntype place",
-        "news.project.getdetail detail projects projectid<id|projectid",
+        "news.project.getdetail detail projects projectid<id|projectid %releaseTime/linktype=10",
         "news.video.getlist list videos videotype",
         // columns and classes
         "clue.userclient.classlist list clueclasses",
@@ -127,8 +131,8 @@ public class ApiServer {
         // comments
         "clue.userclient.commentadd add cluecomments bodys<comment",
         "clue.userclient.commentlist list cluecomments clueid",
-        "set.source.commentadd add cluecomments clueid<clueid|sourceid bodys<comment",
-        "get.interact.commentlist list cluecomments clueid<sourceid",
+        "set.source.commentadd add cluecomments clueid<clueid|sourceid bodys<comment commenttime=$now",
+        "get.interact.commentlist list cluecomments clueid<sourceid %commenttime",
         "get.goods.comment list goodscomments goodsid isimg %releasedtime",
         "get.goodscomment.list list lgoodscomments subjectid",
         "set.goodscomment.list add lgoodscomments",
@@ -148,7 +152,7 @@ public class ApiServer {
         "set.interact.commentdelete delete showcomments commentid userid",
         "square.show.commentadd add showcomments showid<showid|clueid bodys<comment",
         "square.show.commentdel delete showcomments commentid userid",
-        "square.show.commentlist list showcomments showid",
+        "square.show.commentlist list showcomments showid %addtime",
         // praises
         "get.interact.commentsupportlist list showcommentpraises commentid",
         "square.show.commentpraise once showcommentpraises commentid userid",
@@ -176,19 +180,23 @@ public class ApiServer {
         // square posts
         "get.interact.detial detail shows showid<sourceid",
         "set.interact.detial update shows showid<sourceid userid : settop=1",
-        "square.show.add add shows sourceid=$id notes<details imgs[]<images image[]<images topics=[] settop=0",
+        // a new show is of the 我秀 column, which lists it
+        "square.show.add add shows sourceid=$id sourcetype<interactcolumns.columnid/columnname=我秀 notes<details"
+            + " imgs[]<images image[]<images topics=[] settop=0",
         "square.show.del delete shows showid<showid|sourceid userid",
         "square.show.detial detail shows showid #commentnum=showcomments.showid #praisenum=showpraises.showid %addtime",
         "square.show.list list shows topicid userid<ownerid #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid",
         // the older screens (paged by pageIndex) show the time as it comes
-        "square.show.list/pageIndex list shows topicid userid<ownerid #commentnum=showcomments.showid"
+        "square.show.list/pageIndex list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid %addtime",
         "square.show.settop update shows showid userid : settop=1",
         "square.show.topicdetail detail topics topicid",
         "square.show.topiclist list topics ishot",
         // clues
-        "clue.userclient.add add clues cluetype<classid listimg<images imgs<images followreport=[]",
+        // a new clue is of the 爆料 column (type 3), with its category's name
+        "clue.userclient.add add clues sourcetype=3 cid<classid cluetype<name listimg<images imgs<images followreport=[]"
+            + " +clueclasses.cid",
         "clue.userclient.detail detail clues clueid<clueid|sourceid #commentnum=cluecomments.clueid",
         "clue.userclient.detail/sourceid detail clues clueid<sourceid #plnum=cluecomments.clueid %addtime",
         "clue.userclient.keyword list cluekeywords",
@@ -242,8 +250,11 @@ public class ApiServer {
         "square.draw.detail detail draws drawid %begintime",
         "square.draw.list list draws %begintime",
         "square.draw.lottery lottery draws",
-        "square.draw.myawarddetail detail winners winnerid<winnerid|awardid",
-        "square.draw.myawardlist list winners userid<userid|uid",
+        // the older prize screens (awardid, uid) show the time as it comes
+        "square.draw.myawarddetail detail winners winnerid",
+        "square.draw.myawarddetail/awardid detail winners winnerid<awardid %validperiod",
+        "square.draw.myawardlist list winners userid",
+        "square.draw.myawardlist/uid list winners userid<uid %validperiod %awardtime",
         "square.draw.winnerlist list winners drawid %winningtime",
         "square.draw.winnerlist/DrawId list drawgroups drawid %winningtime",
         "square.active.list list activities",
@@ -255,10 +266,11 @@ public class ApiServer {
         "localshop.goods.detail/goodid detail lgoods goodsid<goodid",
         "localshop.goods.goldlist list lgoods goodstype",
         "localshop.goods.list list lgoods place coulmntype merchantid",
-        "localshop.order.create order lorders lgoods",
+        // a gold exchange (paycode) is ordertype 2 (own gold) or 3 (family gold), and 兑换记录 (3) lists both
+        "localshop.order.create order lorders lgoods : ordertype<paycode{usergold:2,homegold:3}",
         "get.order.detial detail lorders orderid %createtime",
         "get.order.list list lorders userid ordertype orderstate",
-        "localshop.order.list list lorders userid orderstate ordertype",
+        "localshop.order.list list lorders userid orderstate ordertype<ordertype{3:2|3}",
         "set.coupon.check update lorders CouponSN<sn : orderstate=3",
         "set.order.cancel update lorders orderid userid : orderstate=-1",
         "set.order.delete delete lorders orderid userid",
@@ -752,7 +764,7 @@ public class ApiServer {
             for (int i = 3; i < t.length; i++) {
                 if (t[i].equals(":")) {
                     setters = true;
-                } else if ("@#?^+!%".indexOf(t[i].charAt(0)) >= 0) {
+                } else if ("@#?^+!%~".indexOf(t[i].charAt(0)) >= 0) {
                     extra.add(t[i]);
                 } else {
                     (setters ? set : match).add(t[i]);
@@ -903,6 +915,12 @@ public class ApiServer {
         }
         row.putIfAbsent("addtime", now());
         table(s.table).add(0, row);
+        for (String x : s.extra) {
+            if (x.startsWith("~") && user != null) { // the user's reward
+                String col = x.substring(1, x.indexOf('='));
+                user.put(col, user.getIntValue(col) + Integer.parseInt(x.substring(x.indexOf('=') + 1)));
+            }
+        }
         if (s.table.equals("speaks")) {
             push(row.get("liveid"), "1".equals(String.valueOf(row.get("mroletype"))) ? 1 : 3);
         }
@@ -1051,9 +1069,20 @@ public class ApiServer {
         }
         JSONObject o = new JSONObject(true);
         for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
-            o.put(e.getKey(), cols.contains(e.getKey()) ? shown(e.getValue()) : shown(e.getValue(), cols));
+            o.put(e.getKey(), timeColumn((JSONObject) v, e.getKey(), cols) ? shown(e.getValue()) : shown(e.getValue(), cols));
         }
         return o;
+    }
+
+    /** Whether key is one of the time columns of this row: "c", or "c/f=v" in a row whose f is v. */
+    private static boolean timeColumn(JSONObject row, String key, List<String> cols) {
+        for (String c : cols) {
+            String[] cf = c.split("/", 2);
+            if (cf[0].equals(key) && (cf.length == 1 || carries(row, cf[1]))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A time as the screens show it, "yyyy-MM-dd HH:mm:ss" (ISO text is cut to that; any other text stays). */
@@ -1341,8 +1370,10 @@ public class ApiServer {
                 w.put("awardname", award.get("awardName"));
                 w.put("winnernumber", String.format("%08d", random.nextInt(100000000)));
                 w.put("winningtime", now());
+                w.put("awardtime", w.get("winningtime"));
                 w.put("validperiod", draw.getString("validperiod"));
                 w.put("getaddress", draw.getString("getaddress"));
+                w.put("awardaddress", draw.getString("getaddress"));
                 JSONObject user = find("users", "userid", uid);
                 w.put("username", user == null ? "" : user.get("locke"));
                 w.put("userheadimg", user == null ? "" : user.get("headimg"));
@@ -1391,7 +1422,7 @@ public class ApiServer {
             item.put("goodsimg", goods.getString("imagesurl") != null ? goods.getString("imagesurl") : goods.getString("listimg"));
             item.put("goodsprices", each);
             item.put("buynumber", n);
-            item.put("buyattrs", text(p.get("skuid")));
+            item.put("buyattrs", spec(goods, text(p.get("skuid"))));
             item.put("isfailure", 0);
             item.put("ProductID", goods.get("goodsid"));
             item.put("ProductName", goods.getString("goodsname"));
@@ -1400,10 +1431,28 @@ public class ApiServer {
             item.put("BuyCount", n);
             items.add(item);
         }
+        // paid in gold: the user's own (usergold), or the family's, which each member holds (homegold)
+        String paycode = text(req.get("paycode"));
+        String pool = paycode.equals("usergold") ? "gold" : paycode.equals("homegold") ? "homegold" : null;
+        JSONObject user = find("users", "userid", req.get("userid"));
+        if (pool != null && (user == null || user.getDoubleValue(pool) < price)) {
+            return fail(0, "金币不足");
+        }
+        for (JSONObject u : pool == null ? new ArrayList<JSONObject>() : table("users")) {
+            if (u == user || pool.equals("homegold") && !empty(user.get("homeid")) && matches(u.get("homeid"), user.get("homeid"))) {
+                u.put(pool, u.getIntValue(pool) - (int) Math.round(price));
+            }
+        }
         String key = key(s.table);
         Object id = nextId(s.table);
         JSONObject row = fields(raw);
         row.put(key, id);
+        for (String tok : s.set) {
+            Object v = value(tok, req, id, false);
+            if (v != null) {
+                row.put(column(tok), v);
+            }
+        }
         row.put("orderid", id);
         row.put("ordergoods", items);
         row.put("orderItem", items);
@@ -1426,6 +1475,21 @@ public class ApiServer {
         result.put("goodsname", goods.getString("goodsname"));
         result.put("OrderPayPrice", price);
         return env;
+    }
+
+    /** The chosen spec's text: the name of each value of skuid, one pvid per attribute ("5-8"). */
+    private static String spec(JSONObject goods, String skuid) {
+        JSONArray attrs = goods.getJSONArray("attrs");
+        String[] ids = skuid.split("-");
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            String name = ids[i];
+            for (Object pv : attrs == null || i >= attrs.size() ? new JSONArray() : attrs.getJSONObject(i).getJSONArray("pvs")) {
+                name = text(((JSONObject) pv).get("pvid")).equals(ids[i]) ? ((JSONObject) pv).getString("name") : name;
+            }
+            names.append(i > 0 ? " " : "").append(name);
+        }
+        return names.toString();
     }
 
     /** The order preview: the user's addresses, red packets, coupons and gold. */
@@ -1607,7 +1671,7 @@ public class ApiServer {
         }
         String[] names = lt > 0 ? tok.substring(tok.lastIndexOf('<') + 1).split("\\|") : new String[] {tok};
         for (String n : names) {
-            Object v = req.get(n.toLowerCase());
+            Object v = n.contains(".") ? lookup(n) : req.get(n.toLowerCase());
             if (v == null || text(v).isEmpty() || select && (text(v).equals("0") || text(v).equals("-1"))) {
                 continue;
             }
@@ -1629,6 +1693,14 @@ public class ApiServer {
         }
         // A list column that is given nothing is stored empty, as the screens read it as a list.
         return tok.contains("[]") && !select ? new JSONArray() : null;
+    }
+
+    /** t.c/f=v: column c of the row of table t whose f is v (null if none). */
+    private Object lookup(String name) {
+        String[] tc = name.substring(0, name.indexOf('/')).split("\\.");
+        String[] fv = name.substring(name.indexOf('/') + 1).split("=", 2);
+        JSONObject row = find(tc[0], fv[0], fv[1]);
+        return row == null ? null : row.get(tc[1]);
     }
 
     private Object literal(String v, Object id) {

@@ -42,6 +42,8 @@ public class SigninTest extends AccountTestBase {
 
         ShadowToast.reset();
         SigninActivity again = start(SigninActivity.class, intent);
+        TextView reopened = (TextView) again.findViewById(R.id.coin);
+        waitFor(() -> "当前金币:125".contentEquals(reopened.getText()));
         again.findViewById(R.id.sign).performClick();
         assertEquals("您已签到，请明天再来~", ShadowToast.getTextOfLatestToast());
     }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evvovo.MainActivity;
 import com.evvovo.R;
 import com.evvovo.activityMove.ActivityIShowContent_;
@@ -33,14 +32,10 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest extends ApiTestBase {
 
-    /** The sample data with its show column named 我秀 and open to every signed-in user. */
+    /** The sample data with its 我秀 column open to every signed-in user. */
     @Override
     protected String dataFile() throws Exception {
-        return sampleWith(data -> {
-            JSONObject column = data.getJSONArray("interactcolumns").getJSONObject(1);
-            column.put("columnname", "我秀");
-            column.put("notusertip", "");
-        });
+        return sampleWith(data -> data.getJSONArray("interactcolumns").getJSONObject(1).put("notusertip", ""));
     }
 
     @Test
@@ -49,20 +44,21 @@ public class ShowsTest extends ApiTestBase {
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
         clickText(main, "我秀");
-        clickText(main, "#我的周末# 天气真好");
+        clickText(main, "#晒晒家乡美食# 周末回家吃到的红烧肉");
         ActivityIShowContent_ show = start(ActivityIShowContent_.class, shadowOf(main).getNextStartedActivity());
-        assertShows(show, "老王");
+        assertShows(show, "2024-05-01 10:20:30");
+        assertShows(show, "05-04 10:20"); // its comment's time
         show.findViewById(R.id.shuo).performClick();
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.comment).setText("拍得好");
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         assertShows(show, "拍得好");
 
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().findFragmentByTag("互动");
+        Fragment ishow = null;
         for (Fragment column : tab.getChildFragmentManager().getFragments()) {
-            if (column instanceof FragmentMoveIShow) {
-                column.getView().findViewById(R.id.img_btn).performClick();
-            }
+            ishow = column instanceof FragmentMoveIShow ? column : ishow;
         }
+        ishow.getView().findViewById(R.id.img_btn).performClick();
         ActivityMoveAddBase_ composer = start(ActivityMoveAddBase_.class, shadowOf(main).getNextStartedActivity());
         for (int tipsOnly : new int[]{R.id.mclueClass, R.id.tel, R.id.agreementLayout}) {
             assertFalse(composer.findViewById(tipsOnly).isShown());
@@ -70,7 +66,7 @@ public class ShowsTest extends ApiTestBase {
         ((EditText) composer.findViewById(R.id.mContent)).setText("晚霞真美");
         composer.findViewById(R.id.other).performClick();
         idleUntil(composer::isFinishing);
-        assertShows(main, "晚霞真美");
+        assertShows(ishow.getView(), "晚霞真美");
     }
 
     @Test
