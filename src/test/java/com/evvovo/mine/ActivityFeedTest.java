@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +18,13 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.evvovo.App;
 import com.evvovo.R;
+import com.evvovo.dialog.DialogDiscussDynamicIshowSourceComment;
 import com.evvovo.responbean.GetActivestatesListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My activity feed: my shows, comments and praises, each opening its own page; reporting a reply. */
@@ -61,6 +65,8 @@ public class ActivityFeedTest extends AccountTestBase {
         assertEquals(ActivityUserDynamicIshow.class.getName(), opened.getComponent().getClassName());
         ActivityUserDynamicIshow ishow = start(ActivityUserDynamicIshow.class, opened);
         assertFalse(visible(withText(ishow.getWindow().getDecorView(), "下拉刷新")));
+        withText(ishow.getWindow().getDecorView(), "写评论...").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogDiscussDynamicIshowSourceComment);
 
         row(list, 2).findViewById(R.id.layout2).performClick();
         opened = shadowOf(feed).getNextStartedActivity();
@@ -69,6 +75,11 @@ public class ActivityFeedTest extends AccountTestBase {
         assertFalse(visible(withText(comment.getWindow().getDecorView(), "上拉加载更多")));
         TextView praises = (TextView) comment.findViewById(R.id.zan_num1);
         waitFor(() -> "2".contentEquals(praises.getText()));
+        withText(comment.getWindow().getDecorView(), "写评论...").performClick();
+        Dialog composer = ShadowDialog.getLatestDialog();
+        ((EditText) composer.findViewById(R.id.comment)).setText("说得对");
+        composer.findViewById(R.id.submit).performClick();
+        waitFor(() -> withText(comment.getWindow().getDecorView(), "说得对") != null);
     }
 
     @Test
