@@ -1434,13 +1434,15 @@ public class ApiServer {
         // paid in gold: the user's own (usergold), or the family's, which each member holds (homegold)
         String paycode = text(req.get("paycode"));
         String pool = paycode.equals("usergold") ? "gold" : paycode.equals("homegold") ? "homegold" : null;
-        JSONObject user = find("users", "userid", req.get("userid"));
-        if (pool != null && (user == null || user.getDoubleValue(pool) < price)) {
-            return fail(0, "金币不足");
-        }
-        for (JSONObject u : pool == null ? new ArrayList<JSONObject>() : table("users")) {
-            if (u == user || pool.equals("homegold") && !empty(user.get("homeid")) && matches(u.get("homeid"), user.get("homeid"))) {
-                u.put(pool, u.getIntValue(pool) - (int) Math.round(price));
+        if (pool != null) {
+            JSONObject user = find("users", "userid", req.get("userid"));
+            if (user == null || user.getDoubleValue(pool) < price) {
+                return fail(0, "金币不足");
+            }
+            for (JSONObject u : table("users")) {
+                if (u == user || pool.equals("homegold") && !empty(user.get("homeid")) && matches(u.get("homeid"), user.get("homeid"))) {
+                    u.put(pool, u.getIntValue(pool) - (int) Math.round(price));
+                }
             }
         }
         String key = key(s.table);
