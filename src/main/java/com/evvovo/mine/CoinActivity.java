@@ -100,9 +100,9 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
             // evening can therefore count as the next day, or the other way round.
             long now = currentTime / 1000 / 60 / 60 / 24;
             long last = list.get(0).loginTime / 1000 / 60 / 60 / 24;
-            // Only the first saved entry is checked. A saved time later than today also counts as
-            // signed in.
-            if (now <= last) {
+            // Only the first saved entry is checked, and only when it is the logged-in user's. A
+            // saved time later than today also counts as signed in.
+            if (now <= last && App.getInstance().getUser_2().userid.equals(list.get(0).userid)) {
                 mAdapter.upDateSignState(true);
             }
         }

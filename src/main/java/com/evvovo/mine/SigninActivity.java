@@ -74,9 +74,11 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
             if (signlist != null && signlist.size() > 0) {
                 long now = System.currentTimeMillis();
                 // Both sides are whole days since the epoch, counted in UTC by integer division by
-                // 86,400,000 ms. For example, a stored loginTime from earlier the same UTC day
-                // gives an equal day number, so the label shows today as already signed.
-                if (now / 24 / 3600 / 1000 <= (signlist.get(0)).loginTime / 24 / 3600 / 1000) {
+                // 86,400,000 ms. For example, the logged-in user's stored loginTime from earlier the
+                // same UTC day gives an equal day number, so the label shows today as already signed;
+                // another user's stored sign-in leaves the label as it is.
+                if (now / 24 / 3600 / 1000 <= (signlist.get(0)).loginTime / 24 / 3600 / 1000
+                        && App.getInstance().getUser_2().userid.equals(signlist.get(0).userid)) {
                     sign.setText("今日已签到");
                 }
             }
