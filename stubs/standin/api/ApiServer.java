@@ -189,7 +189,8 @@ public class ApiServer {
             + " #praisenum=showpraises.showid ?isparised=showpraises.showid",
         // the older screens (paged by pageIndex) show the time as it comes
         "square.show.list/pageIndex list shows topicid userid<ownerid sourcetype #commentnum=showcomments.showid"
-            + " #praisenum=showpraises.showid ?isparised=showpraises.showid %addtime",
+            + " #praisenum=showpraises.showid #Commentcount=showcomments.showid #Praisecount=showpraises.showid"
+            + " ?isparised=showpraises.showid %addtime",
         "square.show.settop update shows showid userid : settop=1",
         "square.show.topicdetail detail topics topicid",
         "square.show.topiclist list topics ishot",
@@ -293,7 +294,7 @@ public class ApiServer {
         // the tabs' numbering (1 unpaid, 2 unshipped, 3 shipped, 4 to review, 5 refunds) to the list's
         "get.onlineshop.myorderlist list sorders userid statusid<orderstate{1:0,2:1,3:2|3,4:4,5:-5|-6}",
         "get.onlineshop.orderlogistics detail logistics ordersid",
-        "get.onlineshop.myorderdetail detail sorders ordersid userid",
+        "get.onlineshop.myorderdetail detail sorders ordersid userid %orderstime",
         "set.onlineshop.confirmorder update sorders ordersid<orderid userid : statusid=4 statusinfo=已完成",
         "set.onlineshop.ordercancel update sorders ordersid<orderid userid : statusid=-1 statusinfo=已取消",
         "set.onlineshop.orderdelete delete sorders ordersid<orderid userid",
@@ -987,6 +988,13 @@ public class ApiServer {
 
     /** Adds once: a second time answers data[0].state 2. */
     private JSONObject once(Spec s, Map<String, Object> req, JSONObject raw) {
+        for (String x : s.extra) { // +t.f*: once for the row on offer when the request names no f
+            String[] tf = x.substring(1).replace("*", "").split("\\.");
+            if (x.startsWith("+") && x.endsWith("*") && empty(req.get(tf[1])) && !table(tf[0]).isEmpty()) {
+                req = new HashMap<>(req);
+                req.put(tf[1], table(tf[0]).get(table(tf[0]).size() - 1).get(tf[1]));
+            }
+        }
         List<JSONObject> rows = select(s.table, s.match, req, true);
         if (!rows.isEmpty()) {
             return op(2, "已经操作过了", rows.get(0).get(key(s.table)), req);
@@ -1413,7 +1421,7 @@ public class ApiServer {
                 return fail(0, "商品不存在");
             }
             int n = Math.max(1, p.getIntValue("quetity"));
-            double each = goods.getDoubleValue("groupprice");
+            double each = goods.getDoubleValue("groupprice") + surcharge(goods, text(p.get("skuid")));
             price += each * n;
             count += n;
             JSONObject item = new JSONObject(true);
@@ -1424,6 +1432,7 @@ public class ApiServer {
             item.put("buynumber", n);
             item.put("buyattrs", spec(goods, text(p.get("skuid"))));
             item.put("isfailure", 0);
+            item.put("usermessage", p.getString("remark"));
             item.put("ProductID", goods.get("goodsid"));
             item.put("ProductName", goods.getString("goodsname"));
             item.put("ProductPic", item.get("goodsimg"));
@@ -1467,6 +1476,13 @@ public class ApiServer {
         row.put("statusid", 0);
         row.put("statusinfo", "待付款");
         row.put("orderstate", 0);
+        JSONObject to = find("addresses", "addressid", req.get("addressid"));
+        if (to != null) {
+            row.put("receivename", to.get("receivename"));
+            row.put("receivemobile", to.get("mobilephone"));
+            row.put("receiveaddress", to.get("province") + " " + to.get("city") + " " + to.get("county") + " " + to.get("address"));
+        }
+        row.put("orderstime", now());
         row.put("createtime", now());
         row.put("ordertime", now());
         row.put("addtime", now());
@@ -1477,6 +1493,17 @@ public class ApiServer {
         result.put("goodsname", goods.getString("goodsname"));
         result.put("OrderPayPrice", price);
         return env;
+    }
+
+    /** The chosen spec's surcharge: the price of the goods' hideattr row whose sgaids is skuid, as the spec sheet adds it. */
+    private static double surcharge(JSONObject goods, String skuid) {
+        JSONArray rows = goods.getJSONArray("hideattr");
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (text(rows.getJSONObject(i).get("sgaids")).equals(skuid)) {
+                return rows.getJSONObject(i).getDoubleValue("price");
+            }
+        }
+        return 0;
     }
 
     /** The chosen spec's text: the name of each value of skuid, one pvid per attribute ("5-8"). */

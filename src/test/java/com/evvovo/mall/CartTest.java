@@ -27,6 +27,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTestBase {
 
+    /** The sample data with a ¥20 surcharge on the spec of goods 1. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> data.getJSONArray("sgoods").getJSONObject(0).getJSONArray("hideattr").getJSONObject(0).put("price", 20));
+    }
+
     @Test
     public void aGoodsItemIsAddedCountedCheckedOutAndRemoved() throws Exception {
         GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
@@ -60,9 +66,13 @@ public class CartTest extends ShopTestBase {
         SubmitOrderActivity sure = start(SubmitOrderActivity.class, order);
         waitFor(() -> ((TextView) sure.findViewById(R.id.total)).length() > 0);
         onScreen(sure, R.id.address_name, R.id.total, R.id.submit);
+        laidOut(sure.getWindow().getDecorView(), "");
+        type(sure, R.id.notes, "多放冰袋");
         sure.findViewById(R.id.submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
         waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        ActivityPayOrder.OrderMessage toPay = (ActivityPayOrder.OrderMessage) shadowOf(sure).peekNextStartedActivity().getSerializableExtra("OrderMessage");
+        assertEquals(3 * (39.9 + 20), toPay.OrderPayPrice, 0.01); // priced with the spec's surcharge
         OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
         waitFor(() -> laidOut(orders.findViewById(R.id.viewPager), "订单编号：5") != null);
         View placed = laidOut(orders.findViewById(R.id.viewPager), "订单编号：5");
@@ -70,7 +80,11 @@ public class CartTest extends ShopTestBase {
             placed = (View) placed.getParent();
         }
         ActivityOrderDetails detail = open(orders, placed, ActivityOrderDetails.class);
-        waitFor(() -> laidOut(detail.getWindow().getDecorView(), "规格标准装") != null); // the chosen spec
+        View shown = detail.getWindow().getDecorView();
+        waitFor(() -> laidOut(shown, "规格标准装") != null); // the chosen spec
+        assertTrue(laidOut(shown, "小林  13800000001") != null && withText(shown, "浙江省 杭州市 上城区 解放路100号") != null);
+        assertTrue(withText(shown, "¥179.70") != null && withText(shown, "留言:多放冰袋") != null);
+        assertTrue(((TextView) detail.findViewById(R.id.orderstime)).getText().toString().matches("下单时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         cart.findViewById(R.id.delete).performClick();
         waitFor(() -> laidOut(screen, "购物车(0)") != null);

@@ -35,11 +35,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends ShopTestBase {
 
-    /** The sample data with a second red packet for the sample user. */
+    /** The sample data with a second red packet for the sample user, and a newer red packet on offer. */
     @Override
     protected String dataFile() throws Exception {
-        return sampleWith(data -> data.getJSONArray("myredpackets").add(JSON.parseObject(
-                "{\"myrpid\":2,\"rpid\":1,\"userid\":1,\"rpmoney\":10,\"state\":1,\"usestate\":1,\"stoptime\":\"2024-07-31T00:00:00.000Z\",\"productclass\":\"生鲜\",\"stateinfo\":\"未使用\"}")));
+        return sampleWith(data -> {
+            data.getJSONArray("myredpackets").add(JSON.parseObject(
+                    "{\"myrpid\":2,\"rpid\":1,\"userid\":1,\"rpmoney\":10,\"state\":1,\"usestate\":1,\"stoptime\":\"2024-07-31T00:00:00.000Z\",\"productclass\":\"生鲜\",\"stateinfo\":\"未使用\"}"));
+            data.getJSONArray("redpackets").add(JSON.parseObject("{\"rpid\":2,\"residue\":10,\"state\":1,\"rpmoney\":8,\"productclass\":\"全场通用\"}"));
+        });
     }
 
     private static void collect(View root, int id, List<View> found) {
@@ -124,7 +127,7 @@ public class CouponsTest extends ShopTestBase {
 
     @Test
     public void theRedPacketOnOfferIsGrabbedOnce() throws Exception {
-        loginSecondUser();
+        login(); // who holds packet 1, while packet 2 is on offer
         ActivityGrabRedPacket grab = start(ActivityGrabRedPacket.class);
         TextView left = (TextView) grab.findViewById(R.id.number);
         waitFor(() -> "今日抢红包还剩10次".equals(left.getText().toString()));

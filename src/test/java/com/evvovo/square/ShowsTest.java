@@ -44,6 +44,8 @@ public class ShowsTest extends ApiTestBase {
         MainActivity main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
         clickText(main, "我秀");
+        View row = rowWith(main, "#晒晒家乡美食# 周末回家吃到的红烧肉"); // its one comment and one praise, counted
+        assertEquals("1 1", ((TextView) row.findViewById(R.id.comment_num)).getText() + " " + ((TextView) row.findViewById(R.id.praise_num)).getText());
         clickText(main, "#晒晒家乡美食# 周末回家吃到的红烧肉");
         ActivityIShowContent_ show = start(ActivityIShowContent_.class, shadowOf(main).getNextStartedActivity());
         assertShows(show, "2024-05-01 10:20:30");
