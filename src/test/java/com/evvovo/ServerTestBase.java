@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.RequestQueue;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -25,9 +26,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -64,6 +67,8 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // A reply left for later would run in the next test's set-up, on this test's screens.
+        waitFor(() -> requestsUnderWay() == 0);
         App.getInstance().logout();
         PayTask.setNextResult(null);
         for (SHARE_MEDIA platform : SHARE_MEDIA.values()) {
@@ -82,6 +87,22 @@ public abstract class ServerTestBase {
             Thread.sleep(25);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The requests in the app's queue whose replies have not been handed to their listeners yet. */
+    private static int requestsUnderWay() {
+        try {
+            Field field = App.class.getDeclaredField("queue");
+            field.setAccessible(true);
+            RequestQueue queue = (RequestQueue) field.get(App.getInstance());
+            AtomicInteger count = new AtomicInteger();
+            if (queue != null) {
+                queue.cancelAll(request -> count.incrementAndGet() < 0); // counts, cancels none
+            }
+            return count.get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets whatever is under way (a request, its reply) finish when nothing visible is awaited. */
