@@ -55,6 +55,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
         if(position>=notesViews.size()){
             notesViews.add(position,notes);
+        }else{
+            notesViews.set(position,notes);
         }
         GlideTools.Glide(parent.getContext(), getItem(position).goodsurl, imageView, R.drawable.moren_icon);
         nameView.setText(getItem(position).goodsname);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvovo.App;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** The mall cart: add a goods item from its page, change the count, check out (guest → login) and order it with its spec, remove it. */
+/** The mall cart: add a goods item from its page, change the count, check out (guest → login) and order it with its spec and a message per line, remove it. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTestBase {
 
@@ -89,5 +91,35 @@ public class CartTest extends ShopTestBase {
         cart.findViewById(R.id.delete).performClick();
         waitFor(() -> laidOut(screen, "购物车(0)") != null);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.noData).getVisibility());
+    }
+
+    /** 确认订单 with two lines, each given its own 留言: the new order's detail shows each. */
+    @Test
+    public void eachLineOfAnOrderKeepsItsOwnMessage() throws Exception {
+        login();
+        ArrayList<GetGoodsCartDetails> lines = new ArrayList<>();
+        for (int id = 2; id <= 3; id++) {
+            GetGoodsCartDetails line = new GetGoodsCartDetails();
+            line.goodsid = id;
+            line.goodsNum = id - 1;
+            line.groupprice = id == 2 ? 49 : 128; // the sample's prices
+            lines.add(line);
+        }
+        SubmitOrderActivity sure = start(SubmitOrderActivity.class,
+                new Intent(App.getInstance(), SubmitOrderActivity.class).putParcelableArrayListExtra(SubmitOrderActivity.INTENT_CARTS, lines));
+        waitFor(() -> ((TextView) sure.findViewById(R.id.total)).length() > 0);
+        laidOut(sure.getWindow().getDecorView(), "");
+        ViewGroup rows = sure.findViewById(R.id.listViewGoods);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.notes)).setText("大米要新米");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.notes)).setText("茶叶请挑明前");
+        sure.findViewById(R.id.submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
+        waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        ActivityPayOrder.OrderMessage toPay = (ActivityPayOrder.OrderMessage) shadowOf(sure).peekNextStartedActivity().getSerializableExtra("OrderMessage");
+        ActivityOrderDetails detail = start(ActivityOrderDetails.class,
+                new Intent(App.getInstance(), ActivityOrderDetails.class).putExtra("orderId", toPay.orderid));
+        View shown = detail.getWindow().getDecorView();
+        waitFor(() -> laidOut(shown, "留言:大米要新米") != null);
+        assertTrue(laidOut(shown, "留言:茶叶请挑明前") != null);
     }
 }
