@@ -23,6 +23,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
     List<GetGoodsCartDetails> list = new ArrayList<GetGoodsCartDetails>();
     List<EditText>  notesViews = new ArrayList<EditText>();
+    ViewGroup listView;
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
     public int getCount() {
@@ -51,13 +52,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
         TextView priceView = (TextView) VHUtil.ViewHolder.get(convertView, R.id.salePirce);
         TextView circleNameView = (TextView) VHUtil.ViewHolder.get(convertView, R.id.circleName);
         TextView circleNumView = (TextView) VHUtil.ViewHolder.get(convertView, R.id.circleNum);
-        EditText notes = (EditText) VHUtil.ViewHolder.get(convertView, R.id.notes);
-
-        if(position>=notesViews.size()){
-            notesViews.add(position,notes);
-        }else{
-            notesViews.set(position,notes);
-        }
+        listView = parent;
         GlideTools.Glide(parent.getContext(), getItem(position).goodsurl, imageView, R.drawable.moren_icon);
         nameView.setText(getItem(position).goodsname);
         circleNameView.setText(getItem(position).goodsAttrName);
@@ -66,7 +61,13 @@ public class OrderGoodsAdapter extends BaseAdapter {
         return convertView;
     }
 
+    // The list shows every line, one row each, so its rows hold the fields shown; rows bound only
+    // to be measured are never on screen.
     public List<EditText>getNotesView(){
+        notesViews.clear();
+        for (int i = 0; listView != null && i < listView.getChildCount(); i++) {
+            notesViews.add((EditText) VHUtil.ViewHolder.get(listView.getChildAt(i), R.id.notes));
+        }
         return notesViews;
     }
 

@@ -108,8 +108,8 @@ public class CartTest extends ShopTestBase {
         SubmitOrderActivity sure = start(SubmitOrderActivity.class,
                 new Intent(App.getInstance(), SubmitOrderActivity.class).putParcelableArrayListExtra(SubmitOrderActivity.INTENT_CARTS, lines));
         waitFor(() -> ((TextView) sure.findViewById(R.id.total)).length() > 0);
-        laidOut(sure.getWindow().getDecorView(), "");
         ViewGroup rows = sure.findViewById(R.id.listViewGoods);
+        waitFor(() -> rows.getChildCount() == 2);
         ((EditText) rows.getChildAt(0).findViewById(R.id.notes)).setText("大米要新米");
         ((EditText) rows.getChildAt(1).findViewById(R.id.notes)).setText("茶叶请挑明前");
         sure.findViewById(R.id.submit).performClick();
