@@ -22,7 +22,6 @@ import java.util.List;
 public class OrderGoodsAdapter extends BaseAdapter {
 
     List<GetGoodsCartDetails> list = new ArrayList<GetGoodsCartDetails>();
-    List<EditText>  notesViews = new ArrayList<EditText>();
     ViewGroup listView;
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
@@ -64,7 +63,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
     // The list shows every line, one row each, so its rows hold the fields shown; rows bound only
     // to be measured are never on screen.
     public List<EditText>getNotesView(){
-        notesViews.clear();
+        List<EditText>  notesViews = new ArrayList<EditText>();
         for (int i = 0; listView != null && i < listView.getChildCount(); i++) {
             notesViews.add((EditText) VHUtil.ViewHolder.get(listView.getChildAt(i), R.id.notes));
         }
