@@ -180,7 +180,7 @@ public class ChoiceSkip {
                 case "votelist":
                 case "surveylist":
                 case "activelist":
-                    UIRouter.getInstance().openUri(context, "xyrb://square/activelist" + id, null);
+                    UIRouter.getInstance().openUri(context, "xyrb://square/activelist?id=" + id, null);
                     break;
                 case "baoliao":
                     UIRouter.getInstance().openUri(context, "xyrb://news/reportlist", null);
