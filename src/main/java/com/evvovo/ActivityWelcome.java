@@ -85,7 +85,8 @@ public class ActivityWelcome extends Activity {
 			String q = uri.getQuery();
 			// Type and id come from the query string, e.g. "?type=newsdetail&id=12". The id must
 			// be numeric for Integer.valueOf.
-			switch (type) {
+			try {
+			switch (type == null ? "" : type) {
 			case "shopdetail":
 				ActivityMerchantDetails_.IntentBuilder_ intent_shop = new ActivityMerchantDetails_.IntentBuilder_(this);
 				intent_shop.get().putExtra("merchantid", Integer.valueOf(id));
@@ -101,6 +102,9 @@ public class ActivityWelcome extends Activity {
 				intent_goods.get().putExtra("goodid", Integer.valueOf(id));
 				intent_goods.start();
 				break;
+			}
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 			// Runs for every type, so an unmatched type simply closes this screen.
 			finish();
@@ -282,6 +286,7 @@ public class ActivityWelcome extends Activity {
 				if (threadImage != null && threadImage.isAlive()) {
 					threadImage.stop();
 				}
+				goHome();
 				position(path);
 			}
 		}
