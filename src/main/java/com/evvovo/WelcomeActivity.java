@@ -167,10 +167,14 @@ public class WelcomeActivity extends BaseAutoLayoutActivity {
             }
             // This runs whether or not an image loads. The image callback above may call
             // start(3000) again when the image arrives.
-            countDownView.start(3000);
+            if (!isFinishing()) {
+                countDownView.start(3000);
+            }
         }, (error) -> {
             countDownView.setVisibility(View.VISIBLE);
-            countDownView.start(3000);
+            if (!isFinishing()) {
+                countDownView.start(3000);
+            }
         });
     }
 
