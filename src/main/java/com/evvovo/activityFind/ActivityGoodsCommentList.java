@@ -56,8 +56,9 @@ public class ActivityGoodsCommentList extends Activity {
     void getData(int pageIndex) {
         BeanGetGoodsCommentList commentBean = new BeanGetGoodsCommentList();
         commentBean.subjectid = goodsid;
-        // The request carries only the goods id. The callbacks read the field pageIndex to choose
-        // between replacing and appending.
+        commentBean.pageindex = pageIndex;
+        commentBean.pagesize = pageSize;
+        // The callbacks read the field pageIndex to choose between replacing and appending.
         App.getInstance().requestJsonData(commentBean, new commentListListener(), new commentErrorListener());
     }
 
@@ -70,6 +71,7 @@ public class ActivityGoodsCommentList extends Activity {
                 mPulltoRefresh.refreshFinish(1);
             } else {
                 mPulltoRefresh.loadmoreFinish(1);
+                pageIndex = pageIndex - 1;
             }
         }
 
@@ -107,9 +109,9 @@ public class ActivityGoodsCommentList extends Activity {
 
         @Override
         public void onLoadMore(com.evvovo.pulltorefresh.PullToRefreshLayout pullToRefreshLayout) {
-            // Next page comes from rows shown, using integer division: 40 rows at 20 per page
-            // gives 40 / 20 + 1 = 3.
-            pageIndex = replyAdapter.getCount() / pageSize + 1;
+            // The next page is the one after the last page requested.
+            pageIndex = pageIndex + 1;
+            getData(pageIndex);
         }
     }
 
