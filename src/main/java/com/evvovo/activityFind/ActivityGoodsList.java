@@ -140,6 +140,7 @@ public class ActivityGoodsList extends Activity {
      * calls.
      */
     void getData(int pageIndex){
+        this.pageIndex = pageIndex;
         BeanGetGoodsList beanGetGoodsList = new BeanGetGoodsList();
         beanGetGoodsList.place = place;
         beanGetGoodsList.lng = App.getInstance().lng;
