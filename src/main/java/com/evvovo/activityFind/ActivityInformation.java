@@ -56,7 +56,7 @@ public class ActivityInformation extends Activity {
     }
 
     /**
-     * pageSize is not sent. It is used only to work out the next page.
+     * pageSize is not sent.
      */
     void getData(int pageIndex){
         BeanGetNewsList beanGetNewsList = new BeanGetNewsList();
@@ -95,8 +95,10 @@ public class ActivityInformation extends Activity {
             // Code 1 marks failure, matching the success path's 0.
             if(ActivityInformation.this.pageIndex == 1)
                 mPulltoRefresh.refreshFinish(1);
-            else
+            else {
                 mPulltoRefresh.loadmoreFinish(1);
+                ActivityInformation.this.pageIndex = ActivityInformation.this.pageIndex - 1;
+            }
         }
     }
     class refreshListener implements PullToRefreshLayout.OnRefreshListener{
@@ -107,9 +109,8 @@ public class ActivityInformation extends Activity {
         }
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // The next page comes from the adapter count. For example, 40 items gives page 3, and
-            // 35 items gives page 2 again.
-            ActivityInformation.this.pageIndex = newsListAdapter.getCount() / pageSize + 1;
+            // The next page is the one after the last page requested.
+            ActivityInformation.this.pageIndex = ActivityInformation.this.pageIndex + 1;
             getData(pageIndex);
         }
     }
