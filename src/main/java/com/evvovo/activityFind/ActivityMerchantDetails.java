@@ -178,7 +178,11 @@ public class ActivityMerchantDetails extends Activity implements
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			url.startsWith("tel:");
+			if (url.startsWith("tel:")) {
+				startActivity(new Intent("android.intent.action.CALL",
+						Uri.parse(url)));
+				return true;
+			}
 			view.loadUrl(url);
 			return true;
 		}
@@ -301,7 +305,7 @@ public class ActivityMerchantDetails extends Activity implements
 					return;
 				GetMerchantDetialBean.data data1 = baseBean.data.get(0).data;
 				dataAll = baseBean.data.get(0);
-				data1.pic = data1.pics.equals("") ? new String[] {}
+				data1.pic = (data1.pics == null || data1.pics.equals("")) ? new String[] {}
 						: data1.pics.split(",");
 				pics = data1.pic;
 				ratingBar.setRating(data1.starlevel);
@@ -410,6 +414,8 @@ public class ActivityMerchantDetails extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.address:
+			if (dataAll == null)
+				break;
 			if (dataAll.data.lat != 0 && dataAll.data.lon != 0) {
 				ActivityMap_.intent(this)
 						.extra("lat", dataAll.data.lat)
@@ -442,7 +448,8 @@ public class ActivityMerchantDetails extends Activity implements
 	}
 
 	void tel() {
-		if (!dataAll.data.tel.equals("")) {
+		if (dataAll != null && dataAll.data.tel != null
+				&& !dataAll.data.tel.equals("")) {
 			Intent intent = new Intent("android.intent.action.CALL",
 					Uri.parse("tel:"
 							+ dataAll.data.tel.replace("-", "")));
@@ -468,6 +475,8 @@ public class ActivityMerchantDetails extends Activity implements
 	}
 
 	void SetCollect() {
+		if (dataAll == null)
+			return;
 		BeanSetMemberCollection beanSetMemberCollection = new BeanSetMemberCollection();
 		beanSetMemberCollection.userid = App.getInstance().getUser_2().userid;
 		beanSetMemberCollection.connectid = merchantid;
