@@ -3,6 +3,7 @@ package com.evvovo.activityFind;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -350,13 +351,24 @@ public class ActivityWebView extends Activity
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
+			String home = Uri.parse(ActivityWebView.this.url).getHost();
 			if (url.contains("tel:"))
 			{
 				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 			}
-			else
+			else if (home != null && home.equalsIgnoreCase(Uri.parse(url).getHost()))
 			{
 				view.loadUrl(url);
+			}
+			else
+			{
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
+				catch (ActivityNotFoundException e)
+				{
+				}
 			}
 			return true;
 		}
@@ -431,9 +443,23 @@ public class ActivityWebView extends Activity
 		}
 
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
 		{
-			callback.invoke(origin, true, false);
+			new AlertDialog.Builder(ActivityWebView.this).setTitle("来自应用的信息显示：").setMessage(origin + " 请求获取您的位置信息").setCancelable(false).setNegativeButton("拒绝", new DialogInterface.OnClickListener()
+			{
+				@Override
+				public void onClick(DialogInterface dialog, int which)
+				{
+					callback.invoke(origin, false, false);
+				}
+			}).setPositiveButton("允许", new DialogInterface.OnClickListener()
+			{
+				@Override
+				public void onClick(DialogInterface dialog, int which)
+				{
+					callback.invoke(origin, true, false);
+				}
+			}).show();
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 	}
