@@ -113,7 +113,8 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 
             String str = "tel:";
             if (url.startsWith(str)) {
-
+                ActivityActiveContent.this.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                return true;
             }
             view.loadUrl(url);
             return true;
@@ -209,7 +210,10 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
     class newsError implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-
+            if (detialBeans != null && detialBeans.size() > 0)
+                contentLayout(detialBeans);
+            else
+                progressLayout.setVisibility(View.GONE);
         }
     }
 
