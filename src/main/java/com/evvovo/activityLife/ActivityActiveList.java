@@ -67,6 +67,7 @@ public class ActivityActiveList extends SwipeBackBaseActivity {
     protected void onStart() {
         super.onStart();
 
+        pageIndex = 1;
         getData(pageIndex);
     }
 
