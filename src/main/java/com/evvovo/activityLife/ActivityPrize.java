@@ -58,7 +58,7 @@ public class ActivityPrize extends SwipeBackBaseActivity {
 		operatingAnim.setInterpolator(lin);
 		findViewById(R.id.rotate).startAnimation(operatingAnim);
 
-		// The spinner stays until the first reply reaches dataListener.
+		// The spinner stays until the first reply or error arrives.
 		progressLayout();
 
 		mPulltoRefresh.requestLayout();
@@ -87,6 +87,7 @@ public class ActivityPrize extends SwipeBackBaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent!=null) {
+				pageIndex = 1;
 				getData(1);
 			}
 		}
@@ -161,6 +162,7 @@ public class ActivityPrize extends SwipeBackBaseActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			contentLayout();
 			if (pageIndex == 1) {
 				mPulltoRefresh.refreshFinish(1);
 			} else {
