@@ -110,6 +110,9 @@ public class ActivityPrizeContent extends SwipeBackBaseActivity {
 
 	@Click
 	void winnerqrcode() {
+		if (getDrawAwarddetail == null) {
+			return;
+		}
 		ActivityPrizeQrCode_.IntentBuilder_ builder = new ActivityPrizeQrCode_.IntentBuilder_(
 				this);
 		// The whole detail object goes under the key "GetDrawAwarddetail", which
@@ -120,6 +123,9 @@ public class ActivityPrizeContent extends SwipeBackBaseActivity {
 
 	@Click
 	void location() {
+		if (getDrawAwarddetail == null) {
+			return;
+		}
 		YtCore.init(ActivityPrizeContent.this);
 		ShareData shareData = new ShareData();
 		shareData.setAppShare(false);
