@@ -132,6 +132,10 @@ public class ActivityWinner extends SwipeBackBaseActivity  {
 					winnerheader.setVisibility(View.GONE);
 					winnerfooter.setVisibility(View.GONE);
 				}
+				if (response.data.isEmpty()) {
+					contentLayout();
+					return;
+				}
 				
 			prizename.setText(response.data.get(0).MerchantName);			
 			listAdd.addAll(response.data);
@@ -152,6 +156,8 @@ public class ActivityWinner extends SwipeBackBaseActivity  {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			empty.setVisibility(View.VISIBLE);
+			contentLayout();
 
 		}
 	}
