@@ -172,15 +172,15 @@ public class ActivitytDrawAwardList extends SwipeBackBaseActivity {
 		public void onResponse(BaseBean<GetDrawAwardlist> response) {
 			if (response.verification) {
 				drawAwardList = response.data;
-				// The base URL is null, and the fragment is decoded as UTF-8 HTML.
-				webInstructions.loadDataWithBaseURL(null, getSing_Column(response.data.get(0).introduce), "text/html","UTF-8", null);
-				adapter.addData(response.data.get(0).AwardInfo);
 				
 				// With an empty list the banner area is hidden. Otherwise the pager is built from
 				// the first entry.
-				if(drawAwardList.size() == 0){
+				if(drawAwardList == null || drawAwardList.size() == 0){
 	         		 ad_picture.setVisibility(View.GONE);
 	         	 }else{
+	         		// The base URL is null, and the fragment is decoded as UTF-8 HTML.
+	         		webInstructions.loadDataWithBaseURL(null, getSing_Column(response.data.get(0).introduce), "text/html","UTF-8", null);
+	         		adapter.addData(response.data.get(0).AwardInfo);
 	         		 ad_picture.setVisibility(View.VISIBLE);
 	         		 if(drawAwardList != null){
 	         			setPicture(drawAwardList);
@@ -196,7 +196,7 @@ public class ActivitytDrawAwardList extends SwipeBackBaseActivity {
 	class errorListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-
+			contentLayout();
 		}
 	}
 
