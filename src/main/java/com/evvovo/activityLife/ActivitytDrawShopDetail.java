@@ -117,6 +117,7 @@ public class ActivitytDrawShopDetail extends SwipeBackBaseActivity {
 	class errorListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			contentLayout();
 
 		}
 	}
