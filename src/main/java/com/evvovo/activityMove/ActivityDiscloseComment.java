@@ -82,7 +82,7 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
         // The request bean is reused for every call, so the page number is copied in here; the
         // response handler reads mPageIndex to decide whether to replace or append.
         mRequest.pageIndex = mPageIndex;
-        App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), null);
+        App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), new errorListener());
     }
 
     @Click
@@ -99,8 +99,9 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
 
         @Override
         public void setCommentNum(int num) {
-            // Reloads at the current mPageIndex and sets RESULT_OK so the calling screen learns a
+            // Reloads from the first page and sets RESULT_OK so the calling screen learns a
             // comment was added; num is not used.
+            mPageIndex = 1;
             getData();
             Intent it = new Intent();
             setResult(RESULT_OK, it);
