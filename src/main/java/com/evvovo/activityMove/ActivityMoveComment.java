@@ -89,7 +89,7 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 		// Sync the page on every call, because refresh and load-more change mPageIndex before
 		// calling here.
 		mRequest.pageIndex = mPageIndex;
-		App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), null);
+		App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), new errorListener());
 	}
 	
 	@Click
