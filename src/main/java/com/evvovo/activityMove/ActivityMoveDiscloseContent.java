@@ -281,6 +281,8 @@ public class ActivityMoveDiscloseContent extends SwipeBackBaseActivity {
 							});
 			if (!list.verification)
 				return;
+			if (list.data == null || list.data.size() <= 0)
+				return;
 			mSourceBean = list.data.get(0);
 			title.setText(mSourceBean.title);
 			comments.setText(mSourceBean.plnum+"");		
