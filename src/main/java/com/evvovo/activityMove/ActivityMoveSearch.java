@@ -283,8 +283,13 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
         // this receiver.
         IntentFilter filter = new IntentFilter();
         filter.addAction(RECEIVERACTIONSEARCH);
-        registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered;
 
 
     class hotlistener implements HotSearchListAdapter.hotListener {
