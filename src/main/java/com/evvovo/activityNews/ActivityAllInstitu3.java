@@ -94,7 +94,12 @@ public class ActivityAllInstitu3 extends SwipeBackBaseActivity {
     class institutionsistener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            if (pageIndex == 1) {
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                refresh_view.refreshFinish(1);
+            } else {
+                refresh_view.loadmoreFinish(1);
+            }
         }
     }
 
@@ -109,6 +114,7 @@ public class ActivityAllInstitu3 extends SwipeBackBaseActivity {
                 institutionsListBean.addAll(response.data);
             }
             adapter2.addData(institutionsListBean, ismediaself);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) {
                 refresh_view.refreshFinish(0);
             } else {
