@@ -121,9 +121,8 @@ public class ActivityAnswer extends Activity{
             } else {
                 refresh_view.loadmoreFinish(0);
             }
-            // Any empty response, including an empty later page, switches to state 2, the same
-            // state shown when logged out.
-            mMultiStateView.setViewState(response.data.size()==0?2:0);
+            // An empty list switches to state 2, the same state shown when logged out.
+            mMultiStateView.setViewState(adapter.getCount()==0?2:0);
         }
     }
 
