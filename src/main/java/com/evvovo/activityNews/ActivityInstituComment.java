@@ -136,6 +136,7 @@ public class ActivityInstituComment extends SwipeBackBaseActivity {
             if (intent != null) {
                 // Each broadcast with action "3" reloads the first page and counts one more
                 // comment. That count goes back to the caller with result code 3.
+                pageIndex = 1;
                 getCommentList(1);
                 commentNum++;
             }
@@ -148,8 +149,13 @@ public class ActivityInstituComment extends SwipeBackBaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("3");
 
-        registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered = false;
 
     @Override
     protected void onDestroy() {
