@@ -92,7 +92,10 @@ public class ActivityLiveContent extends FragmentActivity implements ShareDialog
 			com.evvovo.responbean.GetLiveOnlineBean onlineBean=new com.evvovo.responbean.GetLiveOnlineBean();
 			onlineBean.liveOnlineBeans=JSON.parseArray(baseBean.data,com.evvovo.responbean.GetLiveOnlineBean.OnlineBean.class);
 			// The first entry becomes mOnlineBean. It has to be set before initView2, because both
-			// fragments read it from their arguments.
+			// fragments read it from their arguments; with no entry no pages are built.
+			if(onlineBean.liveOnlineBeans==null||onlineBean.liveOnlineBeans.isEmpty()){
+				return;
+			}
 			mOnlineBean=onlineBean.liveOnlineBeans.get(0);
 			initView2();
 		}
@@ -256,6 +259,9 @@ class pagerChangerListener implements ViewPager.OnPageChangeListener{
 		
 		GetLiveDetialBean getLiveDetialBean;
 		void SetCollect(){
+			if(getLiveDetialBean==null){
+				return;
+			}
 			BeanSetMemberCollection memberCollection=new BeanSetMemberCollection();
 			memberCollection.userid=App.getInstance().getUser_2().userid;
 			memberCollection.connectid=LiveID;
