@@ -114,11 +114,12 @@ public class ActivityRequestDetails extends SwipeBackBaseActivity {
     void c() {
         new DialogInstitu(this, questionid, 2, null, "3", 0).show();
     }
+private boolean receiverRegistered;
 BroadcastReceiver receiver=new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent!=null){
-            comments.setText(String.valueOf(Integer.valueOf(comments.getText().toString()) + 1));
+            comments.setText(String.valueOf((TextUtils.isEmpty(comments.getText()) ? 0 : Integer.valueOf(comments.getText().toString())) + 1));
         }
     }
 };
@@ -154,9 +155,11 @@ BroadcastReceiver receiver=new BroadcastReceiver() {
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) return;
         IntentFilter filter_Get_Recode_Voice_FilePath = new IntentFilter();
         filter_Get_Recode_Voice_FilePath.addAction(3+"");
         registerReceiver(receiver, filter_Get_Recode_Voice_FilePath);
+        receiverRegistered = true;
     }
 
     @Override
