@@ -33,6 +33,7 @@ public class ActivityCoinPay extends SwipeBackBaseActivity {
     String introExt;
     @ViewById
     TextView code, check_order, go_pay, title, product;
+    private boolean pointsDeducted;
 
     @AfterViews
     void afterViews() {
@@ -48,6 +49,10 @@ public class ActivityCoinPay extends SwipeBackBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (pointsDeducted) {
+            return;
+        }
+        pointsDeducted = true;
         SetMemberLoginBean bean = App.getInstance().getUser_2();
         // The order amount is subtracted from the locally stored points and the result is
         // truncated to int. For example, 500 - 120.5 gives 379.
