@@ -130,7 +130,12 @@ public class ActivityCollect extends SwipeBackBaseActivity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            ToastUtil.showToast("加载失败");
+            if (pageIndex == 1) {
+                mPulltoRefresh.refreshFinish(1);
+            } else {
+                mPulltoRefresh.loadmoreFinish(1);
+            }
         }
     }
 
