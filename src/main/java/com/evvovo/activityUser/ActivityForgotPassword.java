@@ -68,7 +68,7 @@ public class ActivityForgotPassword extends Activity {
         if (noEmpty(phone) && noEmpty(code) && count != null) {
             count.onFinish();
             count.cancel();
-            if (list.get(0).userid == 0 || list.get(0).userid != Integer.parseInt(code.getText().toString().trim())) {
+            if (list.get(0).userid == 0 || !codeMatches(list.get(0).userid, code.getText().toString().trim())) {
                 App.getInstance().showToast("验证码错误！");
             } else {
                 ActivityResetPwd_.intent(this).extra("code", code.getText().toString().trim()).start();
@@ -80,6 +80,14 @@ public class ActivityForgotPassword extends Activity {
     @Click
     void back() {
         finish();
+    }
+
+    private boolean codeMatches(int expected, String input) {
+        try {
+            return expected == Integer.parseInt(input);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private boolean checkPhone(String phone) {
