@@ -93,6 +93,13 @@ public class ActivityPush extends SwipeBackBaseActivity {
 				} else {
 					mPulltoRefresh.loadmoreFinish(0);
 				}
+			} else {
+				// 1 表示失败
+				if (pageIndex == 1) {
+					mPulltoRefresh.refreshFinish(1);
+				} else {
+					mPulltoRefresh.loadmoreFinish(1);
+				}
 			}
 		}
 
