@@ -150,7 +150,7 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
         if(!App.noEmpty(code)||!App.noEmpty(phoneNum)){
             return;
         }
-        if(TextUtils.isEmpty(listData.size()>0?String.valueOf(listData.get(0).userid):"0")){
+        if(TextUtils.isEmpty(listData.size()>0?String.valueOf(listData.get(0).userid):"")){
             ToastUtil.showToast("请先发送验证码",1);
             return;
         }
