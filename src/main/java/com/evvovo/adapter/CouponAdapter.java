@@ -1,5 +1,6 @@
 package com.evvovo.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -45,6 +46,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             holder.bg.setBackgroundResource(R.drawable.youhuiquan_hui);
             holder.bg.setEnabled(false);
         } else {
+            holder.bg.setBackgroundDrawable(holder.defaultBg);
+            holder.bg.setEnabled(true);
             holder.bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -81,6 +84,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         private View bg;
+        private Drawable defaultBg;
         private TextView textView1;
         private TextView code;
         private TextView state;
@@ -89,6 +93,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             bg = itemView.findViewById(R.id.bg);
+            defaultBg = bg.getBackground();
             textView1 = (TextView) itemView.findViewById(R.id.textView1);
             code = (TextView) itemView.findViewById(R.id.code);
             state = (TextView) itemView.findViewById(R.id.state);
