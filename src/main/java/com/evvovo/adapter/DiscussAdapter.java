@@ -111,12 +111,14 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
     }
 
     /**
-     * An empty page clears the whole list. num == 1 adopts the caller's list itself; any other num
+     * An empty first page clears the whole list; an empty later page leaves it as it is. num == 1
+     * adopts the caller's list itself; any other num
      * appends to the current list.
      */
     public void notifyData(List<GetDiscussListRsp> mRsp, int num) {
         if (mRsp.size() == 0) {
-            list.clear();
+            if (num == 1)
+                list.clear();
             notifyDataSetChanged();
         } else {
             if (num == 1)
