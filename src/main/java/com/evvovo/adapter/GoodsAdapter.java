@@ -95,8 +95,10 @@ public class GoodsAdapter extends BaseAdapter {
         // decimal, e.g. 1500 gives "1.5km". Below 500 it is shown in metres.
         if (getItem(position).distance >= 1000000)
             distance.setVisibility(View.GONE);
-        else
+        else {
+            distance.setVisibility(View.VISIBLE);
             distance.setText(getItem(position).distance >= 500 ? (getItem(position).distance / 100 / 10.0) + "km" : getItem(position).distance + "m");
+        }
         return convertView;
     }
 
@@ -125,6 +127,7 @@ public class GoodsAdapter extends BaseAdapter {
             Intent intent = new Intent(v.getContext(), GoodsDetailsActivity.class);
             intent.putExtra("goodsid", getItem(position).goodsid);
             intent.putExtra("coulmntype", getItem(position).goodsid);
+            v.getContext().startActivity(intent);
         }
     }
 }
