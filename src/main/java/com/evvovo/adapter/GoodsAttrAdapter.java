@@ -104,7 +104,7 @@ public class GoodsAttrAdapter extends RecyclerView.Adapter<GoodsAttrAdapter.View
         });
         // Single-value attributes are selected at bind time so the user never has to tap them.
         if (attrsBean.pvs  != null) {
-            if (attrsBean.pvs.size() < 2) {
+            if (attrsBean.pvs.size() == 1) {
                 List<GetGoodsDetails.AttrsBean.PvsBean> choice = new ArrayList<>();
                 choice.add(attrsBean.pvs.get(0));
                 choiceAttrs[position] = new GetGoodsDetails.AttrsBean();
