@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ public class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapter.View
      * checkbox is tapped, so later binds keep the per-row states.
      */
     boolean isSetChoice;
+    private final SparseBooleanArray choiceStates = new SparseBooleanArray();
 
     @Override
     public int getItemViewType(int position) {
@@ -87,6 +89,8 @@ public class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapter.View
             holder.iamgeView.getLayoutParams().height = holder.iamgeView.getLayoutParams().width;
             if (isSetChoice)
                 holder.choice.setChecked(isAllChoice);
+            else
+                holder.choice.setChecked(choiceStates.get(position, isAllChoice));
             holder.choice.setOnClickListener(new choiceClick(position));
             holder.delete.setOnClickListener(new deleteClick(position));
             // Outside edit mode the listeners are cleared, so a recycled holder does not keep the
@@ -109,12 +113,14 @@ public class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapter.View
         if (datas != null) this.datas = datas;
         this.itemType = itemType;
         this.isAllChoice = isAllChoice;
+        choiceStates.clear();
         isSetChoice = true;
         notifyDataSetChanged();
     }
 
     public void setAllChoice(boolean isAllChoice) {
         this.isAllChoice = isAllChoice;
+        choiceStates.clear();
         isSetChoice = true;
         notifyDataSetChanged();
     }
@@ -158,6 +164,7 @@ public class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapter.View
         public void onClick(View v) {
             // After a tap, later binds no longer override this row's checkbox with isAllChoice.
             isSetChoice = false;
+            choiceStates.put(position, ((CheckBox) v).isChecked());
             if (((CheckBox) v).isChecked())
                 choiceListener.onChoice(itemType, position);
             else
