@@ -85,6 +85,8 @@ public class HomerelationListAdapter extends BaseAdapter {
         // The detail marker and the click handler only apply to owners.
         if (isowner){
             convertView.setOnClickListener(new itemClick(position,parent.getContext()));
+        } else {
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
