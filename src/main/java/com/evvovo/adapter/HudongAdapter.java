@@ -284,8 +284,8 @@ public class HudongAdapter extends RecyclerView.Adapter<HudongAdapter.ViewHolder
 	}
 	
 	/**
-	 * Each click stops any playing player and toggles the check mark. It then creates a new player
-	 * for the URL, starting it when checked and pausing it when unchecked.
+	 * Each click stops any playing player and toggles the check mark. When checked, it then creates
+	 * and starts a new player for the URL.
 	 */
 	class voiceListener implements View.OnClickListener{
 		String voiceUrl;
@@ -325,17 +325,18 @@ public class HudongAdapter extends RecyclerView.Adapter<HudongAdapter.ViewHolder
 				// MediaPlayer.create returns an already prepared player, so seekTo and start can
 				// follow directly.
 				mp = MediaPlayer.create(App.getInstance(), Uri.parse(voiceUrl));
+				if(mp == null){
+					textView.setChecked(false);
+					return;
+				}
 				players.put(voiceUrl, mp);
 				current_player = mp;
 				mp.seekTo(0);
 				mp.start();
 			}else{
-				mp = MediaPlayer.create(App.getInstance(), Uri.parse(voiceUrl));
-				players.put(voiceUrl, mp);
-				current_player = mp;
-				mp.pause();
+				return;
 			}
-			// The listener is attached in both branches, so finishing playback always clears this
+			// The listener is attached to the started player, so finishing playback clears this
 			// button's check mark.
 			mp.setOnCompletionListener(new mpOnCompletionListener(textView));
 		}
