@@ -87,7 +87,7 @@ public class IShowContentAdapter extends MyBaseAdapter<MoveText>{
             viewHolderShare.name.setText("aoihsfiduawhfhia");
         } else if (mSelect == 2) {
             //评论
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderComment)) {
                 convertView = mInflater.inflate(R.layout.layout_ishow_content_comment_list, null);
                 viewHolderComment = new ViewHolderComment();
                 viewHolderComment.img = (CircularImage) convertView.findViewById(R.id.img);
@@ -98,7 +98,7 @@ public class IShowContentAdapter extends MyBaseAdapter<MoveText>{
                 params.height = App.getScreenWidth()/10;
                 convertView.setTag(viewHolderComment);
             } else {
-                // Assumes the recycled view was inflated in comment mode.
+                // The recycled view was inflated in comment mode.
                 viewHolderComment =(ViewHolderComment) convertView.getTag();
             } 
             MoveText bean = mList.get(position);
