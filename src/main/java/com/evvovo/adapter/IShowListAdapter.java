@@ -159,7 +159,7 @@ public class IShowListAdapter extends BaseAdapter {
         
         // 内容超过6行时收起并显示"更多"
         ViewTreeObserver vto =  viewholder.detailsIShow.getViewTreeObserver(); 
-        // Runs before each draw, once the line count is known. Six lines or more are capped at six
+        // Runs before the next draw, once the line count is known. Six lines or more are capped at six
         // and "更多" is shown. Returning true lets the draw go ahead.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() 
         { 
@@ -177,6 +177,7 @@ public class IShowListAdapter extends BaseAdapter {
                     }else{
                     	viewholder.moreDetails.setVisibility(View.GONE);
                     }
+                viewholder.detailsIShow.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true; 
             } 
         });
@@ -326,7 +327,7 @@ public class IShowListAdapter extends BaseAdapter {
 						int which)
 					{
 	                	// The progress dialog is dismissed by errorListener, or by setListListener
-	                	// when the response is verified.
+	                	// when any response arrives.
 	                	PDUtil.showProgressDialog(context);
 	                	BeanSetInteractList mBeanSetInteractList = new BeanSetInteractList();
 	                	mBeanSetInteractList.releaseuid = bean.userid;
@@ -381,8 +382,8 @@ public class IShowListAdapter extends BaseAdapter {
 
 		@Override
         public void onResponse(BaseBean<SmsSendcodeBean> response) {
+            PDUtil.dissmissProgressDialog();
             if(response.verification){
-            	PDUtil.dissmissProgressDialog();
             	if (response.data != null && response.data.size()>0) {
             		if (response.data.get(0).state==1) {
             			// Removes by the position captured when the delete was confirmed.
