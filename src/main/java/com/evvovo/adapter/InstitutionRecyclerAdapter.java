@@ -153,9 +153,8 @@ public class InstitutionRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstitu
             // or not the call succeeded.
             if (baseBeanRsp.state == 1) {
                 mList.get(position).isorder = mList.get(position).isorder == 1 ? 0 : 1;
-                // Passing 0 here also resets ismediaself, so any later click in this adapter takes
-                // the non-3 branches.
-                addData(mList, 0);
+                // The current ismediaself is passed back, so later clicks keep the same mode.
+                addData(mList, ismediaself);
                 // mListener is called without a null check, so the constructor must receive a
                 // non-null listener.
                 mListener.onClick();
