@@ -220,6 +220,7 @@ public class InteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }else {
                         holder1.content.setText(listRsps.get(position).notes);
                     }
+                    holder1.content.setMovementMethod(LinkMovementMethod.getInstance());
 
                 } else {
                     holder1.content.setVisibility(View.GONE);
