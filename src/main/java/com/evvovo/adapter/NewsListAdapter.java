@@ -367,11 +367,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // adshowstyle 0 uses the small slot; every other value uses the big slot.
                     if (getNewsadListRsps.get(0).adlist.get(i).adshowstyle == 0) {
+                        h1.newsAdSmall.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
                         h1.newsAdSmall.setVisibility(View.VISIBLE);
                         h1.newsAdBig.setVisibility(View.GONE);
                         h1.titleSmall.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
                         GlideTools.GlideRounded(context, getNewsadListRsps.get(0).adlist.get(i).imgurl, h1.imgSmall, R.drawable.channel_pic_moren, 12);
                     }else {
+                        h1.newsAdBig.setOnClickListener(new newsAdClick(getNewsadListRsps.get(0).adlist.get(i)));
                         h1.newsAdSmall.setVisibility(View.GONE);
                         h1.newsAdBig.setVisibility(View.VISIBLE);
                         h1.titleBig.setText(getNewsadListRsps.get(0).adlist.get(i).pname);
