@@ -130,6 +130,7 @@ public class OnlineShopOrderListAdapter extends RecyclerView.Adapter<OnlineShopO
                 if (good.isfailure == 1)//0正常   1失效
                 {
                     holder.message.setText("已失效");
+                    holder.message.setVisibility(View.VISIBLE);
                 } else {
                     holder.message.setVisibility(View.GONE);
                 }
@@ -235,11 +236,11 @@ public class OnlineShopOrderListAdapter extends RecyclerView.Adapter<OnlineShopO
     }
 
     /**
-     * Page 1 replaces everything, and later pages append. An empty page returns before clearing,
-     * so it changes nothing, even for page 1.
+     * Page 1 replaces everything, and later pages append. An empty later page changes nothing,
+     * while an empty page 1 clears the list.
      */
     public void notifyData(List<GetOnlineshopMyorderlist> orders, int page) {
-        if (orders.size() == 0) {
+        if (orders.size() == 0 && page != 1) {
             return;
         }
         if (page == 1) {
