@@ -87,18 +87,19 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         context = parent.getContext();
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_order_list_itemtuan, parent, false);
 
-
-        return new ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
+        view.setTag(viewHolder);
+        return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        view.setOnClickListener(new itemClickListener(position));
+        holder.itemView.setOnClickListener(new itemClickListener(position));
         holder.orderstate.setText(orderState(getItem(position).orderstate));
 
         if (isEdit) {
             holder.check.setVisibility(View.VISIBLE);
-            holder.check.setChecked(mCBFlag.get(position));
+            holder.check.setChecked(Boolean.TRUE.equals(mCBFlag.get(position)));
             holder.work.setEnabled(false);
 
         } else {
@@ -372,6 +373,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             try {
                 if (response.state > 0) {
                     TbPayuriRsp body = response.data.get(0);
+                    ProductName = orderListBeans.get(position).orderItem == null || orderListBeans.get(position).orderItem.size()<=0 ? "" : orderListBeans.get(position).orderItem.get(0).ProductName;
                     String orderInfo = AlipayKey.getOrderInfo(body.subject, ProductName, body.total_fee, body.notify_url, body.partner, body.seller, body.out_trade_no);
                     String sign = SignUtils.sign(orderInfo, String.valueOf(body.privateKey));
                     try {
