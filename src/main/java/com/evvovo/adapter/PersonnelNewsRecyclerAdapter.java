@@ -20,14 +20,14 @@ import com.evvovo.tools.TimeType;
 
 public class PersonnelNewsRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstitutionsDetailNewsRsp> {
     /**
-     * Static so the static ViewHolder can read it. Every instance shares the context of the most
-     * recently constructed adapter.
+     * Static so the static ViewHolder can read it. Every instance shares the application context
+     * of the most recently constructed adapter.
      */
     public static Context context;
 
     public PersonnelNewsRecyclerAdapter(Context context) {
         super(context);
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PersonnelNewsRecyclerAdapter extends MyBaseRecyclerAdapter<GetInsti
         holder.title.setText(bean.title);
         holder.time.setText(TimeType.time(bean.releasetime));
         holder.num.setText(bean.clicknum + "");
-        GlideTools.GlideGif(context, bean.breviaryimges, holder.img, R.drawable.gallery_list_default);
+        GlideTools.GlideGif(holder.itemView.getContext(), bean.breviaryimges, holder.img, R.drawable.gallery_list_default);
         // Which screen a tap opens is decided by NewsClickListener from the news id, connect id,
         // link type and veer.
         holder.layout.setOnClickListener(new NewsClickListener(bean.newsid, bean.connectid, bean.linktype, bean.veer));
