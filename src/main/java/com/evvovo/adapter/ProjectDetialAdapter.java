@@ -153,7 +153,7 @@ public class ProjectDetialAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildTypeCount() {
-        return 14;
+        return 15;
     }
 
     @Override
