@@ -33,7 +33,7 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
     boolean isMerchant;
 
     /**
-     * This one grid adapter instance is set on every row's grid view in getView.
+     * Each row's grid view gets its own grid adapter in getView.
      */
     public RecommendGoodsEvaluateAdapter(boolean isMerchant) {
         this.isMerchant = isMerchant;
@@ -69,7 +69,11 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
         TextView name= (TextView) VHUtil.ViewHolder.get(convertView,R.id.name);
         RatingBar startCount= (RatingBar) VHUtil.ViewHolder.get(convertView,R.id.startCount);
         NoScrollGridView gridView= (NoScrollGridView) VHUtil.ViewHolder.get(convertView,R.id.gridView);
-        gridView.setAdapter(gridViewAdapter);
+        EvaluateGridViewAdapter gridViewAdapter = (EvaluateGridViewAdapter) gridView.getAdapter();
+        if (gridViewAdapter == null) {
+            gridViewAdapter = new EvaluateGridViewAdapter();
+            gridView.setAdapter(gridViewAdapter);
+        }
 
         TextView taocan= (TextView) VHUtil.ViewHolder.get(convertView,R.id.taocan);
         //进行匿名处理
