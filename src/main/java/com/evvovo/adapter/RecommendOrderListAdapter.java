@@ -241,7 +241,7 @@ public class RecommendOrderListAdapter extends RecyclerView.Adapter<RecommendOrd
 
         @Override
         public void onResponse(BaseBeanRsp<SetOrderRefundApplyRsp> rsp) {
-            if (rsp.state == 1 && rsp.data != null) {
+            if (rsp.state == 1 && rsp.data != null && rsp.data.size() > 0) {
                 Toast.makeText(context, rsp.data.get(0).msg, Toast.LENGTH_LONG).show();
                 // A success in the payload moves the row to -3 (refund in progress), which shows
                 // the disabled refund button.
@@ -484,8 +484,11 @@ public class RecommendOrderListAdapter extends RecyclerView.Adapter<RecommendOrd
         public void onClick(View v) {
             switch (listRsps.get(position).orderstate) {
                 case 4://待评价
+                    if (listRsps.get(position).orderItem == null || listRsps.get(position).orderItem.size() == 0) {
+                        break;
+                    }
                     Intent intent = new Intent(v.getContext(), RecommendGoodsReplyActivity.class);
-                    // This assumes the order has at least one item.
+                    // An order without items does not open the rating screen.
                     intent.putExtra("ProductPic", listRsps.get(position).orderItem.get(0).ProductPic);
                     intent.putExtra("ProductName", listRsps.get(position).orderItem.get(0).ProductName);
                     intent.putExtra("ProductID", listRsps.get(position).orderItem.get(0).ProductID);
