@@ -71,6 +71,7 @@ public class RecommendShopbrandnameAdapter extends BaseAdapter {
     }
 
     CallPhoneDialog dialog;
+    private String dialogTel;
 
     class itemClick implements View.OnClickListener {
         int position;
@@ -94,8 +95,9 @@ public class RecommendShopbrandnameAdapter extends BaseAdapter {
                     // The dialog is shown only for numbers of at least five characters. Null or
                     // shorter values make the tap do nothing.
                     if (tel != null && tel.length() >= 5) {
-                        if (dialog == null) {
+                        if (dialog == null || !tel.equals(dialogTel)) {
                             dialog = new CallPhoneDialog((Activity) context, tel);
+                            dialogTel = tel;
                         }
                         dialog.show();
                     }
