@@ -71,6 +71,8 @@ public class ShoppingCollectAdapter extends RecyclerView.Adapter<ShoppingCollect
         if (getOnlineshopMycollectionRsp.status != 1) {
             holder.message.setText(getOnlineshopMycollectionRsp.statuinfo);
             holder.message.setVisibility(View.VISIBLE);
+        } else {
+            holder.message.setVisibility(View.GONE);
         }
     }
 
