@@ -58,6 +58,8 @@ public class ShowDiscussAdapter extends RecyclerView.Adapter<ShowDiscussAdapter.
         holder.groupPinglun.setText(bean.bodys);
 
         // Reply views are bound only when hdbodys is non-null and non-empty.
+        holder.replayLayout.setVisibility(bean.hdbodys != null && !bean.hdbodys.equals("")
+                ? View.VISIBLE : View.GONE);
         if (bean.hdbodys != null && !bean.hdbodys.equals("")) {
             // Replaces the groupClick set above. Both open the same dialogs for this comment's
             // commentid.
