@@ -42,7 +42,11 @@ public class ShowPictureListDetailAdapter extends PagerAdapter {
         // load the full-size image instead of the thumbnail
         if (path.contains("/thumb/")&&path.contains("-")&&path.contains(".")) {
             String substring = path.replace("/thumb/", "/");
-            path = substring.replace("-"+substring.split("-")[1].split("\\.")[0], "");
+            int dash = substring.lastIndexOf('-');
+            int dot = substring.lastIndexOf('.');
+            if (dash > substring.lastIndexOf('/') && dot > dash) {
+                path = substring.substring(0, dash) + substring.substring(dot);
+            }
         }
 
         GlideTools.GlideNoId(path, imageView);
