@@ -74,6 +74,7 @@ public class SignlogAdapter extends BaseAdapter {
     holder.date.setBackgroundColor(
         Color.parseColor(getItem(i).istaday == 1 ? "#ffd9df" : "#ffffff"));
 
+    holder.backGround.setBackgroundResource(0);
     if (item.mouthday > 0) {
       // Signed days get the sign_anim background.
       if (item.issign == 1) holder.backGround.setBackgroundResource(R.drawable.sign_anim);
