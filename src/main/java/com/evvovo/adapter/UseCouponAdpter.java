@@ -1,5 +1,6 @@
 package com.evvovo.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -29,9 +30,11 @@ public class UseCouponAdpter extends RecyclerView.Adapter<UseCouponAdpter.Viewho
 
     @Override
     public void onBindViewHolder(Viewholder holder, int position) {
-        // Only disabled mode sets a background. Enabled cards keep the one from the layout.
+        // Disabled mode sets the grey background. Enabled cards get the one from the layout back.
         if (isDisable) {
             holder.bg.setBackgroundResource(R.drawable.youhuiquan_hui);
+        } else {
+            holder.bg.setBackgroundDrawable(holder.defaultBg);
         }
         holder.state.setText(list.get(position).stateinfo);
         holder.money.setText(String.valueOf(list.get(position).couponprices));
@@ -49,6 +52,7 @@ public class UseCouponAdpter extends RecyclerView.Adapter<UseCouponAdpter.Viewho
 
     class Viewholder extends RecyclerView.ViewHolder {
         LinearLayout bg;
+        Drawable defaultBg;
         TextView state;
         TextView money;
         TextView textView1;
@@ -57,6 +61,7 @@ public class UseCouponAdpter extends RecyclerView.Adapter<UseCouponAdpter.Viewho
         public Viewholder(View view) {
             super(view);
             bg= (LinearLayout) view.findViewById(R.id.bg);
+            defaultBg = bg.getBackground();
             textView1 = (TextView) view.findViewById(R.id.textView1);
             code = (TextView) view.findViewById(R.id.code);
             state = (TextView) view.findViewById(R.id.state);
