@@ -380,9 +380,11 @@ public class UserDynamicAdapter extends MyBaseAdapter<GetActivestatesListBean>{
                 });
                 break;
             default:
-                // This also covers conntype 0 and any type added later. Only the arrow, the like
-                // button and the row handler are rebound here.
+                // This also covers conntype 0 and any type added later. The arrow, the like button
+                // and the row handler are rebound here, and the thumbnail and title handlers are cleared.
                 setLayoutShow(1,viewHolder.layout1,viewHolder.layout2,viewHolder.layout3,viewHolder.layout4);
+                viewHolder.img1.setOnClickListener(null);
+                viewHolder.details1.setOnClickListener(null);
                 viewHolder.name1.setText(user.locke);
                 viewHolder.comment1.setText(bean.bodys);
                 viewHolder.time1.setText(TimeType.time(bean.dotime));
