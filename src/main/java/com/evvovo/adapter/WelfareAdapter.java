@@ -44,6 +44,16 @@ public class WelfareAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position==list.size()-1?1:0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView==null){
             convertView= LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_reporter_award_item,null);
