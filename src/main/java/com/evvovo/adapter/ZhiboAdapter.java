@@ -268,16 +268,12 @@ public class ZhiboAdapter extends RecyclerView.Adapter<ZhiboAdapter.ViewHolder>{
 			if(page==0){
 				this.lenght = lenght;
 				// Every speaktime must parse as "yyyy-MM-dd HH:mm", since stringToDate returns
-				// null otherwise. The comparator never returns 0, so equal times keep no fixed
+				// null otherwise. Equal times compare as 0, so they keep their incoming
 				// order.
 				Collections.sort(array,new Comparator<GetLiveSpeakRsp>() {
 					@Override
 					public int compare(GetLiveSpeakRsp o1, GetLiveSpeakRsp o2) {
-						if (stringToDate(o1.speaktime).before(stringToDate(o2.speaktime))) {
-							return 1;
-						}else{
-							return -1;
-						}
+						return stringToDate(o2.speaktime).compareTo(stringToDate(o1.speaktime));
 					}
 				});
 			}
@@ -554,16 +550,18 @@ public class ZhiboAdapter extends RecyclerView.Adapter<ZhiboAdapter.ViewHolder>{
                     // A new player is created on every tap and replaces any cached one for the
                     // same URL.
                     mp = MediaPlayer.create(App.getInstance(), Uri.parse(voiceUrl));
+                    if (mp == null) {
+                        textView.setChecked(false);
+                        return;
+                    }
                     players.put(voiceUrl, mp);
                     current_player = mp;
                     // Playback starts from the beginning each time.
                     current_player.seekTo(0);
                     current_player.start();
                 }else {
-                    mp = MediaPlayer.create(App.getInstance(), Uri.parse(voiceUrl));
-                    players.put(voiceUrl, mp);
-                    current_player = mp;
-                    current_player.pause();
+                    // Any playing clip was already stopped above.
+                    return;
                 }
                 mp.setOnCompletionListener(new mpOnCompletionListener(textView));
 			}
