@@ -118,6 +118,12 @@ public class BaseAppcompatActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         pauseTime = System.currentTimeMillis();
