@@ -31,8 +31,14 @@ public class BaseAutoLayoutActivity extends AutoLayoutActivity {//autoLayouActiv
     @Override
     protected void onStop() {
         super.onStop();
-        // onStop adds the visible span to the App total, and onResume may start a new span later.
+        // onStop adds the visible span to the App total, and onStart starts a new span later.
         App.getInstance().setRuningTime(App.getInstance().getRuningTime() + System.currentTimeMillis() - startTime);//  把总 停留时间 分多次 累计
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        startTime = System.currentTimeMillis();
     }
 
     @Override
