@@ -72,6 +72,7 @@ public class SlidingActivity extends AutoLayoutActivity implements SlidingLayout
                 startTime = System.currentTimeMillis();
                 App.getInstance().setStartTime(startTime);
             }
+            startTime = currentTime;
         } else {
             startTime = System.currentTimeMillis();
             App.getInstance().setRuningActivityName(className);
