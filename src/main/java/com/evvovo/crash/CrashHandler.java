@@ -93,6 +93,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (e == null) {
             return false;
         }
+        int start = reason.length();
         try {
             if (!logFile.exists()) {
                 logFile.createNewFile();
@@ -104,6 +105,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             writer.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+            if (reason.length() == start) {
+                reason.append(e.toString());
+                reason.append("\n");
+                for (StackTraceElement traceElement : e.getStackTrace()) {
+                    reason.append(traceElement.toString());
+                    reason.append("\n");
+                }
+            }
         }
 
         return true;
