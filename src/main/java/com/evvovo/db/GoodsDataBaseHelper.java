@@ -107,6 +107,7 @@ public class GoodsDataBaseHelper extends OrmLiteSqliteOpenHelper {
 			// are not consulted.
 			TableUtils.dropTable(connectionSource, GetGoodsCartDetails.class, true);
 			TableUtils.dropTable(connectionSource, SearchHistory.class, true);
+			onCreate(db, connectionSource);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
