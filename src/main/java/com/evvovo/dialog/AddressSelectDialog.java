@@ -171,12 +171,12 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 				ArrayList<GetArea.City> citys = getarea.citys;
 				for(int j=0;j<citys.size();j++){
 					GetArea.City city = citys.get(j);
-					if(city.name.contains(cityname)||cityname.contains(city.name)){
+					if(cityname != null && (city.name.contains(cityname)||cityname.contains(city.name))){
 						cityPosition = j;
 						ArrayList<GetArea.City.Area> areas = city.areas;
 						for(int k=0;k<areas.size();k++){
 							GetArea.City.Area districtArea = areas.get(k);
-							if(districtArea.name.contains(district)||district.contains(districtArea.name)){
+							if(district != null && (districtArea.name.contains(district)||district.contains(districtArea.name))){
 								districtPosition = k;
 								break;
 							}
