@@ -3,6 +3,7 @@ package com.evvovo.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,6 +51,7 @@ public class DialogInstitu extends Dialog {
 	public DialogInstitu(Context context, int infoid, int infoType, String headid, String action,int ismedia) {
 		this(context, R.style.discussDialog);
 		this.contexts = context;
+		this.context = findActivity(context);
 		this.infoid = infoid;
 		this.infotype = infoType;
 		this.headid = headid;
@@ -60,6 +62,16 @@ public class DialogInstitu extends Dialog {
 
 	public DialogInstitu(Context context, int theme) {
 		super(context, theme);
+	}
+
+	private static Activity findActivity(Context context) {
+		while (context instanceof ContextWrapper) {
+			if (context instanceof Activity) {
+				return (Activity) context;
+			}
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return null;
 	}
 
 	@Override
