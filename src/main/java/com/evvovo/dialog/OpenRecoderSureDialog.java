@@ -53,11 +53,11 @@ public class OpenRecoderSureDialog extends Dialog implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_cancel:
-                listener.getType(0);
+                if (listener != null) listener.getType(0);
                 this.dismiss();
                 break;
             case R.id.btn_sure:
-                listener.getType(1);
+                if (listener != null) listener.getType(1);
                 this.dismiss();
                 break;
         }
