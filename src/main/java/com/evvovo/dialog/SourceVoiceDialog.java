@@ -121,6 +121,8 @@ public class SourceVoiceDialog extends Dialog {
                         context.sendBroadcast(intent);
                         SourceVoiceDialog.this.dismiss();
                     } else {
+                        stopRecord(extAudioRecorder);
+                        extAudioRecorder = ExtAudioRecorder.getInstanse(false);
                         recorderFile.delete();
                         Toast.makeText(context, "录音时间太短。", Toast.LENGTH_SHORT).show();
                         ad.stop();
