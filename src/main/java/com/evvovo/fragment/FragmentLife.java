@@ -233,10 +233,16 @@ public class FragmentLife extends Fragment implements OnClickListener {
 
     void getAdListData() {
         BeanGetAdList adList = new BeanGetAdList();
-        // No error listener is passed, so a failed ad request never reaches adListListener or
-        // shows the content layout.
+        // A failed ad request never reaches adListListener; its error listener still shows the
+        // content layout.
         adList.adtype = "appshake";
-        App.getInstance().requestData(this, getActivity(), GetData.GetAdList, adList, new adListListener(), null);
+        App.getInstance().requestData(this, getActivity(), GetData.GetAdList, adList, new adListListener(),
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        contentLayout();
+                    }
+                });
     }
 
     void getPlugData() {
