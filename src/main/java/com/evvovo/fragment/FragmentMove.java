@@ -81,7 +81,7 @@ public class FragmentMove extends Fragment {
 	}
 
 	/**
-	 * The error listener does nothing, so on failure the progress layout stays shown.
+	 * On failure the spinner stops and a tap on the progress layout requests again.
 	 */
 	void getData() {
 		App.getInstance().requestData(this, getActivity(),
@@ -289,7 +289,18 @@ public class FragmentMove extends Fragment {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-
+			rotate.clearAnimation();
+			progressLayout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					progressLayout.setOnClickListener(null);
+					Animation anim = AnimationUtils.loadAnimation(getActivity(),
+							R.anim.rotate);
+					anim.setInterpolator(new LinearInterpolator());
+					rotate.startAnimation(anim);
+					getData();
+				}
+			});
 		}
 
 	}
