@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -141,8 +142,8 @@ public class FragmentNews extends Fragment implements
 
 		view.findViewById(R.id.user).setOnClickListener(this);
 
-		// Progress stays visible until setColumn switches to the content. A failed request leaves
-		// it visible, since errorListener does nothing.
+		// Progress stays visible until setColumn switches to the content. After a failed request
+		// it stays visible, and tapping it requests the columns again.
 		progressLayout();
 
 		ArrayList<NextcolumnListBean> listColumn = (ArrayList<NextcolumnListBean>) CDUtil
@@ -300,7 +301,17 @@ public class FragmentNews extends Fragment implements
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-
+			if (getActivity() == null)
+				return;
+			Toast.makeText(getActivity(), "加载失败，点击重试",
+					Toast.LENGTH_SHORT).show();
+			progressLayout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					progressLayout.setOnClickListener(null);
+					getData();
+				}
+			});
 		}
 	}
 
