@@ -71,7 +71,8 @@ public class FragmentLifeSurvey extends Fragment {
 	public void onStart() {
 		super.onStart();
 
-		// Every start requests the current pageIndex again.
+		// Every start reloads the first page.
+		pageIndex = 1;
 		getData(pageIndex);
 	}
 
@@ -91,8 +92,11 @@ public class FragmentLifeSurvey extends Fragment {
 		@Override
 		public void onResponse(BaseBean<GetSurveyListBean> response) {
 			if (response.verification) {
-				// An empty page hides the list and shows the empty-state image and text instead.
+				// An empty first page hides the list and shows the empty-state image and text instead.
 				if (response.data.size() != 0) {
+					viewempty.setVisibility(View.GONE);
+					tv_lifeempty.setVisibility(View.GONE);
+					refresh_view.setVisibility(View.VISIBLE);
 					if (pageIndex == 1)
 						listAdd = response.data;
 					else
@@ -110,6 +114,8 @@ public class FragmentLifeSurvey extends Fragment {
 						refresh_view.refreshFinish(0);
 					else
 						refresh_view.loadmoreFinish(0);
+				} else if (pageIndex != 1) {
+					refresh_view.loadmoreFinish(0);
 				} else {
 					viewempty.setVisibility(View.VISIBLE);
 					tv_lifeempty.setVisibility(View.VISIBLE);
