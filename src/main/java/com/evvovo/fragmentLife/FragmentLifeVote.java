@@ -67,6 +67,7 @@ public class FragmentLifeVote extends Fragment {
 	public void onStart() {
 		super.onStart();
 
+		pageIndex = 1;
 		getData(pageIndex);
 	}
 
@@ -89,7 +90,7 @@ public class FragmentLifeVote extends Fragment {
 		@Override
 		public void onResponse(BaseBean<GetVoteListBean> response) {
 			if (response.verification) {
-				// A verified but empty page swaps the list for the empty-state view.
+				// A verified but empty first page swaps the list for the empty-state view.
 				if (response.data.size() != 0) {
 					if (pageIndex == 1)
 						listAdd = response.data;
@@ -108,6 +109,8 @@ public class FragmentLifeVote extends Fragment {
 						refresh_view.refreshFinish(0);
 					else
 						refresh_view.loadmoreFinish(0);
+				} else if (pageIndex != 1) {
+					refresh_view.loadmoreFinish(0);
 				} else {
 					viewempty.setVisibility(View.VISIBLE);
 					tv_lifeempty.setVisibility(View.VISIBLE);
