@@ -113,8 +113,10 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
         mSuspend = (ImageView) view.findViewById(R.id.img_btn);
         mSuspend.setOnClickListener(new suspendListener());
         // show the cached list until fresh data arrives
-        listAdd = (ArrayList<GetInteractListBean>) CDUtil.readObject(GetData.GetInteractList + "我秀");
-        if (listAdd != null) mAdapter.addData(listAdd);
+        if (interactColumnListBean != null && interactColumnListBean.columnname.equals("我秀")) {
+            listAdd = (ArrayList<GetInteractListBean>) CDUtil.readObject(GetData.GetInteractList + "我秀");
+            if (listAdd != null) mAdapter.addData(listAdd);
+        }
         if (interactColumnListBean != null && interactColumnListBean.columnname.equals("我秀"))
             getData(true);
         else getData(false);
@@ -179,6 +181,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
         @Override
         public void onClick(View v) {
             if (App.getInstance().isLogin()) {
+                if (interactColumnListBean == null) return;
                 // The first column flag that is set decides who may post: merchant, then reporter,
                 // then small reporter. If no flag is set, a non-empty notusertip blocks every
                 // user.
@@ -337,7 +340,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // A pull-down always starts again from page 1.
             pageIndex = 1;
-            if (interactColumnListBean.columnname.equals("我秀"))
+            if (interactColumnListBean != null && interactColumnListBean.columnname.equals("我秀"))
                 getData(true);
             else getData(false);
         }
@@ -389,6 +392,10 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
                     mPulltoRefresh.refreshFinish(0);
                 else
                     mPulltoRefresh.loadmoreFinish(0);
+            } else if (pageIndex == 1) {
+                mPulltoRefresh.refreshFinish(1);
+            } else {
+                mPulltoRefresh.loadmoreFinish(1);
             }
         }
     }
@@ -469,7 +476,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
                 // A "list" extra restarts paging from the first page, as a pull-to-refresh does.
                 if (list != -1) {
                     pageIndex = 1;
-                    if (interactColumnListBean.columnname.equals("我秀"))
+                    if (interactColumnListBean != null && interactColumnListBean.columnname.equals("我秀"))
                         getData(true);
                     else getData(false);
                 }
