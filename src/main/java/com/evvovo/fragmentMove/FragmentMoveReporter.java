@@ -110,6 +110,10 @@ public class FragmentMoveReporter extends Fragment {
 				} else {
 					mPulltoRefresh.loadmoreFinish(0);
 				}
+			} else if (pageIndex == 1) {
+				mPulltoRefresh.refreshFinish(1);
+			} else {
+				mPulltoRefresh.loadmoreFinish(1);
 			}
 		}
 	}
