@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.evvovo.App;
@@ -39,6 +40,7 @@ public class FragmentLiveShow extends Fragment {
 	ListView listViewTop;
 	PullToRefreshLayout mPulltoRefresh;
 	BeanGetLiveSpeak mRequest = new BeanGetLiveSpeak();
+	boolean mLoadingMore;
 	private View mView;
 	DisplayImageOptions mOptionsBig;
 	View layoutTop;
@@ -165,7 +167,20 @@ public class FragmentLiveShow extends Fragment {
 	}
 
 	private void getData() {
-		App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+		App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				finishLoading(1);
+			}
+		});
+	}
+
+	private void finishLoading(int result) {
+		if (mLoadingMore) {
+			mPulltoRefresh.loadmoreFinish(result);
+		} else {
+			mPulltoRefresh.refreshFinish(result);
+		}
 	}
 
 	class dataListener implements Response.Listener<BaseBean<LiveSpeakList>> {
@@ -184,12 +199,8 @@ public class FragmentLiveShow extends Fragment {
 				if (mAdapter.getCount() != 0)
 					mRequest.lastspeaktime = mAdapter.getList().get(mAdapter.getCount() - 1).getSpeaktime();
 
-				if (refresh) {
-					mPulltoRefresh.refreshFinish(0);
-				} else {
-					mPulltoRefresh.loadmoreFinish(0);
-				}
 			}
+			finishLoading(response.verification ? 0 : 1);
 
 		}
 	}
@@ -200,15 +211,17 @@ public class FragmentLiveShow extends Fragment {
 			// Clearing the cursor makes the listener treat the response as a replace rather than
 			// an append.
 			mRequest.lastspeaktime = null;
+			mLoadingMore = false;
 			getData();
 		}
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			// A count that is a multiple of 10 may mean more pages remain; 0 also passes.
-			if (mAdapter.getCount() % 10 == 0)
+			if (mAdapter.getCount() % 10 == 0) {
+				mLoadingMore = true;
 				getData();
-			else {
+			} else {
 				ToastUtil.showToast("已经全部加载完");
 				mPulltoRefresh.loadmoreFinish(0);
 			}
