@@ -251,10 +251,11 @@ public class FragmentNewsList extends Fragment{
 	
 	void setPicture(ArrayList<GetNewsPictureRsp> pictureList){
 		
-		// The title and dots follow the pager's current item, which must be a valid index into the
+		// The title and dots follow the pager's current item, limited to a valid index into the
 		// new list.
-		pictureTitle.setText(pictureList.get(pager.getCurrentItem()).title);
-		dots(dot,pictureList.size(),pager.getCurrentItem());
+		int position = Math.min(pager.getCurrentItem(), pictureList.size() - 1);
+		pictureTitle.setText(pictureList.get(position).title);
+		dots(dot,pictureList.size(),position);
 		ArrayList<View> views = new ArrayList<View>();
 		for (int i = 0; i < pictureList.size(); i++) {
 			ImageView imageView = new ImageView(getActivity());
