@@ -168,8 +168,9 @@ public class FragmentNewsListTop extends Fragment {
 	void setPicture(ArrayList<GetNewsPictureRsp> pictureList) {
 		// Title and checked dot follow the pager's current item, so the list must not be empty.
 		// newsPictureListener only calls this when the size is above zero.
-		pictureTitle.setText(pictureList.get(pager.getCurrentItem()).title);
-		dots(dot, pictureList.size(), pager.getCurrentItem());
+		int position = Math.min(pager.getCurrentItem(), pictureList.size() - 1);
+		pictureTitle.setText(pictureList.get(position).title);
+		dots(dot, pictureList.size(), position);
 		ArrayList<View> views = new ArrayList<View>();
 		for (int i = 0; i < pictureList.size(); i++) {
 			ImageView imageView = new ImageView(getActivity());
