@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.adapter.NewsLiveAdapter;
@@ -66,7 +67,17 @@ public class FragmentNewsLiveList extends Fragment {
 		// The same request object is reused, and only pageIndex changes between calls.
 		mRequest.pageIndex=pageIndex;
 		App.getInstance().requestData(this,getActivity(), GetData.GetLiveOnline, mRequest,
-				new dataListener(), null);
+				new dataListener(), new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						if (pageIndex == 1) {
+							mPulltoRefresh.refreshFinish(1);
+						} else {
+							pageIndex--;
+							mPulltoRefresh.loadmoreFinish(1);
+						}
+					}
+				});
 	}
 
 	class dataListener implements Response.Listener<String>{
