@@ -84,7 +84,8 @@ public class FragmentNewsPictureList extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// This runs after each onCreateView, so page 1 is requested again even when the cached
 		// view is reused.
-		getData(1);
+		pageIndex=1;
+		getData(pageIndex);
 	}
 
 	void getData(int pageIndex){
@@ -120,7 +121,12 @@ public class FragmentNewsPictureList extends Fragment {
 	class errorListener implements com.android.volley.Response.ErrorListener{
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
-			
+			ToastUtil.showToast("加载失败");
+			if(pageIndex==1){
+				mPulltoRefresh.refreshFinish(1);
+			}else{
+				mPulltoRefresh.loadmoreFinish(1);
+			}
 		}
 	}
 
