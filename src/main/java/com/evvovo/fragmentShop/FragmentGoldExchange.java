@@ -120,9 +120,9 @@ public class FragmentGoldExchange extends BaseFragment {
                 pulltoRefresh.loadmoreFinish(0);
             }
             // Later pages are appended so list positions keep matching the adapter rows
-            if (mPageIndex == 1 || mGetOrderListBeans == null) {
+            if (list.verification && (mPageIndex == 1 || mGetOrderListBeans == null)) {
                 mGetOrderListBeans = list.data;
-            } else if (list.data != null) {
+            } else if (list.verification && list.data != null) {
                 // A new list is built, so the list object held before this response is not
                 // modified.
                 List<GetOrderListRsp> all = new ArrayList<>(mGetOrderListBeans);
