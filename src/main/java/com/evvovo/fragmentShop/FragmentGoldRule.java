@@ -72,7 +72,7 @@ public class FragmentGoldRule extends BaseFragment {
     }
     /**
      * The request carries no page index or size, so every call asks for the same rule set.
-     * mPageIndex only decides which indicator stops and whether rows replace or append.
+     * mPageIndex only decides which indicator stops; the rows are always replaced.
      */
     void getData(){
         mRequestBean = new BeanGetMemberIntegralrole();
@@ -104,12 +104,12 @@ public class FragmentGoldRule extends BaseFragment {
                 pulltoRefresh.loadmoreFinish(0);
             }
             if (list.verification){
-                // Page 1 replaces the adapter rows, while other pages append whatever the server
-                // returned.
+                // Every page replaces the adapter rows, because the server returns the whole rule
+                // set each time.
                 if (mPageIndex == 1){
                     mAdapter.setList(list.data);
                 }else {
-                    mAdapter.addAll(list.data);
+                    mAdapter.setList(list.data);
                 }
             }
         }
