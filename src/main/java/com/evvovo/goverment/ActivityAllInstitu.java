@@ -86,6 +86,7 @@ public class ActivityAllInstitu extends SlidingActivity { //全部机构
         adapter2 = new InstitutionRecyclerAdapter(this, new InstitutionRecyclerAdapter.RefreshList() {
             @Override
             public void onClick() {
+                pageIndex = 1;
                 getData2(1);
             }
         });
@@ -153,13 +154,18 @@ public class ActivityAllInstitu extends SlidingActivity { //全部机构
     }
 
     /**
-     * Institution load failures are ignored; the list keeps its current rows.
+     * On an institution load failure the list keeps its current rows.
      */
     class institutionsistener implements Response.ErrorListener {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            if (pageIndex == 1) {
+                instituList.I();
+            } else {
+                pageIndex = pageIndex - 1;
+                instituList.F();
+            }
         }
     }
 
