@@ -151,13 +151,18 @@ public class ActivityAllInstitu2 extends SlidingActivity { //选择部门
     }
 
     /**
-     * Institution load failures are ignored; the list keeps its current rows.
+     * Institution load failures keep the list's current rows.
      */
     class institutionsistener implements Response.ErrorListener {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            if (pageIndex == 1) {
+                instituList.I();
+            } else {
+                pageIndex = pageIndex - 1;
+                instituList.F();
+            }
         }
     }
 
