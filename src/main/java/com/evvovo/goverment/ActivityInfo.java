@@ -94,6 +94,10 @@ public class ActivityInfo extends SlidingActivity {
         web = (WebView) findViewById(R.id.web);
         listView = (XRecyclerView) findViewById(R.id.listView);
         topTitle = (TextView) findViewById(R.id.topTitle);
+        IntentFilter filter = new IntentFilter();
+        // Broadcasts with action "3" raise the comment count by one and may carry a gift.
+        filter.addAction("3");
+        registerReceiver(receiver, filter);
         initData();
     }
 
@@ -153,8 +157,10 @@ public class ActivityInfo extends SlidingActivity {
             if (response != null && response.state > 0) {
                 adapter.setList(response.data);
                 adapter.addData(response.data, 0);
-                // When state is positive, data must hold at least one item, or get(0) throws.
-                shareImg = response.data.get(0).icon;
+                // A positive state can still come with an empty list, which leaves shareImg as it is.
+                if (!response.data.isEmpty()) {
+                    shareImg = response.data.get(0).icon;
+                }
             }
         }
     }
@@ -315,10 +321,6 @@ public class ActivityInfo extends SlidingActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter filter = new IntentFilter();
-        // Broadcasts with action "3" raise the comment count by one and may carry a gift.
-        filter.addAction("3");
-        registerReceiver(receiver, filter);
     }
 
     @Override
