@@ -86,6 +86,8 @@ public class ActivityInfodetail extends SlidingActivity {
                 timer.setVisibility(TextUtils.isEmpty(data.createtime) ? View.GONE : View.VISIBLE);
                 web.loadDataWithBaseURL(null, SingleUtil.getSing_Column(data.bodys), "text/html", "UTF-8", null);
                 mMultiStateView.setViewState(0);
+            } else {
+                mMultiStateView.setViewState(1);
             }
         }
     }
