@@ -59,6 +59,9 @@ public class ActivityInstituComment extends SlidingActivity {
         instituList = (XRecyclerView) findViewById(R.id.instituList);
         write = (LinearLayout) findViewById(R.id.write);
         initData();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("3");
+        registerReceiver(receiver, intentFilter);
     }
 
     void initData() {
@@ -91,7 +94,7 @@ public class ActivityInstituComment extends SlidingActivity {
         request2.pageIndex = this.pageIndex;
         request2.pageSize = 20;
         if (ismedia == 8)
-            App.getInstance().requestJsonData(request1, new instituListener(), new errorListener());
+            App.getInstance().requestJsonData(request2, new instituListener(), new errorListener());
         else
             App.getInstance().requestJsonData(request1, new instituListener(), new errorListener());
     }
@@ -165,9 +168,6 @@ public class ActivityInstituComment extends SlidingActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("3");
-        registerReceiver(receiver, intentFilter);
     }
 
     @Override
