@@ -63,15 +63,23 @@ public class ActivityPersonnelDetail extends SlidingActivity implements RadioGro
             }
         });
 
-        fragmentNews = new FragmentPersonnelNews();
-        fragmentRecord = new FragmentPersonnelRecord();
+        fragmentNews = (FragmentPersonnelNews) getSupportFragmentManager()
+                .findFragmentByTag(FragmentPersonnelNews.class.getName());
+        fragmentRecord = (FragmentPersonnelRecord) getSupportFragmentManager()
+                .findFragmentByTag(FragmentPersonnelRecord.class.getName());
 
         Bundle bundle = new Bundle();
         // Both fragments receive the same Bundle, so both see the same governorid, which is null
         // if the extra was missing.
         bundle.putString("governorid", governorid);
-        fragmentNews.setArguments(bundle);
-        fragmentRecord.setArguments(bundle);
+        if (fragmentNews == null) {
+            fragmentNews = new FragmentPersonnelNews();
+            fragmentNews.setArguments(bundle);
+        }
+        if (fragmentRecord == null) {
+            fragmentRecord = new FragmentPersonnelRecord();
+            fragmentRecord.setArguments(bundle);
+        }
 
         // A square image two fifths of the screen width minus 20 px. For example, 1080 * 2 / 5 -
         // 20 = 412.
@@ -109,7 +117,7 @@ public class ActivityPersonnelDetail extends SlidingActivity implements RadioGro
         if (!currentFragment.isAdded() && !nextFragment.isAdded()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragment_container, currentFragment)
+                    .add(R.id.fragment_container, currentFragment, currentFragment.getClass().getName())
                     .commit();
         }
 
@@ -119,7 +127,7 @@ public class ActivityPersonnelDetail extends SlidingActivity implements RadioGro
             getSupportFragmentManager()
                     .beginTransaction()
                     .hide(currentFragment)
-                    .add(R.id.fragment_container, nextFragment)
+                    .add(R.id.fragment_container, nextFragment, nextFragment.getClass().getName())
                     .commit();
         } else {
             getSupportFragmentManager()
