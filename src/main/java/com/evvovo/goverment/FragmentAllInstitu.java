@@ -86,6 +86,7 @@ public class FragmentAllInstitu extends BaseFragment {
         adapter2 = new InstitutionRecyclerAdapter(activity, new InstitutionRecyclerAdapter.RefreshList() {
             @Override
             public void onClick() {
+                pageIndex2=1;
                 getData2(1);
             }
         });
@@ -160,7 +161,12 @@ public class FragmentAllInstitu extends BaseFragment {
     class institutionsistener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            if(pageIndex2 == 1){
+                instituList.refreshComplete();
+            }else {
+                pageIndex2 -= 1;
+                instituList.loadMoreComplete();
+            }
         }
     }
 
