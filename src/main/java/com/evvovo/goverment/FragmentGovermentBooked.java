@@ -36,6 +36,8 @@ public class FragmentGovermentBooked extends BaseFragment {
         mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
         mRecyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
 
+        initView();
+
         return view;
     }
 
@@ -75,8 +77,6 @@ public class FragmentGovermentBooked extends BaseFragment {
         mRecyclerView.a(new RecycleViewDivider(getActivity(), 0, 1, getActivity().getResources().getColor(R.color.line)));
 
         mRecyclerView.setAdapter(mAdapter);
-
-        getData(true);
     }
 
 
