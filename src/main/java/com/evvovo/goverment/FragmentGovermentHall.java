@@ -78,6 +78,7 @@ public class FragmentGovermentHall extends BaseFragment implements View.OnClickL
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        pageIndex = 1;
                         getData(1, true);
                     }
                 });
