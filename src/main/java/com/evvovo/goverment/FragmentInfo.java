@@ -50,9 +50,9 @@ public class FragmentInfo extends BaseFragment {
         mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Asks for page 1 without resetting pageIndex, so the reply is merged according to
-                // whatever pageIndex last held.
-                getData(1, true);
+                // Resets pageIndex before asking for page 1, so the reply replaces the list.
+                pageIndex = 1;
+                getData(pageIndex, true);
             }
         });
         return v;
