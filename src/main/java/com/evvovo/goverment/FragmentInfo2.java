@@ -51,6 +51,7 @@ public class FragmentInfo2 extends BaseFragment {
         mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 getData(1, true);
             }
         });
