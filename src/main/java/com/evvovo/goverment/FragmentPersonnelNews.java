@@ -49,12 +49,14 @@ public class FragmentPersonnelNews extends BaseFragment {
     }
 
     /**
-     * Re-requests the current pageIndex, not page 1, whenever the fragment comes back into view.
+     * Reloads from page 1 whenever the fragment comes back into view.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getData();
+        mRecyclerView.setIsnomore(false);
     }
 
     private void initData() {
