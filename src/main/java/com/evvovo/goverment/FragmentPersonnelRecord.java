@@ -73,8 +73,8 @@ public class FragmentPersonnelRecord extends BaseFragment {
     class dataListener implements Response.Listener<BaseBeanRsp<GetInstitutionsDetailLvLiRsp>> {
         @Override
         public void onResponse(BaseBeanRsp<GetInstitutionsDetailLvLiRsp> response) {
-            // Needs a positive state and at least one item. An empty page leaves the list and its
-            // indicators untouched.
+            // Needs a positive state and at least one item. An empty page leaves the list untouched
+            // and only completes a load-more.
             if (response.state > 0) {
                 if (response.data != null && response.data.size() > 0) {
                     // Page 1 replaces the adapter's contents, and later pages are appended.
@@ -82,6 +82,8 @@ public class FragmentPersonnelRecord extends BaseFragment {
                     else mAdapter.addAll(response.data);
                     if (pageIndex == 1) mRecyclerView.I();
                     else mRecyclerView.F();
+                } else if (pageIndex > 1) {
+                    mRecyclerView.F();
                 }
             }
         }
