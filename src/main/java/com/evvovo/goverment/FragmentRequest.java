@@ -165,6 +165,7 @@ public class FragmentRequest extends BaseFragment implements View.OnClickListene
         @Override
         public void onErrorResponse(VolleyError error) {
             // Every request error shows state 1, whose retry button reloads page 1.
+            pageIndex=1;
             mMultiStateView.setViewState(1);
         }
     };
