@@ -1,5 +1,6 @@
 package com.evvovo.htmlTools;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -108,7 +109,12 @@ public class TWebViewClient extends WebViewClient{
             i.setPackage("com.android.email");
             i.setType("text/plain");
             i.addCategory(Intent.CATEGORY_BROWSABLE);
-            context.startActivity(i);
+            try {
+                context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                i.setPackage(null);
+                context.startActivity(Intent.createChooser(i, null));
+            }
         } else if (url.startsWith("intent:")) {//处理app
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -119,6 +125,8 @@ public class TWebViewClient extends WebViewClient{
                 intent.setSelector(null);
                 context.startActivity(intent);
             } catch (URISyntaxException e) {
+                e.printStackTrace();
+            } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         } else if (url.startsWith("alipays:") || url.startsWith("alipay")){
