@@ -86,8 +86,8 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
 
     @Override
     public void onItemClick(View view, int position) {
-        // onItemClick looks up the clicked position in couponList, which holds only the rows of
-        // the latest response.
+        // onItemClick looks up the clicked position in couponList, which holds the rows of every
+        // page loaded since the last refresh.
         if (couponList != null && couponList.size() >= 1){
             // An issenover of 1 blocks the request and shows the sold-out toast instead.
             if (couponList.get(position).issenover != 1){
@@ -163,7 +163,12 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
             if (response == null || response.state != 1){
                 return;
             }
-            couponList = response.data;
+            if (pageIndex == 1){
+                couponList = new ArrayList<>();
+            }
+            if (response.data != null){
+                couponList.addAll(response.data);
+            }
             adapter.notifyData(response.data, pageIndex);
             // Which of the two calls runs depends on pageIndex as it is when the response arrives.
             if (pageIndex == 1){
