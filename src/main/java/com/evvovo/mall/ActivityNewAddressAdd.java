@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.dialog.AddressSelectDialog;
@@ -27,7 +28,7 @@ public class ActivityNewAddressAdd extends FragmentActivity implements View.OnCl
 
     /**
      * Blocks repeated commits. It is set once a request is queued and cleared when a response
-     * arrives. A failed request has no error listener, so it stays set.
+     * arrives or the request fails.
      */
     boolean isSaveImg = false;
     TextView title;
@@ -136,7 +137,13 @@ public class ActivityNewAddressAdd extends FragmentActivity implements View.OnCl
             // The default-address flag is sent as 1 when checked and 0 otherwise.
             mRequest.isdefault = address_swich.isChecked() ? 1 : 0;
             loadingBtn.setVisibility(View.VISIBLE);
-            App.getInstance().requestOnlineShopJsonData(mRequest, new dataListener(), null);
+            App.getInstance().requestOnlineShopJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    loadingBtn.setVisibility(View.GONE);
+                    isSaveImg = false;
+                }
+            });
             isSaveImg = true;
         }
     }
@@ -164,7 +171,7 @@ public class ActivityNewAddressAdd extends FragmentActivity implements View.OnCl
 
             // The server message is shown either way. The screen closes only when the item state
             // is 1.
-            if (response.data.get(0).state == 1) {
+            if (response.data.get(0) != null && response.data.get(0).state == 1) {
                 finish();
             }
         }
