@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -163,7 +164,11 @@ public class ActivityPayOrder extends BaseAppcompatActivity implements View.OnCl
         registerReceiver(broadcastReceiver, intentFilter);
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("WXPaySuccess");
-        registerReceiver(WXbroadcastReceiver, intentFilter1);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(WXbroadcastReceiver, intentFilter1, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(WXbroadcastReceiver, intentFilter1);
+        }
     }
 
 
