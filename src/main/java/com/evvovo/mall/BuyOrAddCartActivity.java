@@ -249,8 +249,9 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
         id.append(attrId.toString());
 
         // Price and stock refresh only when a hideattr sgaids equals attrId exactly. With no
-        // match, goodsPrice keeps its previous value.
+        // match, goodsPrice is 0.
         if (adapter.isSelectAllAttr) {
+            goodsPrice = 0.0f;
             for (GetGoodsDetails.HideAttrBean attrBean : goodsDetails.hideattr) {
                 if (attrBean.sgaids.equals(attrId.toString())) {
                     goodsPrice = Float.valueOf(attrBean.price);
