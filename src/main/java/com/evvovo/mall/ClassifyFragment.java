@@ -35,9 +35,11 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.search).setOnClickListener(this);
         radioGroup = (RadioGroup) view.findViewById(R.id.classfyRadioGroup);
-        // The item fragment is added under the tag "ClassifyItemFragment" before the category
-        // request is sent.
-        getFragmentManager().beginTransaction().add(R.id.contentClassify, new ClassifyItemFragment(), "ClassifyItemFragment").commit();
+        // The item fragment, unless already present, is added under the tag "ClassifyItemFragment"
+        // before the category request is sent.
+        if (getFragmentManager().findFragmentByTag("ClassifyItemFragment") == null) {
+            getFragmentManager().beginTransaction().add(R.id.contentClassify, new ClassifyItemFragment(), "ClassifyItemFragment").commit();
+        }
         getLeftData();
     }
 
