@@ -49,6 +49,18 @@ public class ClassifyItemFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The host layout is in place by now, so look the group up again if onCreate missed it.
+        if (radioGroup == null) {
+            radioGroup = (RadioGroup) getActivity().findViewById(R.id.classfyRadioGroup);
+            if (radioGroup != null) {
+                radioGroup.setOnCheckedChangeListener(checkedChangeListener);
+            }
+        }
+    }
+
     /**
      * Every tab change reloads the category grid, and also the banner when the head id is not
      * positive.
@@ -130,10 +142,10 @@ public class ClassifyItemFragment extends BaseFragment {
                 if (response.state == 1 && response.data != null) {
                     if (response.data.size() > 0) {
                         adapter.notifyData(response.data,1);
-                        rc.I();
                     }
                 }
             }
+            rc.I();
         }
     }
 
