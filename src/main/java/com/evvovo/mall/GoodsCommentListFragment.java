@@ -109,6 +109,7 @@ public class GoodsCommentListFragment extends BaseFragment {
                 // results end paging. Exactly 20 results allow one more request, which comes back
                 // empty.
                 isNoData = response.data.size() < pagesize;
+                mMultiStateView.setViewState(0);
                 if (pageindex != 1) {
                     recyclerView.F();
                 }
@@ -116,6 +117,14 @@ public class GoodsCommentListFragment extends BaseFragment {
                     recyclerView.I();
                 }
             }else{
+                if (pageindex != 1) {
+                    // step back to the last page received; an empty page ends paging
+                    pageindex--;
+                    isNoData = response != null && response.state == 1;
+                    recyclerView.F();
+                } else {
+                    recyclerView.I();
+                }
                 // show content if anything is already listed, otherwise the retry view
                 mMultiStateView.setViewState(adapter.getItemCount()!=0? 0:1);
             }
