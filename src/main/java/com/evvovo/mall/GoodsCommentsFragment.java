@@ -35,8 +35,8 @@ public class GoodsCommentsFragment extends BaseFragment {
         goodsid = getArguments().getInt("goodsid");
         totalcomment = getArguments().getInt("totalcomment");
         imgcomment = getArguments().getInt("imgcomment");
-        // bundle is the same object as this fragment's arguments, and it is handed to both
-        // children. isimg is rewritten just before each child is created.
+        // bundle is the same object as this fragment's arguments, and each child gets its own
+        // copy of it. isimg is rewritten just before each child is created.
         bundle = getArguments();
 
     }
@@ -87,7 +87,7 @@ public class GoodsCommentsFragment extends BaseFragment {
                                 }
                                 bundle.putInt("isimg", 0);
                                 allComment = new GoodsCommentListFragment();
-                                allComment.setArguments(bundle);
+                                allComment.setArguments(new Bundle(bundle));
                                 transaction.add(R.id.content, allComment, String.valueOf(rb0.getId()));
                             } else {
                                 transaction.show(allComment);
@@ -100,7 +100,7 @@ public class GoodsCommentsFragment extends BaseFragment {
                                 }
                                 bundle.putInt("isimg", 1);
                                 imgComment = new GoodsCommentListFragment();
-                                imgComment.setArguments(bundle);
+                                imgComment.setArguments(new Bundle(bundle));
                                 transaction.add(R.id.content, imgComment, String.valueOf(rb1.getId()));
                             } else {
                                 transaction.show(imgComment);
@@ -119,7 +119,7 @@ public class GoodsCommentsFragment extends BaseFragment {
                 bundle.putInt("isimg", 0);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 allComment = new GoodsCommentListFragment();
-                allComment.setArguments(bundle);
+                allComment.setArguments(new Bundle(bundle));
                 // This tag must equal the rb0 lookup tag in the listener above, or switching tabs
                 // would create a second "all" list.
                 transaction.replace(R.id.content, allComment, String.valueOf(rb0.getId()));
