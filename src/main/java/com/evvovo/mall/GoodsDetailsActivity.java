@@ -81,7 +81,7 @@ public class GoodsDetailsActivity extends BaseAutoLayoutActivity implements View
             isFromScheme = true;
             try {
                 goodsid = Integer.parseInt(uri.getQueryParameter("id"));
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | NumberFormatException e) {
             }
         }
         fragments[0] = goodsDetailsFragment;
