@@ -135,7 +135,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
 
         WebUtil.setWebView(web, getActivity());
         // Wrapped in a viewport and an image style so that wide images shrink to the screen width.
-        web.loadData(getHtmlData(details.goodsdescription), "text/html;charset=utf-8", "utf-8");
+        web.loadDataWithBaseURL(null, getHtmlData(details.goodsdescription), "text/html", "utf-8", null);
 
         // The preview is fetched only when at least one comment exists.
         if (details.totalcomment>0) getCommentsData();
