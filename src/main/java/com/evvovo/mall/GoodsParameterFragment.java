@@ -35,6 +35,6 @@ public class GoodsParameterFragment extends BaseFragment {
         WebUtil.setWebView(web, getActivity());
         // The HTML is loaded as given, without the viewport wrapper that GoodsDetailsFragment
         // adds.
-        web.loadData(data, "text/html", "UTF-8");
+        web.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 }
