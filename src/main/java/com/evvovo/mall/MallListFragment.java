@@ -312,6 +312,7 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
             if (isGetData) {
                 return;
             }
+            pagerindex = 1;
             switch (checkedId) {
                 case R.id.rb0:
                     if (type == FromAd) {
@@ -376,9 +377,10 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
             if (response != null) {
                 if (response.state == 1) {
                     if (response.data != null && response.data.size() > 0) {
-                        // Only a successful, non-empty page reaches the adapter. The return that
-                        // follows skips the empty-view update.
+                        // Only a successful, non-empty page reaches the adapter. The empty view is
+                        // hidden here, and the return that follows skips the handling below.
                         adapter.notifyData(response.data, pagerindex, itemType);
+                        noData.setVisibility(View.GONE);
                         // A short page marks the end. With pagerSize 20, 19 items sets isNoData,
                         // while exactly 20 leaves it false and costs one more request.
                         isNoData = response.data.size() < pagerSize ? true : false;
@@ -391,6 +393,12 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             }
+            isNoData = true;
+            if (pagerindex == 1) {
+                recyclerView.I();
+            } else {
+                recyclerView.F();
+            }
             // An empty or failed page shows noData only when nothing is listed yet. Items from
             // earlier pages stay visible.
             noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
@@ -401,6 +409,13 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onErrorResponse(VolleyError error) {
             isGetData = false;
+            if (pagerindex == 1) {
+                recyclerView.I();
+            } else {
+                pagerindex--;
+                recyclerView.F();
+            }
+            noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
