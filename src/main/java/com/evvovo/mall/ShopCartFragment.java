@@ -322,6 +322,8 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
             if (success) {
+                tempDatas.clear();
+                totalDeleteNum = 0;
                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 adapter.notifyData(datas, other.getText().equals("编辑")?1:0, false);
                 goDelete.setText("删除");
@@ -365,6 +367,12 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 // The row leaves datas on the UI thread, and only after the DAO reports success.
                 datas.remove(position);
+                // notifyData below unchecks every row, so the selection and its total start again.
+                tempDatas.clear();
+                totalDeleteNum = 0;
+                totalPriceNum = 0f;
+                totalPrice.setText("¥" + totalPriceNum);
+                allChoice.setChecked(false);
                 adapter.notifyData(datas, other.getText().equals("编辑")?1:0, false);
                 goDelete.setText("删除");
                 addCollection.setText("移到收藏夹");
