@@ -265,6 +265,9 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onResponse(BaseBeanRsp<GetOnlineGoodsList> response) {
+            if (getActivity() == null) {
+                return;
+            }
             if (response != null && response.state == 1 && response.data != null && response.data.size() > 0) {
                 // The loading image is hidden by the first successful goods response of any place,
                 // not only the main list.
@@ -287,6 +290,7 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
                         // pagesize 10 sets isNoData, and onLoadMore then stops requesting.
                         isNoData = response.data.size() < pagesize ? true : false;
                         adapter.notifyData(response.data, pageindex, 1);
+                        mMultiStateView.setViewState(0);
                         // The first page and later pages each end with a different call on the
                         // list.
                         if (pageindex == 1) {
@@ -303,6 +307,12 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
                 // already listed.
                 if (type == 4) {
                     mMultiStateView.setViewState(adapter.getItemCount() == 0 ? 1 : 0);
+                    if (pageindex == 1) {
+                        recyclerView.I();
+                    } else {
+                        pageindex--;
+                        recyclerView.F();
+                    }
                 }
             }
         }
