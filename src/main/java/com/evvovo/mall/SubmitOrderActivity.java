@@ -3,6 +3,7 @@ package com.evvovo.mall;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -391,6 +392,12 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_coin_dialog,
                 null);
         dialog = new AlertDialog.Builder(ctx).create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                submit.setEnabled(true);
+            }
+        });
         // show() comes before setContentView so the custom layout replaces the AlertDialog's
         // default content instead of being overwritten when the dialog is shown.
         dialog.show();
@@ -452,18 +459,21 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
      * gold.
      */
     void include2() {
+        if (ordersure == null) return;
         Intent it = new Intent(this, ActivityUseRedPacket.class);
         it.putExtra("data", ordersure.packagedata);
         startActivityForResult(it, 2);
     }
 
     void include3() {
+        if (ordersure == null) return;
         Intent it = new Intent(this, ActivityUseCoupon.class);
         it.putExtra("data", ordersure.coupondata);
         startActivityForResult(it, 3);
     }
 
     void include4() {
+        if (ordersure == null) return;
         Intent it = new Intent(this, ActivityOnlineshopUserGold.class);
         it.putExtra("familyglod", ordersure.familyglod);
         it.putExtra("userglod", ordersure.userglod);
@@ -504,7 +514,9 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
                 // Remove the old freight before asking again. orderSureListener adds the freight
                 // of the newly chosen address, so without this step both freights would stay in
                 // the total.
-                orderAmont -= ordersure.orderfreight;
+                if (ordersure != null) {
+                    orderAmont -= ordersure.orderfreight;
+                }
                 App.getInstance().requestOnlineShopJsonData(beanOrderSure, new orderSureListener(), null);
                 break;
             case 2:
@@ -585,6 +597,8 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
                     orderAmont -= useMoney;
                 } else {
                     useMoney = 0;
+                    useGlod = 0;
+                    glodtype = 0;
                 }
                 setTextTotalAmont();
                 break;
