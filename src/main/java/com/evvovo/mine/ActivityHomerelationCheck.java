@@ -137,8 +137,8 @@ public class ActivityHomerelationCheck extends BaseAppcompatActivity implements 
                             + "的家庭账户");
                 }
                 // Only the first ten characters of addtime are kept, with "/" turned into "-". A
-                // shorter value shows no time.
-                addTime.setText((homerelationCheck.addtime.length() >= 10) ? "邀请时间：" + homerelationCheck.addtime.substring(0, 10).replace("/", "-") : "");
+                // missing or shorter value shows no time.
+                addTime.setText((homerelationCheck.addtime != null && homerelationCheck.addtime.length() >= 10) ? "邀请时间：" + homerelationCheck.addtime.substring(0, 10).replace("/", "-") : "");
             } else if (state == 2) {
                 txtInvite.setText("抱歉！\n对方已取消对您的邀请");
                 cancelInviteLayout.setVisibility(View.VISIBLE);
@@ -176,6 +176,9 @@ public class ActivityHomerelationCheck extends BaseAppcompatActivity implements 
         }
         @Override
         public void onResponse(BaseBeanRsp<SmsSendcodeRsp> smsSendcodeRspBase) {
+            if (smsSendcodeRspBase == null) {
+                return;
+            }
             // The server message is shown for every reply, but only state 1 moves on to another
             // screen.
             Toast.makeText(ActivityHomerelationCheck.this,smsSendcodeRspBase.msg,Toast.LENGTH_SHORT).show();
