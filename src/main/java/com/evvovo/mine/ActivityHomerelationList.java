@@ -442,6 +442,7 @@ public class ActivityHomerelationList extends BaseAppcompatActivity implements V
         public void onErrorResponse(VolleyError error) {
             Toast.makeText(ActivityHomerelationList.this ,"获取信息失败，请重新请求！" ,Toast.LENGTH_SHORT ).show();
             App.getInstance().Log_2.e(error);
+            recyclerview.I();
         }
     }
 
