@@ -308,6 +308,10 @@ public class ActivityUserDynamic extends SlidingActivity {
 				if (mListView.getFooterViewsCount() > 0) {
 					mListView.removeFooterView(mFootView);
 				}
+				mPulltoRefresh.refreshFinish(0);
+			} else {
+				pageIndex--;
+				mPulltoRefresh.loadmoreFinish(0);
 			}
 
 		}
@@ -393,6 +397,11 @@ public class ActivityUserDynamic extends SlidingActivity {
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			pageIndex = 1;
+			if (mAdapter == null) {
+				mPulltoRefresh.refreshFinish(0);
+				getUserData();
+				return;
+			}
 			getData();
 		}
 
@@ -401,6 +410,10 @@ public class ActivityUserDynamic extends SlidingActivity {
 			// More pages are assumed only when the count is a whole multiple of pageSize. With 20
 			// items, page 3 is requested. With 17, the end notice is shown. An empty list, 0
 			// items, also passes and asks for the next page.
+			if (mAdapter == null) {
+				mPulltoRefresh.loadmoreFinish(0);
+				return;
+			}
 			if (mAdapter.getCount() % pageSize == 0) {
 				pageIndex++;
 				getData();
