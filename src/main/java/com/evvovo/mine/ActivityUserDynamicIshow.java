@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -345,10 +346,14 @@ public class ActivityUserDynamicIshow extends SlidingActivity {
         @Override
         public void onResponse(BaseBeanRsp<GetActivestatesListBean> baseBeanRsp) {
             if (baseBeanRsp.state == 1 && baseBeanRsp.data != null && baseBeanRsp.data.size() > 0) {
-                GetActivestatesListBean bean2 = baseBeanRsp.data.get(0);
-                zan_num3.setText(bean2.praisenum + "");
-                zan_num3.setChecked(bean2.ispraise != 0);
-                comment_num3.setText(bean2.commentnum + "");
+                for (GetActivestatesListBean bean2 : baseBeanRsp.data) {
+                    if (!TextUtils.equals(bean.listid, bean2.listid) || bean.conntype != bean2.conntype)
+                        continue;
+                    zan_num3.setText(bean2.praisenum + "");
+                    zan_num3.setChecked(bean2.ispraise != 0);
+                    comment_num3.setText(bean2.commentnum + "");
+                    break;
+                }
             }
         }
     }
@@ -452,11 +457,11 @@ public class ActivityUserDynamicIshow extends SlidingActivity {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Paging here counts 20 items per page. For example, 40 groups gives page 3, and 0
-            // groups gives page 1. Any count that is not a multiple of 20 is taken to mean the
-            // last page came back short, so nothing more is requested.
-            if (mAdapter.getGroupCount() % 20 == 0) {
-                pageIndex = mAdapter.getGroupCount() / 20 + 1;
+            // Paging here counts pageSize items per page. For example, 2 * pageSize groups gives
+            // page 3, and 0 groups gives page 1. Any count that is not a multiple of pageSize is
+            // taken to mean the last page came back short, so nothing more is requested.
+            if (mAdapter.getGroupCount() % pageSize == 0) {
+                pageIndex = mAdapter.getGroupCount() / pageSize + 1;
                 getData();
             } else {
                 Toast.makeText(ActivityUserDynamicIshow.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
