@@ -174,12 +174,18 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
     class dataHeadListener implements Response.Listener<BaseBeanRsp<GetActivestatesListBean>> {
         @Override
         public void onResponse(BaseBeanRsp<GetActivestatesListBean> bean) {
-            // Only the first element of the response is used for the header counts.
+            // Only the element matching this screen's item is used for the header counts.
             if (bean.state == 1 && bean.data != null) {
-                GetActivestatesListBean data = bean.data.get(0);
-                zan_num1.setText(data.praisenum + "");
-                zan_num1.setChecked(data.ispraise != 0);
-                comment_num1.setText(data.commentnum + "");
+                for (int i = 0; i < bean.data.size(); i++) {
+                    GetActivestatesListBean data = bean.data.get(i);
+                    if (String.valueOf(data.connid).equals(String.valueOf(ActivityUserDynamicIshowComment.this.bean.connid))
+                            && data.conntype == ActivityUserDynamicIshowComment.this.bean.conntype) {
+                        zan_num1.setText(data.praisenum + "");
+                        zan_num1.setChecked(data.ispraise != 0);
+                        comment_num1.setText(data.commentnum + "");
+                        break;
+                    }
+                }
             }
         }
     }
