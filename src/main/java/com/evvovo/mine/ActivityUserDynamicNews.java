@@ -255,7 +255,7 @@ public class ActivityUserDynamicNews extends SlidingActivity {
 				// A praise is sent only when neither bean.ispraise nor the check state records
 				// one; otherwise only the toast shows.
 				if (bean.ispraise != 1 && !zan_num1.isChecked()) {
-					dianzan(bean.ispraise, 1, bean.ispraise == 1 ? true : false);
+					dianzan(bean.connid, 1, bean.ispraise == 1 ? true : false);
 				} else {
 					Toast.makeText(ActivityUserDynamicNews.this, "您已经点过赞了！", Toast.LENGTH_SHORT).show();
 				}
@@ -325,13 +325,23 @@ public class ActivityUserDynamicNews extends SlidingActivity {
 	class dataHeadListener implements Response.Listener<BaseBeanRsp<GetActivestatesListBean>> {
 		@Override
 		public void onResponse(BaseBeanRsp<GetActivestatesListBean> rsp) {
-			// Only the first entry is used, and only the praise and comment counts are refreshed.
+			// Only the entry matching the shown one is used, and only the praise and comment counts are refreshed.
 			if (rsp.state == 1 && rsp.data != null && rsp.data.size() > 0) {
 				// This local shadows the field, so the field's ispraise is not updated here.
-				GetActivestatesListBean bean = rsp.data.get(0);
-				zan_num1.setText(bean.praisenum + "");
-				zan_num1.setChecked(bean.ispraise != 0 ? true : false);
-				comment_num1.setText(bean.commentnum + "");
+				GetActivestatesListBean bean = null;
+				GetActivestatesListBean shown = ActivityUserDynamicNews.this.bean;
+				for (GetActivestatesListBean item : rsp.data) {
+					if (String.valueOf(item.listid).equals(String.valueOf(shown.listid))
+							&& String.valueOf(item.connid).equals(String.valueOf(shown.connid)) && item.conntype == shown.conntype) {
+						bean = item;
+						break;
+					}
+				}
+				if (bean != null) {
+					zan_num1.setText(bean.praisenum + "");
+					zan_num1.setChecked(bean.ispraise != 0 ? true : false);
+					comment_num1.setText(bean.commentnum + "");
+				}
 			}
 		}
 	}
@@ -339,7 +349,7 @@ public class ActivityUserDynamicNews extends SlidingActivity {
 	/**
 	 * 点赞 commentId 评论id，params 1.点赞评论，flag 是否已点赞
 	 */
-	void dianzan(int commentId, int params, boolean flag) {
+	void dianzan(String commentId, int params, boolean flag) {
 		// Only params 1 is handled; any other value sends nothing.
 		switch (params) {// 点赞评论
 		case 1:
@@ -420,6 +430,13 @@ public class ActivityUserDynamicNews extends SlidingActivity {
 					mPulltoRefresh.refreshFinish(0);
 				else
 					mPulltoRefresh.loadmoreFinish(0);
+			} else {
+				if (pageIndex == 1) {
+					mPulltoRefresh.refreshFinish(0);
+				} else {
+					pageIndex--;
+					mPulltoRefresh.loadmoreFinish(0);
+				}
 			}
 		}
 	}
