@@ -254,7 +254,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
         @Override
         public void onResponse(BaseBeanRsp<GetAdListRsp> response) {
             // A failed state or an empty ad list hides the banner rather than leaving it blank.
-            if (response.state == 1 && response.data.size() > 0) {
+            if (response.state == 1 && response.data != null && response.data.size() > 0) {
                 rollviewpager.setVisibility(View.VISIBLE);
                 mrollAdapter.notifyData(response.data);
             } else {
