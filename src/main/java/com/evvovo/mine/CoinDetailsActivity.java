@@ -195,9 +195,9 @@ public class CoinDetailsActivity extends BaseAppcompatActivity {
             if (rsp.state == 1) {
                 if (rsp.data != null) {
                     detialBean = rsp.data;
-                    // Falls back to an empty string when there is no image list, so the
+                    // Falls back to an empty string when the image list is null or empty, so the
                     // placeholder is shown.
-                    GlideTools.GlideGif(CoinDetailsActivity.this, detialBean.detailimg != null ? detialBean.detailimg.get(0) : "", indexpic, R.drawable.moren_icon);//轮播图
+                    GlideTools.GlideGif(CoinDetailsActivity.this, detialBean.detailimg != null && detialBean.detailimg.size() > 0 ? detialBean.detailimg.get(0) : "", indexpic, R.drawable.moren_icon);//轮播图
                     ((TextView) findViewById(R.id.salePirce)).setText("" + detialBean.groupprice);
                     // The body market price is hidden; both prices appear with a yuan sign in the
                     // topBug bar.
