@@ -88,7 +88,7 @@ public class CoinHomeListFragment extends BaseFragment {
             if (result.state > 0) {
                 // Page 1 replaces the list with the reply's list; later pages append to it.
                 if (pageIndex == 1) {
-                    allData = result.data;
+                    allData = result.data != null ? result.data : new ArrayList<GetGoodsListRspp>();
                 } else {
                     allData.addAll(result.data);
                 }
