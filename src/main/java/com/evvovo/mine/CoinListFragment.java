@@ -72,7 +72,7 @@ public class CoinListFragment extends BaseFragment {
         public void onResponse(BaseBeanRsp<GetGoodsListRspp> bean) {
             if (bean.state > 0) {
                 if (pageIndex == 1) {
-                    allData = bean.data;
+                    allData = bean.data != null ? bean.data : new ArrayList<GetGoodsListRspp>();
                 } else {
                     allData.addAll(bean.data);
                 }
