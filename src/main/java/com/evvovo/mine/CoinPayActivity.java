@@ -28,7 +28,7 @@ public class CoinPayActivity extends BaseAppcompatActivity implements View.OnCli
         goodsDetail = (GetGoodsDetialRsp) getIntent().getSerializableExtra("GetGoodsDetialBean");
         introExt = (String) getIntent().getStringExtra("introExt");
         goodsid = (String) getIntent().getStringExtra("goodsid");
-        isFamily = (boolean) getIntent().getBooleanExtra("goodsid",false);
+        isFamily = (boolean) getIntent().getBooleanExtra("isFamily",false);
 
         TextView backTextView = (TextView) findViewById(R.id.back);
         TextView titleTextView = (TextView) findViewById(R.id.title);
