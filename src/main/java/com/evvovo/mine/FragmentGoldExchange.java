@@ -133,6 +133,11 @@ public class FragmentGoldExchange extends Fragment{
 				}
 				errorTip.setVisibility(View.GONE);
 			} else {
+				if (mPageIndex == 1) {
+					mPulltoRefresh.refreshFinish(1);
+				} else {
+					mPulltoRefresh.loadmoreFinish(1);
+				}
 				errorTip.setVisibility(View.VISIBLE);
 			}
 		}
