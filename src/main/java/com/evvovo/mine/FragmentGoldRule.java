@@ -99,6 +99,10 @@ public class FragmentGoldRule extends Fragment {
                 } else {
                     mPulltoRefresh.loadmoreFinish(0);
                 }
+            } else if (mPageIndex == 1) {
+                mPulltoRefresh.refreshFinish(1);
+            } else {
+                mPulltoRefresh.loadmoreFinish(1);
             }
         }
     }
