@@ -164,6 +164,7 @@ public class GoodsCollectFragment extends BaseFragment {
             }
             if (pageIndex != 1) {
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
@@ -214,6 +215,7 @@ public class GoodsCollectFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
 
             if (intent != null) {
+                pageIndex = 1;
                 getData();
             }
         }
