@@ -122,7 +122,9 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
         loginReq = new SetMemberLoginReq();
         loginReq.username = phoneNum.getText().toString();
         loginReq.password = password.getText().toString();
-        CDUtil.saveObject(loginReq, "loginReq");
+        SetMemberLoginReq savedReq = new SetMemberLoginReq();
+        savedReq.username = loginReq.username;
+        CDUtil.saveObject(savedReq, "loginReq");
         App.getInstance().requestJsonData(loginReq, new loginListener(null, false), new errorListener());
     }
 
