@@ -135,6 +135,7 @@ public class NewsCollectFragment extends BaseFragment {
                 recyclerview.I();
             }
             if (pageIndex != 1) {
+                pageIndex--;
                 recyclerview.F();
             }
         }
