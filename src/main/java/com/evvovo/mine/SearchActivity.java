@@ -130,6 +130,7 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
         req.pagesize = 20;
         req.pageindex = pageIndex;
         req.searchkey = searchEdit.getText().toString();
+        this.pageIndex = pageIndex;
         App.getInstance().requestJsonData(req, new dataListener(), new errorListener());
     }
     
@@ -145,7 +146,18 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
                 if (pageIndex != 1) {
                     recyclerview.F();
                 }
+            } else {
+                onLoadFailed();
             }
+        }
+    }
+    
+    private void onLoadFailed() {
+        if (pageIndex == 1) {
+            recyclerview.I();
+        } else {
+            recyclerview.F();
+            pageIndex--;
         }
     }
     
@@ -153,6 +165,7 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             Toast.makeText(SearchActivity.this, "加载失败，请重试！", Toast.LENGTH_SHORT).show();
+            onLoadFailed();
         }
     }
     
