@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -99,7 +100,7 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
     private void setSign(){
         if(!sign.getText().equals("已经签到") && !sign.getText().equals("今日已签到")){
             // The request is sent only while animView still has an animation attached. Once it is
-            // cancelled here, later taps skip the request block.
+            // cancelled here, later taps skip the request block until a failed request restarts it.
             if(animView.getAnimation()!=null) {
                 animView.getAnimation().cancel();
                 animView.clearAnimation();
@@ -115,7 +116,14 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
                 request.userid = App.getInstance().getUser_2().userid;
                 // The sign-in and sign-log requests go out together, so the calendar may reload
                 // before the gold result arrives.
-                App.getInstance().requestJsonData(request, new signListener(), null);
+                App.getInstance().requestJsonData(request, new signListener(), new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
+                        animation.setAnimationListener(new AnimationListener(true));
+                        animView.startAnimation(animation);
+                    }
+                });
                 BeanGetMerberSignlog merberSignlog = new BeanGetMerberSignlog();
                 merberSignlog.userid = App.getInstance().getUser_2().userid;
                 App.getInstance().requestJsonData(merberSignlog, new signlogListener(), null);
