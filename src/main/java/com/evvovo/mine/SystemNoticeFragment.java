@@ -77,9 +77,9 @@ public class SystemNoticeFragment extends BaseFragment {
 
         @Override
         public void onLoadMore() {
-            // More is requested only when the item count is an exact multiple of 20; otherwise no
+            // More is requested only when the item count is an exact multiple of pageSize; otherwise no
             // request is sent.
-            if (mAdapter.getItemCount() % 20 == 0) {
+            if (mAdapter.getItemCount() % pageSize == 0) {
                 pageIndex = pageIndex + 1;
                 getData();
             } else {
