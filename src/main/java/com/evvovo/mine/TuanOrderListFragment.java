@@ -101,7 +101,8 @@ String orderstate;
         mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOrderList(1);
+                pageIndex = 1;
+                getOrderList(pageIndex);
             }
         });
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
