@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -103,7 +104,17 @@ public class UserDynamicActiviteFragment extends BaseFragment {
 
     private void initDatas() {
         mRequest.pageindex = pageIndex;
-        App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+        App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                recyclerView.I();
+                recyclerView.F();
+                // A failed load-more returns to the last loaded page so it is asked for again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+        });
     }
     private class dataListener implements Response.Listener<BaseBeanRsp<GetActivestatesListBean>> {
         @Override
@@ -115,6 +126,7 @@ public class UserDynamicActiviteFragment extends BaseFragment {
             if(beanRsp != null && beanRsp.state>0
                     && beanRsp.data!= null
                     && beanRsp.data.size()>0){
+                mMultiStateView.setViewState(0);
                 // Pages after the first are appended; page 1 replaces the list.
                 if(pageIndex>1){
                     adapter.addAll(beanRsp.data);
