@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -113,7 +114,16 @@ public class UserDynamicCommentFragment extends BaseFragment {
         // The same request object is reused for every page, so pageindex must be set before each
         // send.
         mRequest.pageindex=pageIndex;
-        App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+        App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                recyclerView.I();
+                recyclerView.F();
+                if(pageIndex>1){
+                    pageIndex--;
+                }
+            }
+        });
     }
 
     private class dataListener implements Response.Listener<BaseBeanRsp<GetActivestatesListBean>> {
@@ -130,6 +140,7 @@ public class UserDynamicCommentFragment extends BaseFragment {
                 }
                 return;
             }
+            mMultiStateView.setViewState(0);
             if(pageIndex>1){
                 adapter.addAll(response.data);
             }else{
