@@ -127,6 +127,7 @@ public class UserDynamicSupportFragment extends BaseFragment {
                 }
                 return;
             }
+            mMultiStateView.setViewState(0);
             if(pageIndex>1){
                 adapter.addAll(response.data);
             }else{
