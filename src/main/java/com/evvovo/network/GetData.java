@@ -65,7 +65,7 @@ public class GetData {
 	public static String SmsSendcode = "app.system.sendsmscode";
 	
 	public static String GetNewsList = "news.content.getlist";
-	public static String NewsSearchList = " news.search.searchlist";
+	public static String NewsSearchList = "news.search.searchlist";
 	public static String GetNewsPicture = "news.content.placelist";
 	
 	public static String GetNextcolumnList = "news.content.catelist";
