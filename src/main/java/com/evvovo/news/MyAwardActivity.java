@@ -96,6 +96,12 @@ public class MyAwardActivity extends AppCompatActivity {
         public void onErrorResponse(VolleyError error) {
             // Any request failure shows the placeholder.
             layut.setVisibility(View.VISIBLE);
+            if (pageIndex == 1) {
+                recyclerview.I();
+            } else {
+                recyclerview.F();
+                pageIndex--;
+            }
         }
     }
 
