@@ -241,6 +241,12 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
 
             } else {
                 mMultiStateView.setViewState((mAdapter.getItemCount() == 0) ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
+                if (pageIndex == 1) {
+                    recyclerview.I();
+                } else {
+                    recyclerview.F();
+                    pageIndex--;
+                }
             }
         }
     }
@@ -255,6 +261,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
             }
             if (pageIndex != 1) {
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
