@@ -146,6 +146,9 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         collect.setOnClickListener(this);
         findViewById(R.id.shuo).setOnClickListener(this);
         findViewById(R.id.shareTop).setOnClickListener(this);
+        IntentFilter filter=new IntentFilter();
+        filter.addAction(REFRESHDATA);
+        registerReceiver(receiver,filter);
     }
 
     @Override
@@ -322,8 +325,8 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
         title.setText(adapter.getitem(pager.getCurrentItem()).title);
         // Example: the first of 12 pictures reads "1/12".
         index.setText((pager.getCurrentItem()+1)+"/"+adapter.getCount());
-        // num starts from the current picture's taxis and is then adjusted by receiver.
-        num=adapter.getitem(pager.getCurrentItem()).taxis;
+        // num starts from the atlas comment count and is then adjusted by receiver.
+        num=this.data.commentnum;
         pinglun.setText(String.valueOf(this.data.commentnum));
         state.setText(TimeType.getDate(adapter.getitem(pager.getCurrentItem()).addtime,"yyyy-MM-dd HH:mm"));
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
@@ -343,9 +346,6 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter filter=new IntentFilter();
-        filter.addAction(REFRESHDATA);
-        registerReceiver(receiver,filter);
     }
 
     @Override
