@@ -131,6 +131,7 @@ public class NewsPictureListFragment extends BaseFragment {
             }
             if(pageIndex!=1){
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
@@ -181,6 +182,13 @@ public class NewsPictureListFragment extends BaseFragment {
                 }
             }else{
                 mMultiStateView.setViewState(adapter.getItemCount()==0?MultiStateView.VIEW_STATE_ERROR:MultiStateView.VIEW_STATE_CONTENT);
+                if(pageIndex==1){
+                    recyclerview.I();
+                }
+                if(pageIndex!=1){
+                    recyclerview.F();
+                    pageIndex--;
+                }
             }
         }
     }
