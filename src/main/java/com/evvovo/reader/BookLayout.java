@@ -39,7 +39,8 @@ public class BookLayout extends FrameLayout {
 
     /**
      * These handlers drive the flip from gestures. Each one leaves a running animation alone while
-     * mState is ANIMATING, and each returns false.
+     * mState is ANIMATING, except that a tap takes over the lift started by onDown, and each
+     * returns false.
      */
     class BookOnGestureListener implements GestureDetector.OnGestureListener {
         @Override
@@ -130,7 +131,7 @@ public class BookLayout extends FrameLayout {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             Log.d(LOG_TAG, "onSingleTapUp");
-            if (mState != BookState.ANIMATING) {
+            if (mState != BookState.ANIMATING || !closeBook) {
                 if (mSelectCorner == Corner.LeftTop) {
                     aniStopPos = new Point(contentWidth * 2, 0);
                     aniStartPos = new Point(0, 0);
