@@ -57,6 +57,8 @@ public class MuluActivity extends BaseAppcompatActivity {
         // in one matches index i in the other.
         linenum = (ArrayList<Integer>) com.alibaba.fastjson.JSON.parseArray(linenumstr, Integer.class);
         mItems = (ArrayList<String>) com.alibaba.fastjson.JSON.parseArray(mululist, String.class);
+        if (linenum == null) linenum = new ArrayList<Integer>();
+        if (mItems == null) mItems = new ArrayList<String>();
         if (mItems.size() > 0 && mululist != null) {
             mAdapter = new MuluListAdapter(MuluActivity.this, mItems);
             mulu_item.setAdapter(mAdapter);
