@@ -292,7 +292,7 @@ public class ReadingBook extends BaseAppcompatActivity implements View.OnClickLi
     /**
      * Emits each title, then each paragraph on its own line. A paragraph containing "src=" is
      * replaced by its text from "src=" up to two characters before "alt=", followed by ten line
-     * breaks; without "alt=" after "src=", substring throws.
+     * breaks; without "alt=" after "src=", the text runs to the end of the paragraph.
      */
     private String suffix(String html) {
         StringBuilder text = new StringBuilder();
@@ -303,7 +303,8 @@ public class ReadingBook extends BaseAppcompatActivity implements View.OnClickLi
         Matcher m1 = Pattern.compile("<p.*?>(.*?)</p>").matcher(html);
         while (m1.find()) {
             if (m1.group(1).contains("src=")) {
-				String pic = m1.group(1).substring(m1.group(1).indexOf("src="), m1.group(1).indexOf("alt=")-2);
+				int srcIdx = m1.group(1).indexOf("src="), altIdx = m1.group(1).indexOf("alt=", srcIdx);
+				String pic = altIdx >= 0 ? m1.group(1).substring(srcIdx, altIdx - 2) : m1.group(1).substring(srcIdx);
 				System.out.println("pic="+pic);
                 text.append(pic + "\n\n\n\n\n\n\n\n\n\n");
             } else {
@@ -323,13 +324,17 @@ public class ReadingBook extends BaseAppcompatActivity implements View.OnClickLi
             BufferedWriter bw = null;
             if (fileName != null) {
                 bw = new BufferedWriter(new OutputStreamWriter(
-                        new FileOutputStream(fileName), Charset.forName("gbk")), content.length());
+                        new FileOutputStream(fileName), Charset.forName("gbk")), Math.max(1, content.length()));
                 bw.write(content);
                 bw.flush();
                 bw.close();
                 result = true;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (fileName != null) {
+                new File(fileName).delete();
+            }
         }
         return result;
     }
