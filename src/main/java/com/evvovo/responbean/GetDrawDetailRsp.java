@@ -21,7 +21,7 @@ public class GetDrawDetailRsp implements Serializable {
     public int MerchantID; // 商户ID
 
 
-    public static class AwardlistBean {
+    public static class AwardlistBean implements Serializable {
         /**
          * Spelled grade here, while GetDrawAwarddetailRsp and GetDrawUserlistRsp use garde.
          */
