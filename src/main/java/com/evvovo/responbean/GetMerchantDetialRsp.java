@@ -44,7 +44,7 @@ public class GetMerchantDetialRsp implements Serializable {
 		public int allowyoufei;
 	}
 
-	public static class files {
+	public static class files implements Serializable {
 		public String ext14;
 		public String ext13;
 		public String ext12;
@@ -66,7 +66,7 @@ public class GetMerchantDetialRsp implements Serializable {
 		public int allowyoufei;
 	}
 
-	public static class preferential  {
+	public static class preferential implements Serializable {
 		/**
 		 * 优惠详情
 		 */
