@@ -17,7 +17,7 @@ public class GetOnlineshopOrderLogistics implements Serializable {
 	 */
 	public List<Wuliumsg> wuliumsg;
 	
-	public class  Wuliumsg{
+	public class  Wuliumsg implements Serializable {
 		public String AcceptStation; // 物流描述
 		public String AcceptTime; // 物流时间
 
