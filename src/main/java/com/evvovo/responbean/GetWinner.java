@@ -14,7 +14,7 @@ public class GetWinner implements Serializable {
     /**
      * Non-static inner class, so every awardlist instance needs an enclosing GetWinner.
      */
-    public class awardlist{
+    public class awardlist implements Serializable {
         public String username;
         public int userid;
         public int winnerid;
