@@ -65,7 +65,8 @@ public class ScrollableViewHelper {
                         - layoutManager.getDecoratedTop(itemView);
             } else {// 按最后一个子view计算
                 View itemView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                int itemHeight = layoutManager.getDecoratedMeasuredHeight(itemView) * (recyclerView.getAdapter().getItemCount() - 1);
+                int itemHeight = layoutManager.getDecoratedMeasuredHeight(itemView) * (recyclerView.getAdapter().getItemCount()
+                        - recyclerView.getChildLayoutPosition(itemView) - 1);
                 scrollPosition = itemHeight + layoutManager.getDecoratedBottom(itemView)
                         - recyclerView.getBottom();
             }
