@@ -172,6 +172,7 @@ public abstract class SocketClient {
                     // just read.
                     charBuffer.flip();
                     sb.append(charBuffer);
+                    charBuffer.clear();
                     // A message counts as complete when the accumulated text ends with "}".
                     // Complete text without "dotype" is discarded.
                     if (sb.toString().endsWith("}")) {
@@ -196,13 +197,15 @@ public abstract class SocketClient {
                         sb = new StringBuffer();
                     }
                 }
+                throw new IOException("stream closed");
             } catch (Exception e) {
                 e.printStackTrace();
-                // On a read failure, reconnects if the network is up and destroy has not been
-                // called. With no network it tears down but keeps the timer.
+                // On a read failure or the end of the stream, reconnects if the network is up and
+                // destroy has not been called. With no network it tears down but keeps the timer.
                 if (NetManager.instance().isNetworkConnected()) {
                     if (!isDestroy) {
                         Log.d("CH", "======isDestroy");
+                        destroy(true);
                         init(context, liveid, dotype, userid);
                     }
                 } else {
