@@ -92,6 +92,9 @@ public class FragmentLifeVote extends Fragment {
 			if (response.verification) {
 				// A verified but empty first page swaps the list for the empty-state view.
 				if (response.data.size() != 0) {
+					viewempty.setVisibility(View.GONE);
+					tv_lifeempty.setVisibility(View.GONE);
+					refresh_view.setVisibility(View.VISIBLE);
 					if (pageIndex == 1)
 						listAdd = response.data;
 					else
