@@ -285,6 +285,10 @@ public class FragmentMoveDisclose extends Fragment {
 				} else {
 					mPulltoRefresh.loadmoreFinish(0);
 				}
+			} else if (pageIndex == 1) {
+				mPulltoRefresh.refreshFinish(1);
+			} else {
+				mPulltoRefresh.loadmoreFinish(1);
 			}
 
 		}
