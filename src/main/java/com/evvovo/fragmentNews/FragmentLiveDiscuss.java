@@ -121,6 +121,7 @@ public class FragmentLiveDiscuss extends Fragment {
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
 			refresh_view.refreshFinish(1);
+			refresh_view.loadmoreFinish(1);
 		}
 	}
 
