@@ -126,6 +126,7 @@ public class FragmentMedia extends Fragment {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			mPulltoRefresh.loadmoreFinish(1);
 		}
 	}
 
