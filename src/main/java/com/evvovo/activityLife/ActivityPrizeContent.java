@@ -177,15 +177,11 @@ public class ActivityPrizeContent extends SwipeBackBaseActivity {
 	}
 
 	
-	/**
-	 * A network error leaves the progress layout visible, because contentLayout is never called
-	 * here.
-	 */
 	class errorListener implements Response.ErrorListener {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-
+			contentLayout();
 		}
 	}
 
