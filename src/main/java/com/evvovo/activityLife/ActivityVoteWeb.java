@@ -1,7 +1,10 @@
 package com.evvovo.activityLife;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -174,9 +177,18 @@ public class ActivityVoteWeb extends SwipeBackBaseActivity {
 		}
 		
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin,
-				GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+		public void onGeolocationPermissionsShowPrompt(final String origin,
+				final GeolocationPermissions.Callback callback) {
+			new AlertDialog.Builder(ActivityVoteWeb.this).setMessage(origin + " 请求获取您的位置信息").setCancelable(false)
+					.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, false, false);
+						}
+					}).setPositiveButton("允许", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, true, false);
+						}
+					}).show();
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 		
@@ -224,8 +236,13 @@ public class ActivityVoteWeb extends SwipeBackBaseActivity {
 				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse(url));
 				startActivity(intent);
-			}else {
+			}else if(TextUtils.equals(Uri.parse(ActivityVoteWeb.this.url).getHost(), Uri.parse(url).getHost())){
 				view.loadUrl(url);
+			}else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 			return true;
 		};
