@@ -1,6 +1,7 @@
 package com.evvovo.activityLife;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -269,7 +270,18 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			url.startsWith("tel:");
+			if (url.startsWith("tel:")) {
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+				return true;
+			}
+			// the survey page keeps its native bridges to its own site; other sites open outside
+			if (view == webSurvey && !TextUtils.equals(Uri.parse(ActivityVoteContent2.this.url).getHost(), Uri.parse(url).getHost())) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+				}
+				return true;
+			}
 			view.loadUrl(url);
 			return true;
 		}
@@ -300,6 +312,7 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity {
 	class newsError implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			progressLayout.setVisibility(View.GONE);
 		}
 	}
 
