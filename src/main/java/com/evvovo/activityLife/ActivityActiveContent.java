@@ -2,6 +2,7 @@ package com.evvovo.activityLife;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -114,6 +115,14 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
             String str = "tel:";
             if (url.startsWith(str)) {
                 ActivityActiveContent.this.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                return true;
+            }
+            // the survey page keeps its native bridges to its own site; other sites open outside
+            if (view == webSurvey && !TextUtils.equals(Uri.parse(ActivityActiveContent.this.url).getHost(), Uri.parse(url).getHost())) {
+                try {
+                    ActivityActiveContent.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
             view.loadUrl(url);
