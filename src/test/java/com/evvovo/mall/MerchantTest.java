@@ -12,6 +12,8 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.activityFind.ActivityMap_;
@@ -29,6 +31,20 @@ import org.robolectric.shadows.ShadowToast;
 /** Looking up a merchant, as a shared shop link opens it: details, map, call, deals, reviews, pictures, favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest extends ShopTestBase {
+
+    /** The sample data with a second merchant that has no pictures. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> {
+            JSONObject second = JSON.parseObject(data.getJSONArray("merchants").getJSONObject(0).toJSONString());
+            JSONObject detail = second.getJSONObject("data");
+            detail.remove("pics");
+            detail.put("name", "河坊小馆");
+            second.put("merchantid", 2);
+            second.put("id", 2);
+            data.getJSONArray("merchants").add(second);
+        });
+    }
 
     private ActivityMerchantDetails_ merchant() throws Exception {
         ActivityMerchantDetails_ page = start(ActivityMerchantDetails_.class,
@@ -78,5 +94,14 @@ public class MerchantTest extends ShopTestBase {
         page.findViewById(R.id.collect).performClick();
         waitFor(() -> !((CheckedTextView) page.findViewById(R.id.collect)).isChecked());
         assertTrue(ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void aMerchantWithoutPicturesShowsItsDetails() throws Exception {
+        ActivityMerchantDetails_ page = start(ActivityMerchantDetails_.class,
+                ActivityMerchantDetails_.intent(App.getInstance()).extra("merchantid", 2).get());
+        waitFor(() -> "河坊小馆".contentEquals(((TextView) page.findViewById(R.id.name)).getText()));
+        assertEquals("0571-80000002", ((TextView) page.findViewById(R.id.tel)).getText().toString());
+        assertEquals("0", ((TextView) page.findViewById(R.id.img_num)).getText().toString());
     }
 }
