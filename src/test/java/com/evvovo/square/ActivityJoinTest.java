@@ -3,6 +3,7 @@ package com.evvovo.square;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 便民 活动: read an activity, open its sign-up form as the user, comment on it. */
@@ -48,5 +50,18 @@ public class ActivityJoinTest extends ApiTestBase {
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         active.findViewById(R.id.comment).performClick();
         assertShows(openNext(active), "我报名了");
+    }
+
+    @Test
+    public void aPhoneLinkOfAnActivityPageOpensTheDialer() throws Exception {
+        ActivityActiveContent_ active = start(ActivityActiveContent_.class,
+                new ActivityActiveContent_.IntentBuilder_(RuntimeEnvironment.getApplication()).get().putExtra("newsid", 50));
+        assertShows(active, "亲子手工课");
+        WebView page = active.findViewById(R.id.web);
+        // a tap on the organiser's number in the activity's text
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:057180000001");
+        Intent dial = shadowOf(active).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:057180000001", dial.getDataString());
     }
 }
