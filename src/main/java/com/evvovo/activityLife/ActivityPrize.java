@@ -79,9 +79,13 @@ public class ActivityPrize extends SwipeBackBaseActivity {
 		super.onStart();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION);
-		// Registered on every onStart and unregistered only in onDestroy.
-		registerReceiver(receiver, filter);
+		// Registered on the first onStart and unregistered only in onDestroy.
+		if (!receiverRegistered) {
+			registerReceiver(receiver, filter);
+			receiverRegistered = true;
+		}
 	}
+	boolean receiverRegistered;
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 		
 		@Override
