@@ -107,8 +107,13 @@ public class ActivityGoodsReply extends SwipeBackBaseActivity implements View.On
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
         // Only broadcasts with the ACTION string update the recommendation text.
-        registerReceiver(receiver,intentFilter);
+        if (!receiverRegistered) {
+            registerReceiver(receiver,intentFilter);
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {
