@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -110,7 +111,16 @@ public class UserDynamicSupportFragment extends BaseFragment {
     private void initDatas() {
         // One request object serves every page, so pageindex is set before each send.
         mRequest.pageindex=pageIndex;
-        App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+        App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                recyclerView.I();
+                recyclerView.F();
+                if(pageIndex>1){
+                    pageIndex--;
+                }
+            }
+        });
     }
 
     private class dataListener implements Response.Listener<BaseBeanRsp<GetActivestatesListBean>> {
