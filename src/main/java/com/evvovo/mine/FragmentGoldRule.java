@@ -84,13 +84,9 @@ public class FragmentGoldRule extends Fragment {
         @Override
         public void onResponse(BaseBeanRsp<GetMemberIntegralroleBean> response) {
             if (response.state == 1) {
-                // Page 1 replaces the list and later pages are appended. The adapter always gets
-                // the whole accumulated list.
-                if (mPageIndex == 1) {
-                    listIntegralrole = response.data;
-                } else {
-                    listIntegralrole.addAll(response.data);
-                }
+                // Every page replaces the list, because the server returns the whole rule set
+                // each time.
+                listIntegralrole = response.data;
                 mAdapter.addData(listIntegralrole);
                 // Success finishes the pending gesture with 0 and errorListener passes 1.
                 // mPageIndex decides which gesture that is.
