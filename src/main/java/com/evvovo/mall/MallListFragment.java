@@ -249,6 +249,7 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
                 // flipped first, then true requests 4 and false requests 3.
                 if (priceRB.isChecked()) {
                     isUp = !isUp;
+                    pagerindex = 1;
                     if (isUp) {
                         if (type == FromAd) {
                             getAdData(4);
