@@ -161,6 +161,12 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
         @Override
         public void onResponse(BaseBeanRsp<GetOnlineshopCoupon> response) {
             if (response == null || response.state != 1){
+                // A failed answer still ends the refresh or load-more.
+                if (pageIndex == 1){
+                    recyclerView.I();
+                }else {
+                    recyclerView.F();
+                }
                 return;
             }
             if (pageIndex == 1){
