@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.evvovo.App;
 import com.evvovo.R;
+import com.evvovo.db.table.GoodsCartDao;
 import com.evvovo.mine.LoginActivity;
 import com.evvovo.mine.OnlineshopOrderActivity;
 import com.evvovo.responbean.GetGoodsCartDetails;
@@ -91,6 +93,35 @@ public class CartTest extends ShopTestBase {
         cart.findViewById(R.id.delete).performClick();
         waitFor(() -> laidOut(screen, "购物车(0)") != null);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.noData).getVisibility());
+    }
+
+    /** A row deleted from the cart is no longer checked out, and a row picked after it goes once. */
+    @Test
+    public void aDeletedRowIsNotCheckedOut() throws Exception {
+        login();
+        GoodsCartDao dao = new GoodsCartDao(App.getInstance());
+        for (int id = 2; id <= 3; id++) {
+            GetGoodsCartDetails row = new GetGoodsCartDetails();
+            row.cartid = id + "1";
+            row.goodsid = id;
+            row.goodsNum = 1;
+            row.goodsname = id == 2 ? "东北大米5kg" : "西湖龙井100g";
+            row.groupprice = id == 2 ? 49 : 128;
+            row.goodsAttrId = "1";
+            dao.add(row);
+        }
+        GoodsCartActivity cart = start(GoodsCartActivity.class);
+        View screen = cart.getWindow().getDecorView();
+        waitFor(() -> laidOut(screen, "购物车(2)") != null);
+        RecyclerView list = cart.findViewById(R.id.recyclerview);
+        rowWithText(list, "东北大米5kg").findViewById(R.id.delete).performClick();
+        waitFor(() -> laidOut(screen, "购物车(1)") != null);
+
+        rowWithText(list, "西湖龙井100g").findViewById(R.id.choice).performClick();
+        cart.findViewById(R.id.goBuy).performClick();
+        ArrayList<GetGoodsCartDetails> bought = shadowOf(cart).getNextStartedActivity().getParcelableArrayListExtra(SubmitOrderActivity.INTENT_CARTS);
+        assertEquals(1, bought.size());
+        assertEquals(3, bought.get(0).goodsid);
     }
 
     /** 确认订单 with two lines, each given its own 留言: the new order's detail shows each. */
