@@ -42,6 +42,21 @@ public class MallTest extends ShopTestBase {
         waitFor(() -> laidOut(screen, "高山土鸡蛋30枚") != null);
     }
 
+    /** A search that finds nothing shows the empty note; the next search's goods replace it. */
+    @Test
+    public void aSearchWithGoodsAfterOneWithoutHidesTheEmptyNote() throws Exception {
+        MallSearchActivity search = start(MallSearchActivity.class);
+        View screen = search.getWindow().getDecorView();
+        type(search, R.id.search_values, "榴莲");
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> search.findViewById(R.id.noData) != null && search.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+
+        type(search, R.id.search_values, "鸡蛋");
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> laidOut(screen, "高山土鸡蛋30枚") != null);
+        assertEquals(View.GONE, search.findViewById(R.id.noData).getVisibility());
+    }
+
     @Test
     public void aGoodsItemShowsItsDetailAndComments() throws Exception {
         GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
