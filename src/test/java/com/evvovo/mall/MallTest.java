@@ -1,9 +1,11 @@
 package com.evvovo.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -55,6 +57,15 @@ public class MallTest extends ShopTestBase {
         search.findViewById(R.id.search).performClick();
         waitFor(() -> laidOut(screen, "高山土鸡蛋30枚") != null);
         assertEquals(View.GONE, search.findViewById(R.id.noData).getVisibility());
+    }
+
+    /** A goods link without its id opens the goods page rather than crashing it. */
+    @Test
+    public void aGoodsLinkWithoutAnIdStillOpensTheGoodsPage() throws Exception {
+        GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xyrbmallgoods://goods")));
+        settle();
+        assertFalse(goods.isFinishing());
     }
 
     @Test
