@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -370,7 +371,11 @@ public class ReporterAwardActivity extends BaseAppcompatActivity implements View
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("WXPaySuccess");
-        registerReceiver(WXbroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(WXbroadcastReceiver, filter);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -84,7 +85,11 @@ public class RecommendPayOrderActivity extends BaseAutoLayoutActivity {
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("WXPaySuccess");
-		this.registerReceiver(WXbroadcastReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			this.registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.registerReceiver(WXbroadcastReceiver, filter);
+		}
 		IntentFilter filter3 = new IntentFilter();
 		filter3.addAction("WXPayFail");
 		this.registerReceiver(WXPayFailReceiver, filter3);

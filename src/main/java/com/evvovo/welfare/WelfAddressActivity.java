@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -496,7 +497,11 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 		/*非fragment动态注册*/
 		IntentFilter wx_filter = new IntentFilter();
 		wx_filter.addAction("WXPaySuccess");
-		this.registerReceiver(WXbroadcastReceiver, wx_filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			this.registerReceiver(WXbroadcastReceiver, wx_filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.registerReceiver(WXbroadcastReceiver, wx_filter);
+		}
 
 		IntentFilter wx_return_filter = new IntentFilter();
 		wx_return_filter.addAction("WXPayFail");

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -448,7 +449,11 @@ public class WelfareActivity extends BaseAppcompatActivity {
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("WXPaySuccess");
-        registerReceiver(WXbroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(WXbroadcastReceiver, filter);
+        }
         IntentFilter filterWXPayFail = new IntentFilter();
         filterWXPayFail.addAction("WXPayFail");
         registerReceiver(WXPayFailReceiver, filterWXPayFail);
