@@ -131,6 +131,7 @@ public class ActivityInstituComment extends SlidingActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
+                pageIndex = 1;
                 getCommentList(1);
                 commentNum++;
                 String gold = intent.getStringExtra("3");
