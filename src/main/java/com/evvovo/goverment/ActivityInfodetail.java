@@ -60,6 +60,9 @@ public class ActivityInfodetail extends SlidingActivity {
         mMultiStateView = (MultiStateView) findViewById(R.id.mMultiStateView);
         web = (WebView) findViewById(R.id.web);
         initData();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("3");
+        registerReceiver(receiver, intentFilter);
     }
 
     void initData() {
@@ -239,9 +242,6 @@ public class ActivityInfodetail extends SlidingActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("3");
-        registerReceiver(receiver, intentFilter);
     }
 
     @Override
