@@ -108,6 +108,11 @@ public class ActivityRequestDetails extends SlidingActivity {
         other.setOnClickListener(new shareListener());
 
         initData();
+        // 动态注册广播接收器
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("3");
+        // Listens for action "3". The matching unregisterReceiver is in onDestroy.
+        registerReceiver(receiver, intentFilter);
     }
 
 
@@ -379,11 +384,6 @@ public class ActivityRequestDetails extends SlidingActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // 动态注册广播接收器
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("3");
-        // Listens for action "3". The matching unregisterReceiver is in onDestroy.
-        registerReceiver(receiver, intentFilter);
     }
     @Override
     protected void onDestroy() {
