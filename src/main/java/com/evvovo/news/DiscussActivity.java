@@ -71,6 +71,9 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         recyclerview.setRefreshing(true);
         pinglunLayout = (LinearLayout) findViewById(R.id.pinglunLayout);
         findViewById(R.id.shuo).setOnClickListener(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(REFRESHDATA);
+        registerReceiver(receiver, filter);
     }
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -120,9 +123,6 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(REFRESHDATA);
-        registerReceiver(receiver, filter);
     }
 
     @Override
