@@ -191,7 +191,13 @@ public class ReporterAwardActivity extends BaseAppcompatActivity implements View
                 }
             }
         });
-
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("WXPaySuccess");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(WXbroadcastReceiver, filter);
+        }
     }
 
     @Override
@@ -369,17 +375,11 @@ public class ReporterAwardActivity extends BaseAppcompatActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("WXPaySuccess");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(WXbroadcastReceiver, filter);
-        }
     }
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(WXbroadcastReceiver);
         super.onDestroy();
     }
 
