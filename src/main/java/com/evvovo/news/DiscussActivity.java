@@ -200,6 +200,14 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
                 if (pageIndex != 1) {
                     recyclerview.F();
                 }
+            } else {
+                if (pageIndex == 1) {
+                    recyclerview.I();
+                }
+                if (pageIndex != 1) {
+                    recyclerview.F();
+                    pageIndex--;
+                }
             }
 
         }
@@ -214,6 +222,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
             }
             if (pageIndex != 1) {
                 recyclerview.F();
+                pageIndex--;
             }
 
         }
