@@ -131,6 +131,8 @@ public class NewsVideoListFragment extends BaseFragment
             }else{
                 // A failed state shows the retry view only when nothing is listed yet.
                 mMultiStateView.setViewState(adapter.getItemCount()==0?1:0);
+                if(pageIndex == 1){recyclerview.refreshComplete();}
+                if(pageIndex != 1){recyclerview.loadMoreComplete();pageIndex--;}
             }
         }
     }
@@ -139,7 +141,7 @@ public class NewsVideoListFragment extends BaseFragment
         public void onErrorResponse(VolleyError error) {
             mMultiStateView.setViewState(adapter.getItemCount()==0?1:0);
             if(pageIndex == 1){recyclerview.refreshComplete();}
-            if(pageIndex != 1){recyclerview.loadMoreComplete();}
+            if(pageIndex != 1){recyclerview.loadMoreComplete();pageIndex--;}
         }
     }
     /**
