@@ -39,7 +39,7 @@ public class GetLiveDetialRsp implements Serializable {
 
 	public ArrayList<GuestlistBean> guestlist;
 
-	public static class GuestlistBean implements Parcelable {
+	public static class GuestlistBean implements Parcelable, Serializable {
 		public String nickname;
 		public String headimage;
 		public String intro;
