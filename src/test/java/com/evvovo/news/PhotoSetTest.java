@@ -3,10 +3,12 @@ package com.evvovo.news;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvovo.BaseConstant;
@@ -17,6 +19,7 @@ import com.evvovo.htmlTools.Js2JavaInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Browsing a photo set, and a picture of an article shown full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,23 @@ public class PhotoSetTest extends NewsTestBase {
         ((Js2JavaInterface) shadowOf(body).getJavascriptInterface(HtmlParser.Js2JavaInterfaceName)).setImgSrc(picture);
         NewsWebImageActivity full = follow(article, NewsWebImageActivity.class);
         assertEquals(picture, full.getIntent().getStringExtra(NewsWebImageActivity.IMGURL));
+    }
+
+    @Test
+    public void aCommentOnAPhotoSetRaisesItsCommentCount() throws Exception {
+        login();
+        NewsPictureDetailsActivity set = start(NewsPictureDetailsActivity.class, new Intent().putExtra(BaseConstant.CONNECT_ID, "2"));
+        TextView count = (TextView) set.findViewById(R.id.pinglun);
+        TextView index = (TextView) set.findViewById(R.id.index);
+        waitFor(() -> "1/3".equals(index.getText().toString()));
+        assertEquals("0", count.getText().toString());
+
+        set.findViewById(R.id.shuo).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.comment)).setText("拍得真好");
+        write.findViewById(R.id.submit).performClick();
+        waitFor(() -> !write.isShowing());
+        settle();
+        assertEquals("1", count.getText().toString());
     }
 }
