@@ -99,4 +99,19 @@ public class MyOrdersTest extends ShopTestBase {
         ActivityOrderFinish finish = start(ActivityOrderFinish.class, shadowOf(orders).getNextStartedActivity());
         assertEquals("交易成功", ((TextView) finish.findViewById(R.id.tip)).getText().toString());
     }
+
+    @Test
+    public void cancellingTheOnlyUnpaidOrderEmptiesItsTab() throws Exception {
+        login();
+        OnlineshopOrderActivity orders = start(OnlineshopOrderActivity.class);
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1); // 待付款: order 1 only
+        View page = ((SquareViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        waitFor(() -> laidOut(page, "取消订单") != null);
+        laidOut(page, "取消订单").performClick();
+        waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("orderDialog") != null);
+        ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("orderDialog")).getView()
+                .findViewById(R.id.sure).performClick();
+        waitFor(() -> laidOut(page, "订单编号：1") == null);
+    }
 }
