@@ -723,16 +723,17 @@ public class ZhiboFragment extends Fragment {
                 }
                 if(player == null){
                     player=MediaPlayer.create(App.getInstance(), Uri.parse(voiceUrl));
+                    if(player == null){
+                        textView.setChecked(false);
+                        return;
+                    }
                     players.put(voiceUrl,player);
                     current_player=player;
                 }
                 player.seekTo(0);
                 player.start();
             }else {
-                player=MediaPlayer.create(App.getInstance(), Uri.parse(voiceUrl));
-                players.put(voiceUrl,player);
-                current_player=player;
-                player.pause();
+                return;
             }
             if(player != null){
                 player.setOnCompletionListener(new mpOnCompletionListener(textView));
