@@ -120,6 +120,7 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 	class commentAdd implements MyCommentAdd{
 		@Override
 		public void setCommentNum(int num) {
+			mPageIndex = 1;
 			getData();
 			// num is added to the running count. The total goes back as a String under
 			// "commentNum" with result code -1 (RESULT_OK).
