@@ -136,7 +136,11 @@ public class ActivityAllInstitu2 extends SwipeBackBaseActivity {
     class institutionsistener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            if (pageIndex == 1) {
+                refresh_view.refreshFinish(1);
+            } else {
+                refresh_view.loadmoreFinish(1);
+            }
         }
     }
 
