@@ -260,8 +260,13 @@ public class ActivityInfo extends SwipeBackBaseActivity {
         super.onStart();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("3");
-        registerReceiver(receiver, intentFilter);
+        if (!receiverRegistered) {
+            registerReceiver(receiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {
