@@ -98,8 +98,13 @@ public class ActivityQuestion extends SwipeBackBaseActivity {
         super.onStart();
         IntentFilter filter_Get_Recode_Voice_FilePath = new IntentFilter();
         filter_Get_Recode_Voice_FilePath.addAction(ACTION_RECORD_VOICE_FILEPATH_NAME);
-        registerReceiver(getRecordVoiceFilePathBroadCast, filter_Get_Recode_Voice_FilePath);
+        if (!receiverRegistered) {
+            registerReceiver(getRecordVoiceFilePathBroadCast, filter_Get_Recode_Voice_FilePath);
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered;
 
     @AfterViews
     void initViews() {
