@@ -149,6 +149,10 @@ public class ActivityWeather extends SwipeBackBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -158,6 +162,8 @@ public class ActivityWeather extends SwipeBackBaseActivity {
             registerReceiver(receiver, filter);
         }
     }
+
+    private boolean receiverRegistered;
 
     public void requestData(String url, Response.Listener<String> listener) {
         // A new queue is built on every call, and each request is tagged with this activity. With
