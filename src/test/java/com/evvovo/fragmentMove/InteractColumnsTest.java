@@ -1,13 +1,16 @@
 package com.evvovo.fragmentMove;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.belranex.xydaily.R;
@@ -17,7 +20,11 @@ import com.evvovo.square.ApiTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The 互动 tab's columns: each lists its own posts; pulling 我秀 or 爆料 brings up the search bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +85,25 @@ public class InteractColumnsTest extends ApiTestBase {
         FragmentMoveDisclose tips = new FragmentMoveDisclose();
         tips.setInteractColumnListBean(column(1, "爆料", 1));
         pullBringsUpTheSearch(tips);
+    }
+
+    @Test
+    public void aPraiseInTheSearchAfterComingBackToItAddsOne() throws Exception {
+        login("3");
+        Intent intent = ActivityMoveSearch_.intent(RuntimeEnvironment.getApplication()).get()
+                .putExtra("GetInteractColumnlist", column(2, "我秀", 1)).putExtra("type", 1);
+        ActivityController<ActivityMoveSearch_> screen = Robolectric.buildActivity(ActivityMoveSearch_.class, intent).setup();
+        // The user leaves the search for another screen and comes back to it.
+        screen.pause().stop().restart().start().resume();
+        ActivityMoveSearch_ search = screen.get();
+        type(search, R.id.topiclistKey, "周末");
+        search.findViewById(R.id.search).performClick();
+        View row = rowWith(search, "#我的周末# 天气真好");
+        int before = Integer.parseInt(((TextView) row.findViewById(R.id.praise_num)).getText().toString());
+        row.findViewById(R.id.praise_layout).performClick();
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        row = rowWith(search, "#我的周末# 天气真好");
+        assertEquals(String.valueOf(before + 1), ((TextView) row.findViewById(R.id.praise_num)).getText().toString());
     }
 }
