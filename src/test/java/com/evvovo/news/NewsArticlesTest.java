@@ -1,14 +1,18 @@
 package com.evvovo.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.activityLife.ActivityActiveContent_;
@@ -23,6 +27,20 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class NewsArticlesTest extends NewsTestBase {
+
+    /** The sample data with a vote and more news in its special topic, a page longer than a phone's screen. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> {
+            JSONArray news = data.getJSONArray("projects").getJSONObject(0).getJSONArray("column").getJSONObject(0).getJSONArray("news");
+            for (int i = 0; i < 9; i++) {
+                JSONObject item = (JSONObject) news.getJSONObject(i % 2).clone();
+                item.put("title", i == 0 ? "投票：最美社区评选" : "进展" + i);
+                item.put("linktype", i == 0 ? 14 : 0);
+                news.add(i, item);
+            }
+        });
+    }
 
     @Test
     public void aColumnIsReadPagedOnAndEachKindOfArticleOpens() throws Exception {
@@ -81,5 +99,18 @@ public class NewsArticlesTest extends NewsTestBase {
         topic.onBackPressed();
         assertEquals(com.evvovo.MainActivity.class.getName(),
                 shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTopicWithAVoteIsReadToItsEnd() throws Exception {
+        ProjectDetialActivity topic = start(ProjectDetialActivity.class,
+                new android.content.Intent().putExtra(ProjectDetialActivity.CONNECTID, "1"));
+        ExpandableListView list = (ExpandableListView) topic.findViewById(R.id.expandList);
+        waitFor(() -> withText(list, "投票：最美社区评选") != null);
+        for (int i = 0; i < 10 && withText(list, "市民公园新增健身步道") == null; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        assertNotNull(withText(list, "市民公园新增健身步道"));
     }
 }
