@@ -3,6 +3,7 @@ package com.evvovo.square;
 import static com.evvovo.Shown.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,20 @@ public class ShowsTest extends ApiTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         idleUntil(() -> findText(feed.getWindow().getDecorView(), "#晒晒家乡美食# 周末回家吃到的红烧肉") == null);
         assertNull(findText(feed.getWindow().getDecorView(), "#晒晒家乡美食# 周末回家吃到的红烧肉"));
+    }
+
+    @Test
+    public void aReplyShowsTheCommentItAnswers() throws Exception {
+        login("1");
+        SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        clickText(feed, "#晒晒家乡美食# 周末回家吃到的红烧肉");
+        ShowDetailActivity show = start(ShowDetailActivity.class, shadowOf(feed).getNextStartedActivity());
+        clickText(show, "看着就香");
+        ShadowDialog.getLatestDialog().findViewById(R.id.replay).performClick();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.comment).setText("确实香");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        View reply = rowWith(show, "确实香");
+        assertNotNull(findText(reply, "老王 回复:"));
+        assertNotNull(findText(reply, "看着就香"));
     }
 }
