@@ -43,6 +43,16 @@ public class ReporterAwardAdapter extends BaseAdapter {
         return position;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == list.size() - 1 ? 1 : 0;
+    }
+
     /**
      * Starts at 0, so the first entry is highlighted until refreshdate is called.
      */
