@@ -112,9 +112,12 @@ public class FragmentNews extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(ACTION);
-		getActivity().registerReceiver(receiver, filter);
+		if (!receiverRegistered) {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(ACTION);
+			getActivity().registerReceiver(receiver, filter);
+			receiverRegistered = true;
+		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			topLinear.setPadding(0, App.getInstance().StatusHeight + 15, 0, 16);
@@ -122,6 +125,8 @@ public class FragmentNews extends Fragment implements
 		}
 
 	}
+
+	private boolean receiverRegistered;
 
 	@Override
 	public void onDestroy() {

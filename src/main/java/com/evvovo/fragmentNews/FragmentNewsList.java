@@ -397,11 +397,17 @@ public class FragmentNewsList extends Fragment{
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
 		// 注册广播接收器
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(RECEIVERACTION);
 		getActivity().registerReceiver(receiver, filter);
 	}
+
+	private boolean receiverRegistered;
 	
 	@Override
 	public void onDestroy() {

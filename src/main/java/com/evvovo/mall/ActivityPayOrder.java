@@ -159,6 +159,10 @@ public class ActivityPayOrder extends BaseAppcompatActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ExitOrderActivity");
         registerReceiver(broadcastReceiver, intentFilter);
@@ -170,6 +174,8 @@ public class ActivityPayOrder extends BaseAppcompatActivity implements View.OnCl
             registerReceiver(WXbroadcastReceiver, intentFilter1);
         }
     }
+
+    private boolean receiverRegistered;
 
 
     @Override

@@ -111,11 +111,17 @@ public class ActivityUserDynamicIshow extends SlidingActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The receiver is registered on every start, but it is unregistered only in onDestroy.
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
+        // The receiver is registered on the first start and unregistered in onDestroy.
         IntentFilter filter = new IntentFilter();
         filter.addAction(COMMENTDATA);
         registerReceiver(receiver, filter);
     }
+
+    private boolean receiverRegistered;
 
 
 

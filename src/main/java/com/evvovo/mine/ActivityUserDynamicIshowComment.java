@@ -402,11 +402,17 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         //注册广播动作
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
         registerReceiver(receiver, filter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {

@@ -383,10 +383,16 @@ public class ActivityUserDynamicNews extends SlidingActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(UPDATA_UI);
 		registerReceiver(receiver, filter);
 	}
+
+	private boolean receiverRegistered;
 
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override

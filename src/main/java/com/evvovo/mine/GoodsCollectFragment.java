@@ -198,10 +198,16 @@ public class GoodsCollectFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         // These action strings must match exactly what the senders broadcast.
         getActivity().registerReceiver(receiver, new IntentFilter("RefreshShopping"));
         getActivity().registerReceiver(deleteReceiver, new IntentFilter("CollectDelect"));
     }
+
+    private boolean receiverRegistered;
 
     @Override
     public void onDestroy() {

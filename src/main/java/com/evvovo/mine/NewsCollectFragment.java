@@ -184,11 +184,17 @@ public class NewsCollectFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         //实例化过滤器  并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter("CollectDelect");
         //注册广播
         getActivity().registerReceiver(receiver, intentFilter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     public void onDestroy() {

@@ -81,11 +81,17 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
 
         registerReceiver(receiver, intentFilter);
     }
+
+    private boolean receiverRegistered;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -273,11 +273,17 @@ public class HudongFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
 		Log.i("HudongFragment", "onResume");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(HudongAction);
 		getActivity().registerReceiver(HudongReceiver, intentFilter);
 	}
+
+	private boolean receiverRegistered;
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {

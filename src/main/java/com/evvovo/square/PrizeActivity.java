@@ -170,11 +170,17 @@ public class PrizeActivity extends BaseAppcompatActivity implements View.OnClick
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
         // A sender must broadcast this exact action string to make the list reload.
         registerReceiver(receiver, intentFilter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {

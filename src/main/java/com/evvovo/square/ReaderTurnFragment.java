@@ -210,9 +210,14 @@ public class ReaderTurnFragment extends BaseFragment implements View.OnClickList
             }
 
         }
-        activity.registerReceiver(receiver, new IntentFilter("ContinueShop"));
-        activity.registerReceiver(receiver, new IntentFilter("打赏"));
+        if (!receiverRegistered) {
+            activity.registerReceiver(receiver, new IntentFilter("ContinueShop"));
+            activity.registerReceiver(receiver, new IntentFilter("打赏"));
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered;
 
     @Override
     public void onDestroy() {

@@ -99,10 +99,16 @@ public class RecommendPayOrderActivity extends BaseAutoLayoutActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("ExitOrderActivity");
 		this.registerReceiver(broadcastReceiver, filter);
 	}
+
+	private boolean receiverRegistered;
 
 
 	  @Override

@@ -313,11 +313,17 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The receiver is registered in onStart and unregistered in onDestroy.
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
+        // The receiver is registered on the first onStart and unregistered in onDestroy.
         IntentFilter filter = new IntentFilter();
         filter.addAction(REFRESH);
         registerReceiver(receiver, filter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {

@@ -201,11 +201,17 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter intentFilter = new IntentFilter();
         // Only the REFRESHDATE action reaches the receiver.
         intentFilter.addAction(SquareShowActivity.REFRESHDATE);
         registerReceiver(receiver, intentFilter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {

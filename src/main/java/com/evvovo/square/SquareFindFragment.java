@@ -577,11 +577,17 @@ public class SquareFindFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(SquareShowActivity.REFRESHDATE);
         // Any REFRESHDATE broadcast reloads the interact list from page 1.
         getActivity().registerReceiver(receiver, mIntentFilter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     public void onDestroy() {

@@ -485,10 +485,16 @@ public class ZhiboFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter filter =new IntentFilter();
         filter.addAction(ZHIBO_RECEIVER_ACTION);
         getActivity().registerReceiver(zhiboReceiver,filter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     public void onPause() {

@@ -494,6 +494,10 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
 		/*非fragment动态注册*/
 		IntentFilter wx_filter = new IntentFilter();
 		wx_filter.addAction("WXPaySuccess");
@@ -507,6 +511,8 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 		wx_return_filter.addAction("WXPayFail");
 		this.registerReceiver(WXPayFailReceiver, wx_return_filter);
 	}
+
+	private boolean receiverRegistered;
 	/*支付完成后的广播*/
 	private BroadcastReceiver WXbroadcastReceiver = new BroadcastReceiver() {
 

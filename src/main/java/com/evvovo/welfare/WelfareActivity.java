@@ -447,6 +447,10 @@ public class WelfareActivity extends BaseAppcompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction("WXPaySuccess");
         if (Build.VERSION.SDK_INT >= 33) {
@@ -461,6 +465,8 @@ public class WelfareActivity extends BaseAppcompatActivity {
         filterExit.addAction("ExitOrderActivity");
         registerReceiver(broadcastReceiver, filterExit);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {
