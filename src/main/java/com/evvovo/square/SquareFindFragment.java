@@ -622,6 +622,13 @@ public class SquareFindFragment extends BaseFragment {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            if (pageIndex == 1) {
+                recyclerview.I();
+            }
+            if (pageIndex != 1) {
+                recyclerview.F();
+                pageIndex--;
+            }
         }
     }
 
