@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.a.a.a.d;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -58,7 +59,7 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
         // This page size must match the modulus used in onLoadMore.
         req.pagesize = 20;
         req.pageindex = pageIndex;
-        App.getInstance().requestJsonData(req, new topiclistDate(), null);
+        App.getInstance().requestJsonData(req, new topiclistDate(), new errorListener());
     }
 
     private class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
@@ -101,6 +102,19 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
                 if (response.data.size() > 0) {
                     mAdapter.notifyData(response.data, pageIndex);
                 }
+            }
+        }
+    }
+
+    private class errorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (pageIndex == 1) {
+                recyclerview.I();
+            }
+            if (pageIndex != 1) {
+                recyclerview.F();
+                pageIndex--;
             }
         }
     }
