@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.a.a.a.d;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -154,7 +155,7 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
         getShowListReq.picheight = 0;
         getShowListReq.picwidth = 0;
         getShowListReq.searchkey = searchkey;
-        App.getInstance().requestJsonData(getShowListReq, new interactData(), null);
+        App.getInstance().requestJsonData(getShowListReq, new interactData(), new errorListener());
     }
 
     /**
@@ -211,6 +212,19 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
             searchLayout.setVisibility(View.GONE);
             recyclerview.setVisibility(View.VISIBLE);
 
+        }
+    }
+
+    private class errorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (pageIndex == 1) {
+                recyclerview.I();
+            }
+            if (pageIndex != 1) {
+                recyclerview.F();
+                pageIndex--;
+            }
         }
     }
 
