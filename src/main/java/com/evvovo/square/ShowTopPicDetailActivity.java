@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.a.a.a.d;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
@@ -101,7 +102,7 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
         getShowListReq.picheight = 0;
         getShowListReq.picwidth = 0;
         getShowListReq.topicid = id;
-        App.getInstance().requestJsonData(getShowListReq, new interactData(), null);
+        App.getInstance().requestJsonData(getShowListReq, new interactData(), new errorListener());
     }
 
 
@@ -181,6 +182,19 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
             }
             if (response.state == 1)
                 mAdapter.notifyData(response.data, pageIndex);
+        }
+    }
+
+    private class errorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (pageIndex == 1) {
+                recyclerview.I();
+            }
+            if (pageIndex != 1) {
+                recyclerview.F();
+                pageIndex--;
+            }
         }
     }
 
