@@ -334,13 +334,15 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            // Which list call runs depends on whether the first page or a later page failed. In
-            // both cases the empty-comment hint is shown.
+            // Which list call runs depends on whether the first page or a later page failed; a
+            // failed later page is asked for again next time. In both cases the empty-comment hint
+            // is shown.
             if (pageIndex == 1) {
                 recyclerview.I();
             }
             if (pageIndex != 1) {
                 recyclerview.F();
+                pageIndex--;
             }
             nocommentlayout.setVisibility(View.VISIBLE);
         }
@@ -362,12 +364,15 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
                 if (pageIndex != 1) {
                     recyclerview.F();
                 }
-            } else {
-                // On a failed state or an empty page, the hint is shown and the adapter is still
-                // given the page data and index.
+            } else if (pageIndex == 1) {
+                // On a failed state or an empty first page, the hint is shown and the list emptied;
+                // a later page keeps the comments shown and is asked for again next time.
                 nocommentlayout.setVisibility(View.VISIBLE);
                 adapter.notifyData(commentListRsp.data, pageIndex);
+                recyclerview.I();
+            } else {
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
