@@ -317,10 +317,12 @@ public class SquareShowActivity extends BaseAutoLayoutActivity implements View.O
                     layoutManager.scrollToPositionWithOffset(0, -120);
                 }
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-            } else {
-                // Any empty or failed page, including a load-more, switches the whole screen to
-                // the empty view.
+            } else if (pageIndex == 1) {
+                // An empty or failed first page switches the whole screen to the empty view; a
+                // later one keeps the shows already loaded and is asked for again next time.
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            } else {
+                pageIndex--;
             }
         }
     }
