@@ -153,6 +153,7 @@ public class SquareActiveListActivity extends SlidingActivity{
             }
             if (pageIndex != 1) {
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
@@ -177,7 +178,7 @@ public class SquareActiveListActivity extends SlidingActivity{
         @Override
         public void onResponse(BaseBeanRsp<GetActivityListRsp> gameSetRsp) {
             // Any positive state counts as success. Zero or below switches to view state 2 and
-            // leaves the list untouched.
+            // leaves the list untouched; a failed later page is asked for again next time.
             if (gameSetRsp.state > 0) {
                 mMultiStateView.setViewState(0);
                 if (pageIndex == 1) {
@@ -193,6 +194,13 @@ public class SquareActiveListActivity extends SlidingActivity{
 
             } else {
                 mMultiStateView.setViewState(2);
+                if (pageIndex == 1) {
+                    recyclerview.I();
+                }
+                if (pageIndex != 1) {
+                    recyclerview.F();
+                    pageIndex--;
+                }
             }
         }
     }
