@@ -132,13 +132,16 @@ public class ShakeListActivity extends SlidingActivity implements
 			if (pageIndex != 1)
 				recyclerview.F();
 			// An empty or failed reply still leaves the loading state and keeps the items already
-			// shown. Only non-empty data is cached.
+			// shown, and a later page is rolled back so that it is asked for again. Only non-empty
+			// data is cached.
 			if (response.state > 0 && response.data.size() > 0) {
 				CDUtil.saveObject(response.data, GetData.GetDrawList + "Draw");
 				mAdapter.notifyData(response.data, pageIndex);
 				mMultiStateView.setViewState(0);
 			} else {
 				mMultiStateView.setViewState(0);
+				if (pageIndex != 1)
+					pageIndex--;
 			}
 
 		}
