@@ -139,13 +139,16 @@ public class SquareLivelistActivity extends BaseAutoLayoutActivity implements Vi
             }
 
             // An empty or failed response still shows content, so cached or earlier rows stay
-            // visible, and pageIndex is not rolled back.
+            // visible, and a later page is rolled back so that it is asked for again.
             if (response.state > 0 && response.data.size() > 0) {
                 CDUtil.saveObject(response.data, GetData.GetLiveOnline + "Live");
                 mAdapter.notifyData(response.data, pageIndex);
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                if (pageIndex != 1) {
+                    pageIndex--;
+                }
             }
 
         }
