@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.a.a.a.d;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -229,7 +230,17 @@ public class ZhiboFragment extends Fragment {
         if(pagesize == 0){
             bean.orderby=1;
         }
-        App.getInstance().requestJsonData(bean, new getLiveSpeakListener(ishot ,pagesize), null);
+        App.getInstance().requestJsonData(bean, new getLiveSpeakListener(ishot ,pagesize), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                recyclerview.I();
+                recyclerview.F();
+                // only a load-more asks for a page above 1; it is asked for again next time
+                if (pageindex > 1) {
+                    ZhiboFragment.this.pageindex--;
+                }
+            }
+        });
     }
     /**
      *请求讲座话题的返回数据
