@@ -1,6 +1,7 @@
 package com.evvovo.square;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -129,7 +130,7 @@ public class SurveyContentActivity extends SlidingActivity {
     class newsError implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            progressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -244,7 +245,8 @@ public class SurveyContentActivity extends SlidingActivity {
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
-
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                return true;
             }
 
             view.loadUrl(url);
