@@ -1,6 +1,7 @@
 package com.evvovo.square;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -130,7 +131,7 @@ public class VoteContentActivity extends SlidingActivity {
     class newsError implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            progressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -245,7 +246,8 @@ public class VoteContentActivity extends SlidingActivity {
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
-
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                return true;
             }
 
             view.loadUrl(url);
