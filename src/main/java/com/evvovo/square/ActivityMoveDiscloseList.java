@@ -167,6 +167,7 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
             }
             if (pageIndex != 1) {
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
