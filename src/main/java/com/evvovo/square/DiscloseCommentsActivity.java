@@ -62,6 +62,7 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
 
         @Override
         public void setCommentNum(int num) {
+            pageIndex = 1;
             getData();
         }
     }
@@ -90,6 +91,14 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
                 if (pageIndex != 1) {
                     recyclerview.F();
                 }
+            } else {
+                if (pageIndex == 1) {
+                    recyclerview.I();
+                }
+                if (pageIndex != 1) {
+                    recyclerview.F();
+                    pageIndex--;
+                }
             }
         }
     }
@@ -102,6 +111,7 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
             }
             if (pageIndex != 1) {
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
