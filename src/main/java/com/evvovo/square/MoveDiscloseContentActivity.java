@@ -266,7 +266,7 @@ public class MoveDiscloseContentActivity extends BaseAppcompatActivity implement
         @Override
         public void onResponse(BaseBeanRsp<GetSourceDetailsBean> response) {
 
-            if (response.state == 1) {
+            if (response.state == 1 && response.data != null && response.data.size() > 0) {
                 mSourceBean = response.data.get(0);
 
                 title.setText(mSourceBean.title);
