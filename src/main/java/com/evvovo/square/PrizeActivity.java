@@ -132,11 +132,14 @@ public class PrizeActivity extends BaseAppcompatActivity implements View.OnClick
                 recyclerview.F();
             }
             // List data is shown only when the state is positive and the page is non-empty. Any
-            // other reply hides the list and shows the empty text.
+            // other reply to page 1 hides the list and shows the empty text; to a later page it
+            // keeps the list and steps the page back.
             if (response.state > 0 && response.data.size() > 0) {
                 recyclerview.setVisibility(View.VISIBLE);
                 empty.setVisibility(View.GONE);
                 mAdapter.notifyData(response.data, pageIndex);
+            } else if (pageIndex != 1) {
+                pageIndex--;
             } else {
                 recyclerview.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
