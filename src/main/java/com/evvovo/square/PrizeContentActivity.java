@@ -100,9 +100,9 @@ public class PrizeContentActivity extends BaseAppcompatActivity implements View.
     private class detailListenerListener implements Response.Listener<BaseBeanRsp<GetDrawAwarddetailRsp>>{
         @Override
         public void onResponse(BaseBeanRsp<GetDrawAwarddetailRsp> response) {
-            // Only a state of exactly 1 fills the fields, and only the first item of data is read.
-            // Any other state leaves the fields as they were.
-            if (response.state == 1){
+            // Only a state of exactly 1 with data fills the fields, and only the first item of data
+            // is read. Any other reply leaves the fields as they were.
+            if (response.state == 1 && response.data != null && response.data.size() > 0){
                 getDrawAwarddetail = response.data.get(0);
                 winnergoods.setText(response.data.get(0).awardname);
                 // validperiod is formatted as year-month-day hour:minute after the "valid until"
