@@ -1,10 +1,12 @@
 package com.evvovo.square;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -59,7 +61,20 @@ public class ActiveWebActivity extends BaseAppcompatActivity {
 		}
 		web.addJavascriptInterface(new Goanywhere(this,web), "jsInterfaceGo");
 		web.setWebChromeClient(new TWebChromeClient(this));
-		web.setWebViewClient(new TWebViewClient(this,web));
+		web.setWebViewClient(new TWebViewClient(this,web) {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String link) {
+				// the page keeps its native bridge to its own site; pages of other sites open outside
+				if (link != null && link.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(link).getHost())) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+					} catch (ActivityNotFoundException e) {
+					}
+					return true;
+				}
+				return super.shouldOverrideUrlLoading(view, link);
+			}
+		});
 	}
 
 	@Override
