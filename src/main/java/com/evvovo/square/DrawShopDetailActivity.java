@@ -163,8 +163,12 @@ public class DrawShopDetailActivity extends BaseAppcompatActivity implements Vie
     WebViewClient wvc =new WebViewClient(){
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            // Every link is loaded in this same WebView and reported as handled, so no link leaves
-            // the app.
+            // A phone link opens the dialer; every other link is loaded in this same WebView and
+            // reported as handled.
+            if (url.startsWith("tel:")) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                return true;
+            }
             webView.loadUrl(url);
             return true;
         }
