@@ -222,6 +222,7 @@ public class DrawDetailActivity extends BaseAutoLayoutActivity implements View.O
                 initShare();
                 break;
             case R.id.winner:
+                if (drawDetailRsp == null) break;
                 Intent intent = new Intent(DrawDetailActivity.this, WinnerActivity.class);
                 intent.putExtra("drawid", drawid);
                 intent.putExtra("title", drawDetailRsp.title);
@@ -259,6 +260,7 @@ public class DrawDetailActivity extends BaseAutoLayoutActivity implements View.O
                 break;
 
             case R.id.merchantdetails:
+                if (drawDetailRsp == null) break;
                 Intent intent2=new Intent(DrawDetailActivity.this, DrawShopDetailActivity.class);
                 intent2.putExtra("shopDetails",drawDetailRsp.MerchantID);
                 startActivity(intent2);
