@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.a.a.a.d;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -100,12 +101,29 @@ public class HudongFragment extends Fragment {
 		return footerView;
 	}
 
-	void getData(int pagesize) {
+	void getData(final int pagesize) {
 		GetLiveActivityListReq req = new GetLiveActivityListReq();
 		req.liveid = liveid;
 		req.pageindex = pageindex;
 		req.pagesize = pagesize;
-		App.getInstance().requestJsonData(req, new getLiveSpeakListener(pagesize), null);
+		App.getInstance().requestJsonData(req, new getLiveSpeakListener(pagesize), new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (pagesize != 0) {
+					finishLoading();
+				}
+			}
+		});
+	}
+
+	// a page that did not come ends the refresh or load-more; a failed later page is asked for again
+	void finishLoading() {
+		if (lastspeaktime == null) {
+			recyclerview.I();
+		} else {
+			recyclerview.F();
+			pageindex--;
+		}
 	}
 	void deleteSpeak(int index){
 		SetLiveDelspeakReq req = new SetLiveDelspeakReq();
@@ -138,7 +156,7 @@ public class HudongFragment extends Fragment {
 					if(rsp.data!=null&&rsp.data.size()>0){
 						noHudongLayout.setVisibility(View.GONE);
 						recyclerview.setVisibility(View.VISIBLE);
-					}else{
+					}else if(lastspeaktime == null){
 						noHudongLayout.setVisibility(View.VISIBLE);
 						recyclerview.setVisibility(View.GONE);
 					}
@@ -167,6 +185,8 @@ public class HudongFragment extends Fragment {
 						lastspeaktime = adapter.getItem(adapter.getItemCount() - 1).speaktime;
 					}
 				}
+			} else if (pageSize != 0) {
+				finishLoading();
 			}
 		}
 	}
