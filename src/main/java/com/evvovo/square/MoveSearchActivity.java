@@ -287,6 +287,11 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
                     recyclerView.F();
                 }
 
+            } else if (pageIndex == 1) {
+                recyclerView.I();
+            } else {
+                recyclerView.F();
+                pageIndex--;
             }
         }
     }
@@ -325,6 +330,7 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
                 recyclerView.I();
             } else {
                 recyclerView.F();
+                pageIndex--;
             }
 
         }
