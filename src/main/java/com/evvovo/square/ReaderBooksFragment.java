@@ -1,12 +1,15 @@
 package com.evvovo.square;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -137,7 +140,15 @@ public class ReaderBooksFragment extends BaseFragment implements View.OnClickLis
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) { 
-				view.loadUrl(url);
+				// the store keeps its native bridges to its own site; other links open outside
+				if (TextUtils.equals(Uri.parse(ReaderBooksFragment.this.url).getHost(), Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+					}
+				}
 				return true;
 			}
   
