@@ -1,5 +1,6 @@
 package com.evvovo.square;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -121,7 +122,15 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
                 }
 
 
-                view.loadUrl(url);
+                // the page keeps its native bridges to its own site; other sites open outside
+                if (TextUtils.equals(Uri.parse(ReaderWebviewActivity.this.url).getHost(), Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                }
             }
             return true;
         }
