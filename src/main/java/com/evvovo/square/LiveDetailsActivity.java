@@ -47,6 +47,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.danmuku.view.DanmuView;
 import com.nmbb.oplayer.b.c;
 import com.nmbb.oplayer.b.g;
@@ -1390,7 +1391,24 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		GetLiveDetialReq req = new GetLiveDetialReq();
 		req.liveid = LiveID;
 		req.userid = App.getInstance().isLogin() ? App.getInstance().getLoginUser().userid : 0;
-		App.getInstance().requestJsonData(req, new liveDetialListener(), null);
+		App.getInstance().requestJsonData(req, new liveDetialListener(), new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				// a failed detail stops the spinner, and a tap on it asks again
+				final View img = findViewById(R.id.rotate);
+				img.clearAnimation();
+				progressLayout.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						progressLayout.setOnClickListener(null);
+						Animation rotateAnim = AnimationUtils.loadAnimation(LiveDetailsActivity.this, R.anim.rotate);
+						rotateAnim.setInterpolator(new LinearInterpolator());
+						img.startAnimation(rotateAnim);
+						getLiveDetial();
+					}
+				});
+			}
+		});
 	}
 	@Override
 	public void onStart() {
