@@ -66,8 +66,8 @@ public class RecommendOrderListFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // This fetches whatever page pageIndex points at. Only page 1 replaces the list, and any
-        // later page is appended.
+        // Each return reloads the first page, which replaces the list.
+        pageIndex = 1;
         getData();
     }
     void getData(){
@@ -115,7 +115,13 @@ public class RecommendOrderListFragment extends BaseFragment{
                     }
                     break;
                 default:
-
+                    if (pageIndex==1){
+                        recyclerview.I();
+                    }
+                    if (pageIndex!=1){
+                        recyclerview.F();
+                        pageIndex--;
+                    }
                     break;
 
             }
@@ -128,13 +134,13 @@ public class RecommendOrderListFragment extends BaseFragment{
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // pageIndex is not rolled back on error, so the next resume or load-more asks for the
-            // same page again.
+            // pageIndex is rolled back on error, so the next load-more asks for the same page again.
             if (pageIndex==1){
                 recyclerview.I();
             }
             if (pageIndex!=1){
                 recyclerview.F();
+                pageIndex--;
             }
         }
     }
