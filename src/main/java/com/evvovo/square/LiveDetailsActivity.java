@@ -1449,11 +1449,15 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		    }
         }
 	}
+	private boolean receiverRegistered;
 	@Override
 	protected void onResume() {
 		super.onResume();
 		liveDetails_Layout.addOnLayoutChangeListener(new onLayoutChange());
-		registerReceiver(newMsgReceiver, new IntentFilter("danmu_receiver_action"));
+		if (!receiverRegistered) {
+			registerReceiver(newMsgReceiver, new IntentFilter("danmu_receiver_action"));
+			receiverRegistered = true;
+		}
 		if (mCreated) {		
 	         if(isPause) startPlayer();
 		} else{

@@ -227,12 +227,18 @@ public class SquareShowActivity extends BaseAutoLayoutActivity implements View.O
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered here and removed only in onDestroy, so broadcasts still reach it while the
-        // activity is stopped.
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
+        // Registered on the first start and removed only in onDestroy, so broadcasts still reach
+        // it while the activity is stopped.
         IntentFilter filter = new IntentFilter();
         filter.addAction(REFRESHDATE);
         registerReceiver(receiver, filter);
     }
+
+    private boolean receiverRegistered;
 
     @Override
     protected void onDestroy() {
