@@ -26,7 +26,6 @@ import java.util.List;
  */
 public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
 
-    EvaluateGridViewAdapter gridViewAdapter;
     List<GetMerchantreplyListRsp.list> listBean = new ArrayList<>();
     ArrayList<String> imgListArray = new ArrayList<>();
     //是否为商家
@@ -37,7 +36,6 @@ public class RecommendGoodsEvaluateAdapter extends BaseAdapter{
      */
     public RecommendGoodsEvaluateAdapter(boolean isMerchant) {
         this.isMerchant = isMerchant;
-        gridViewAdapter=new EvaluateGridViewAdapter();
     }
 
     @Override
