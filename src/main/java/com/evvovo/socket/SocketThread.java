@@ -82,8 +82,8 @@ public class SocketThread extends Thread {
     }
 
     /**
-     * Loops while isRun. When readLine returns null, the outer loop goes round again with the same
-     * client.
+     * Loops while isRun. When readLine returns null, the client is closed and cleared, so the outer
+     * loop reconnects.
      */
     public void run() {
         Log.i(TAG, "线程socket开始运行");
@@ -103,6 +103,8 @@ public class SocketThread extends Thread {
                         inHandler.sendMessage(msg);
                         Log.i(TAG1, "5.send to handler");
                     }
+                    close();
+                    client = null;
                 } else {                  //如果client刚刚初始化或者丢失
                     Log.i(TAG, "没有可用连接");
                     conn();              //重新获取
