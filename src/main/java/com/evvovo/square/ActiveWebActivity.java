@@ -87,7 +87,8 @@ public class ActiveWebActivity extends BaseAppcompatActivity {
 			}else {
 				tempString = Algorithm.DesEncrypt("-10000", "DES_KEY_PLACEHOLDER", "UTF-8");
 			}
-			url += url.contains("?")? ("&uid="+tempString):("?uid="+tempString) ;
+			String baseUrl = getIntent().getStringExtra("url");
+			url = baseUrl + (baseUrl.contains("?")? ("&uid="+tempString):("?uid="+tempString));
 		} catch (Exception e) {
 		}
 		web.loadUrl(url);
