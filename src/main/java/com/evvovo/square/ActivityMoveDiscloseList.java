@@ -135,8 +135,11 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         public void onResponse(BaseBeanRsp<GetSystemArgementRsp> response) {
             if (response.state > 0 && response.data != null && response.data.size() > 0) {
                 interactNoteBean = response.data;
-                disclose_relative.setVisibility(View.VISIBLE);
-                mixtureTextView.setText(response.data.get(1).bodys);
+                // The second entry holds the notes; the first is the hotline.
+                if (response.data.size() > 1) {
+                    disclose_relative.setVisibility(View.VISIBLE);
+                    mixtureTextView.setText(response.data.get(1).bodys);
+                }
             }
         }
     }
