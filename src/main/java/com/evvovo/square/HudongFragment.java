@@ -151,8 +151,11 @@ public class HudongFragment extends Fragment {
 					danmuList = rsp.data;
 					Intent intent = new Intent("danmu_receiver_action");
 					intent.putExtra(HudongAction, danmuList);
-					getActivity().sendBroadcast(intent);
+					if (getActivity() != null)
+						getActivity().sendBroadcast(intent);
 				} else {
+					if (rsp.data == null)
+						rsp.data = new ArrayList<>();
 					if(rsp.data!=null&&rsp.data.size()>0){
 						noHudongLayout.setVisibility(View.GONE);
 						recyclerview.setVisibility(View.VISIBLE);
@@ -274,7 +277,7 @@ public class HudongFragment extends Fragment {
 			String action = null;
 			if (intent != null)
 				action = intent.getStringExtra(HudongAction);
-			if (intent != null && action.equals(HudongAction)) {
+			if (intent != null && HudongAction.equals(action)) {
 				// 延迟500毫秒后重新请求第一页
 				new Handler().postDelayed(new Runnable() {
 					@Override
