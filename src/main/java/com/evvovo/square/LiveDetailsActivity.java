@@ -866,6 +866,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		Uri uri = g.a(intent1);
 		if (uri == null) {
 			resultFinish(RESULT_FAILED);
+			return;
 		}
 		
 		String uriStr = uri.toString();
@@ -982,7 +983,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	private void applyResult(int code) {
 		vPlayerHandler.removeMessages(BUFFER_PROGRESS);
 		Intent data = new Intent();
-		data.putExtra("filePath", mUri.toString());
+		data.putExtra("filePath", mUri != null ? mUri.toString() : null);
 		if (isInitialized()) {
 			data.putExtra("position", (((double) vPlayer
 					.s()) / vPlayer.r()));
@@ -1093,7 +1094,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 
 	@Override
 	public long getCurrentPosition() {
-		return isInitialized() ? vPlayer.s() : (long)(getStartPosition() * vPlayer.r());
+		return isInitialized() ? vPlayer.s() : (vPlayer != null ? (long)(getStartPosition() * vPlayer.r()) : 0);
 	}
 
 	@Override
@@ -1303,7 +1304,12 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		Collections.shuffle(danmuList);// 将list随机排序	
 		return danmuList;
 	}
+	private boolean mSizeSet = false;
 	private void setSize(Context context) {
+		if (mSizeSet) {
+			return;
+		}
+		mSizeSet = true;
 		BITMAP_WIDTH = DensityUtils.dip2px(context, BITMAP_HEIGHT);
 		BITMAP_HEIGHT = DensityUtils.dip2px(context, BITMAP_HEIGHT);
 		EMOJI_SIZE = DensityUtils.dip2px(context, EMOJI_SIZE);
@@ -1376,7 +1382,9 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				txt_flower.setText("05:OO");
 				count.start();
 			}
-			Toast.makeText(LiveDetailsActivity.this, rsp.data.get(0).msg, Toast.LENGTH_SHORT).show();
+			if (rsp.data != null && !rsp.data.isEmpty()) {
+				Toast.makeText(LiveDetailsActivity.this, rsp.data.get(0).msg, Toast.LENGTH_SHORT).show();
+			}
 			
 		}
 		
