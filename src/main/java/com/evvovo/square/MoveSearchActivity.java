@@ -277,6 +277,7 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
 
         @Override
         public void onResponse(BaseBeanRsp<GetSourceListRsp> response) {
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (response.state == 1) {
 
                 moveDiscloseListAdapter.notifyData(response.data, pageIndex);
@@ -327,6 +328,7 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 recyclerView.I();
             } else {
                 recyclerView.F();
