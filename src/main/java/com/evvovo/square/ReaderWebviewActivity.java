@@ -90,7 +90,12 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
                     i.setPackage("com.android.email");
                     i.setType("text/plain");
                     i.addCategory(Intent.CATEGORY_BROWSABLE);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        i.setPackage(null);
+                        startActivity(Intent.createChooser(i, null));
+                    }
                     return true;
                 } else if (url.startsWith("intent:")) {
                     try {
@@ -101,6 +106,9 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
                         startActivity(intent);
                         return true;
                     } catch (URISyntaxException e) {
+                        e.printStackTrace();
+                        return true;
+                    } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         return true;
                     }
