@@ -78,7 +78,7 @@ public class RecommendCategoryActivity extends SlidingActivity {
         shopclassListReq.headid = -1;
         App.getInstance().requestJsonData(shopclassListReq,
                 new shopclassListListener(),
-                null);
+                new errorListener());
     }
 
 
@@ -99,6 +99,8 @@ public class RecommendCategoryActivity extends SlidingActivity {
             if (getShopclassListRspBaseBeanRsp.state == 1 && getShopclassListRspBaseBeanRsp.data != null && getShopclassListRspBaseBeanRsp.data.size() > 0) {
                 shopclassListRsps = getShopclassListRspBaseBeanRsp.data;
                 getGoodsListData();
+            } else {
+                new errorListener().onErrorResponse(null);
             }
         }
     }
