@@ -164,7 +164,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     void getShopclassListData() {
         GetShopclassListReq req = new GetShopclassListReq();
         req.headid = -1;
-        App.getInstance().requestJsonData(req, new shopclassListListener(), null);
+        App.getInstance().requestJsonData(req, new shopclassListListener(), new errorListener());
     }
 
     // 所有推荐商品
@@ -412,6 +412,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     coupon.setVisibility(View.VISIBLE);
                     setSquareSupportData(getSquareSupportRsps.data);
                 }
+                if (getSquareSupportRsps.data.size() < 5) {
+                    recyclerview.I();
+                }
             }
         }
     }
@@ -448,6 +451,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             if (getShopclassListRsp.state == 1 && getShopclassListRsp.data != null && getShopclassListRsp.data.size() > 0) {
                 shopclassListRsps = getShopclassListRsp.data;
                 getGoodsList();
+            } else if (pageIndex == 1) {
+                recyclerview.I();
+            } else {
+                recyclerview.F();
             }
 
         }
