@@ -220,8 +220,17 @@ public class RecommendGoodsReplyActivity extends BaseAutoLayoutActivity {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             dialog.cancel();
+            if(!response.isSuccessful()){
+                response.close();
+                mHandler.sendEmptyMessage(MSG_FAIL);
+                return;
+            }
             String string= response.body().string();
             BaseBeanRsp<SetPictureAddRsp> resp= com.alibaba.fastjson.JSON.parseObject(string, new TypeReference<BaseBeanRsp<SetPictureAddRsp>>() {});
+            if(resp==null||resp.state!=1||resp.data==null||resp.data.isEmpty()){
+                mHandler.sendEmptyMessage(MSG_FAIL);
+                return;
+            }
             // Only the first returned entry is used. These fields are written before MSG_SUCESS is
             // sent because the handler reads them. resultPath goes into the review and resultSpath
             // into the grid.
