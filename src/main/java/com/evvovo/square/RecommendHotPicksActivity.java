@@ -100,8 +100,8 @@ public class RecommendHotPicksActivity extends SlidingActivity{
     void getData(){
         GetShopclassListReq req = new GetShopclassListReq();
         req.headid = -1;
-        // No error listener is passed, so a failed class request never reaches errorListener.
-        App.getInstance().requestJsonData(req, new shopclassListListener(), null);
+        // A failed class request reaches errorListener, which ends the refresh or load more.
+        App.getInstance().requestJsonData(req, new shopclassListListener(), new errorListener());
     }
 
     class shopclassListListener implements com.android.volley.Response.Listener<BaseBeanRsp<GetShopclassListRsp>> {
