@@ -216,13 +216,14 @@ public class RecommendOrderDetailsActivity extends SlidingActivity {
 
 
     /**
-     * Always hides refundState. When CouponSN passes the check, this fills couponSN and shows
-     * stateSN, labelled consumed only for orderstate 4 and unused otherwise. It also attaches
-     * payListener to payState.
+     * Always hides refundState and shows snLayout. When CouponSN is not empty, this fills couponSN
+     * and shows stateSN, labelled consumed only for orderstate 4 and unused otherwise. It also
+     * attaches payListener to payState, the review button of orderstate 4.
      */
     private void setState() {
         refundState.setVisibility(View.GONE);
-        if (getOrderDetialRsp.CouponSN!="") {
+        snLayout.setVisibility(View.VISIBLE);
+        if (!"".equals(getOrderDetialRsp.CouponSN)) {
             couponSN.setText(getOrderDetialRsp.CouponSN);
             stateSN.setVisibility(View.VISIBLE);
             if (getOrderDetialRsp.orderstate==4){
@@ -230,8 +231,8 @@ public class RecommendOrderDetailsActivity extends SlidingActivity {
             }else {
                 stateSN.setText("未使用");
             }
-            payState.setOnClickListener(new payListener());
         }
+        payState.setOnClickListener(new payListener());
     }
 
     class backListener implements View.OnClickListener{
