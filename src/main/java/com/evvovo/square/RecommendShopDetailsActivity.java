@@ -38,8 +38,10 @@ import com.evvovo.tools.GlideTools;
 import com.evvovo.view.NoScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class RecommendShopDetailsActivity extends SlidingActivity implements View.OnClickListener {
 	TextView address,back,fen,noEvaluate,othershop,renjun,sname,tel,topTitle,taocanTxt,moreEvaluate;
@@ -243,7 +245,7 @@ public class RecommendShopDetailsActivity extends SlidingActivity implements Vie
 				}
 				startCount.setStepSize(0.1f);
 				if (getMerchantreplyListRspBaseBeanRsp.data.get(0).avg.totalfen!=0) {
-					DecimalFormat df = new DecimalFormat("###.0");
+					DecimalFormat df = new DecimalFormat("###.0", DecimalFormatSymbols.getInstance(Locale.US));
 					float fe = getMerchantreplyListRspBaseBeanRsp.data.get(0).avg.totalfen;
 					String formate=df.format(fe);
 					fen.setText(formate + "分");
