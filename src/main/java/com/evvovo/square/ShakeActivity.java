@@ -476,7 +476,9 @@ public class ShakeActivity extends BaseAppcompatActivity implements SensorEventL
 
 	@Override
 	protected void onDestroy() {
-		// Stops the frame animation before the activity is torn down.
+		// Stops the frame animation and drops any pending draw request before the activity is
+		// torn down.
+		mHandler.removeCallbacks(runn);
 		if (mAnimationShake != null) {
 			if (mAnimationShake.isRunning()) {
 				mAnimationShake.stop();
