@@ -191,10 +191,12 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
                 String title = listRsp.topics.get(i).title;
                 if (!TextUtils.isEmpty(title)) {
                     int start = spannableString.toString().indexOf(title);
-                    spannableString.setSpan(new TopicSpan(String.valueOf(listRsp.topics.get(i).id)),
-                            start,
-                            start + title.length(),
-                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (start >= 0) {
+                        spannableString.setSpan(new TopicSpan(String.valueOf(listRsp.topics.get(i).id)),
+                                start,
+                                start + title.length(),
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
             }
             content.setText(spannableString);
@@ -231,7 +233,7 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
     void getheaders() {//取六个头像
 
         GetSourcePraiselistReq req = new GetSourcePraiselistReq();
-        req.showid = listRsps.showid;
+        req.showid = listRsps != null ? listRsps.showid : showid;
         // The server is asked for six rows, and praiselistDate also cuts the result to six.
         req.topnum = 6;//只取六条
         App.getInstance().requestJsonData(req, new praiselistDate(), null);
@@ -240,7 +242,8 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
 
     void getData() {
 
-        // Opened by id: the details are fetched and copied into a GetShowListRsp for setData.
+        // Opened by id: the details, topics included, are fetched and copied into a GetShowListRsp,
+        // which the clicks then read.
         // isparised and settop are fixed at 1 here. rsp.topicid must be a numeric string, or
         // parseInt throws.
         if (listRsps == null) {
@@ -271,7 +274,15 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
                             listRsp.title = rsp.notes;
                             listRsp.topicid = Integer.parseInt(rsp.topicid);
                             listRsp.userid = rsp.userid;
+                            listRsp.topics = new ArrayList<>();
+                            for (int i = 0; rsp.topics != null && i < rsp.topics.size(); i++) {
+                                GetShowListRsp.TopicsBean topic = new GetShowListRsp.TopicsBean();
+                                topic.id = rsp.topics.get(i).id;
+                                topic.title = rsp.topics.get(i).title;
+                                listRsp.topics.add(topic);
+                            }
 
+                            listRsps = listRsp;
                             setData(listRsp);
                         }
                     }
@@ -283,7 +294,7 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
         // Comments are always requested, whichever way the screen was opened. Page size 20 must
         // match the % 20 test in onLoadMore.
         GetIshowDiscussListReq req = new GetIshowDiscussListReq();
-        req.showid = listRsps.showid;
+        req.showid = listRsps != null ? listRsps.showid : showid;
         req.pageindex = pageIndex;
         req.pagesize = 20;
         App.getInstance().requestJsonData(req, new commentlistv1Date(), new errorListener());
