@@ -49,7 +49,8 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
     private RecyclerView abouttopic;
     private TextView layouconten;
     /**
-     * Page number shared by the show-list and topic requests. Every new search resets it to 1.
+     * Page number of the show-list requests; topics always come from page 1. Every new search
+     * resets it to 1.
      */
     int pageIndex = 1;
     private EditText etsearch;
@@ -96,11 +97,12 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // A deletion passes an empty source, so only inserted text starts a search.
                 if (source.length() > 0) {
-                    searchkey = source.toString();
+                    searchkey = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                            + dest.subSequence(dend, dest.length());
                     pageIndex = 1;
                     getData();
-                    // A search asks for 2 related topics. The "more" button asks for 100 with the
-                    // same pageIndex.
+                    // A search asks for 2 related topics. The "more" button asks for 100 from
+                    // page 1.
                     gettopicData(2);
                 }
                 // Returning source leaves the input unchanged. The filter is only used as a hook
@@ -159,13 +161,13 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
     }
 
     /**
-     * pagesize controls only how many related topics come back. The page number is shared with the
-     * show list.
+     * pagesize controls only how many related topics come back. Topics are always requested from
+     * page 1.
      */
     void gettopicData(int pagesize) {
         GetInteractTopiclistReq getInteractTopiclistReq = new GetInteractTopiclistReq();
         getInteractTopiclistReq.pagesize = pagesize;
-        getInteractTopiclistReq.pageindex = pageIndex;
+        getInteractTopiclistReq.pageindex = 1;
         App.getInstance().requestJsonData(getInteractTopiclistReq, new topiclistDate(), null);
     }
 
@@ -242,7 +244,7 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
             if (response.state == 1 && response.data.size() > 0) {
                 layoutopic.setVisibility(View.VISIBLE);
                 abouttopic.setVisibility(View.VISIBLE);
-                topicAdapter.notifyData(response.data, pageIndex);
+                topicAdapter.notifyData(response.data, 1);
             } else {
                 layoutopic.setVisibility(View.GONE);
                 abouttopic.setVisibility(View.GONE);
