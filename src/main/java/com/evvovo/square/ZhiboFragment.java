@@ -785,6 +785,8 @@ public class ZhiboFragment extends Fragment {
             // fetched.
             pageindex++;
             if(pageSizeAll == 0){
+                pageindex = 1;
+                pageSizeAll = -1;
                 getData(0, 1, pageSize);
             }else {
                 getData(0, pageindex, pageSize);
