@@ -458,6 +458,8 @@ public class ZhuchiActivity extends BaseAppcompatActivity implements View.OnClic
                 videoLayout.setVisibility(View.VISIBLE);
                 GlideTools.GlideGif(this, uri.toString(), videoImg, R.drawable.moren_icon);
 
+            } else if (requestCode == QUPAI_RECORD_REQUEST) {
+                videoPath = null;
             }
         } else {
 
@@ -532,7 +534,7 @@ public class ZhuchiActivity extends BaseAppcompatActivity implements View.OnClic
 
                 case MSG_VIDEOSUCESS:
                     if (Voice) {
-                        if (SetVideoAddRsp.data.get(0).state == 1) {
+                        if (SetVideoAddRsp.data != null && !SetVideoAddRsp.data.isEmpty() && SetVideoAddRsp.data.get(0).state == 1) {
                             sureDialog = new OpenRecoderSureDialog(ZhuchiActivity.this, R.style.moreDialogNoAnimationDim,
                                     filePath, listener);
                             sureDialog.setCanceledOnTouchOutside(false);
@@ -556,6 +558,9 @@ public class ZhuchiActivity extends BaseAppcompatActivity implements View.OnClic
                             App.getInstance().doPostAsync(GetData.requestPicUrl(GetData.SetPictureAdd, addReq), file, new OkHttpcallback(videodialog));
 
 
+                        } else {
+                            videodialog.cancel();
+                            Toast.makeText(ZhuchiActivity.this, SetVideoAddRsp.msg, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -625,6 +630,10 @@ public class ZhuchiActivity extends BaseAppcompatActivity implements View.OnClic
             BaseBeanRsp<SetPictureAddRsp> baseResp = JSONObject.parseObject(body,
                     new TypeReference<BaseBeanRsp<SetPictureAddRsp>>() {
                     });
+            if (baseResp == null || baseResp.data == null || baseResp.data.isEmpty()) {
+                mHandler.sendEmptyMessage(MSG_FAIL);
+                return;
+            }
             result = baseResp.data.get(0).spath;
             resultpath = baseResp.data.get(0).path;
 
