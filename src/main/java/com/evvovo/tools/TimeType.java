@@ -14,6 +14,8 @@ public class TimeType {
         String back="";
         if (str_time!=null&&str_time.length()>=1){
             Date d = date2TimeStamp(str_time);
+            if (d == null)
+                return back;
             long time = d.getTime();
             // Elapsed ms floored into minutes (s), hours (k) and days (l). E.g. 90 minutes gives
             // s=90, k=1, so "1小时前"; exactly 60 minutes gives "60分钟前" because the checks are
