@@ -265,7 +265,14 @@ public class WelfareFragment extends Fragment
 				startPermissionsActivity();
 			} else
 			{
-				new ChoicePictureDialog(getActivity()).show();
+				bodys.post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						new ChoicePictureDialog(getActivity()).show();
+					}
+				});
 			}
 		}
 
@@ -360,8 +367,15 @@ public class WelfareFragment extends Fragment
 		@Override
 		public void onFailure(Call call, IOException e)
 		{
-			Toast.makeText(getActivity(), "上传图片失败!", Toast.LENGTH_SHORT)
-					.show();
+			bodys.post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					Toast.makeText(getActivity(), "上传图片失败!", Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 			dialog.dismiss();
 		}
 
