@@ -54,6 +54,9 @@ public class DialogDiscuss extends Dialog implements View.OnClickListener {
     public DialogDiscuss(Context context, int newsid, String headid, String action) {
         this(context, R.style.discussDialog);
         this.contexts = context;
+        if (context instanceof Activity) {
+            this.context = (Activity) context;
+        }
         this.newsid = newsid;
         this.headid = headid;
         this.action = action;
