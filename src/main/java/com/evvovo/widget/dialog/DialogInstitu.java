@@ -57,6 +57,9 @@ public class DialogInstitu extends Dialog implements View.OnClickListener {
     public DialogInstitu(Context context, int infoid, int infotype, String headid, String action, int ismedia) {
         this(context, R.style.discussDialog);
         this.contexts = context;
+        if (context instanceof Activity) {
+            this.context = (Activity) context;
+        }
         this.infoid = infoid;
         this.infotype = infotype;
         this.headid = headid;
