@@ -54,6 +54,9 @@ public class DialogMoveComment extends Dialog implements View.OnClickListener {
     public DialogMoveComment(Context context, int sourceid, String headid, ActivityMoveComment.MyCommentAdd action) {
         this(context, R.style.discussDialog);
         this.contexts = context;
+        if (context instanceof Activity) {
+            this.context = (Activity) context;
+        }
         this.sourceid = sourceid;
         this.headid = headid;
         this.action = action;
