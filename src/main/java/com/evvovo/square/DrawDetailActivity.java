@@ -295,9 +295,9 @@ public class DrawDetailActivity extends BaseAutoLayoutActivity implements View.O
         intro = Html.fromHtml(m_script2.replaceAll("")).toString(); //过滤html标签
 
 
-        // The share needs at least one entry in detailimg, whose first image becomes the share
-        // picture.
-        ShareNewsDialog cd = new ShareNewsDialog(this,ShareData.initShareData(this,  drawDetailRsp.title, intro, drawDetailRsp.detailimg.get(0), "http://share.example/AwardShare/drawshare.aspx?drawid=" + drawDetailRsp.drawid),
+        // The first entry of detailimg becomes the share picture; without one the share falls
+        // back to the launcher icon.
+        ShareNewsDialog cd = new ShareNewsDialog(this,ShareData.initShareData(this,  drawDetailRsp.title, intro, drawDetailRsp.detailimg.isEmpty() ? null : drawDetailRsp.detailimg.get(0), "http://share.example/AwardShare/drawshare.aspx?drawid=" + drawDetailRsp.drawid),
                 drawDetailRsp.drawid, ShareType.TYPE_SHAKE);
         if (!cd.isShowing()) {
             cd.show();
