@@ -238,8 +238,10 @@ public class ReaderBooksFragment extends BaseFragment implements View.OnClickLis
 				outputStream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			}
 		} else {
 			Log.i("CD", "NO SDCard.");
@@ -339,6 +341,9 @@ public class ReaderBooksFragment extends BaseFragment implements View.OnClickLis
 						InputStream reStream = response.getEntity().getContent();
 						writeToSDCard(filename, reStream);
 						reStream.close();
+						if (!file.exists()) {
+							return null;
+						}
 					} else {
 						return null;
 					}
