@@ -267,8 +267,10 @@ public class ReaderTurnFragment extends BaseFragment implements View.OnClickList
                 outStream.flush();
                 outStream.close();
             } catch (FileNotFoundException e) {
+                targetFile.delete();
                 e.printStackTrace();
             } catch (IOException e) {
+                targetFile.delete();
                 e.printStackTrace();
             }
         } else {
@@ -313,6 +315,9 @@ public class ReaderTurnFragment extends BaseFragment implements View.OnClickList
                                     .getContent();
                             writeToSDCard(fileName, inputStream);
                             inputStream.close();
+                            if (!targetFile.exists()) {
+                                fileName = null;
+                            }
                         } else {
                             fileName = null;
                         }
