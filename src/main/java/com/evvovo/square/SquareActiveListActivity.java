@@ -177,12 +177,13 @@ public class SquareActiveListActivity extends SlidingActivity{
     class activeListener implements Response.Listener<BaseBeanRsp<GetActivityListRsp>> {
         @Override
         public void onResponse(BaseBeanRsp<GetActivityListRsp> gameSetRsp) {
-            // Any positive state counts as success. Zero or below switches to view state 2 and
-            // leaves the list untouched; a failed later page is asked for again next time.
+            // Any positive state counts as success. Zero or below switches to view state 2 when
+            // nothing is shown yet and leaves the list untouched; a failed later page is asked for
+            // again next time.
             if (gameSetRsp.state > 0) {
                 mMultiStateView.setViewState(0);
                 if (pageIndex == 1) {
-                    CDUtil.saveObject(listAdd, GetData.GetActivityList);
+                    CDUtil.saveObject(gameSetRsp.data, GetData.GetActivityList);
                 }
                 activeListadapter.notifyData(gameSetRsp.data, pageIndex);
                 if (pageIndex == 1) {
@@ -193,7 +194,7 @@ public class SquareActiveListActivity extends SlidingActivity{
                 }
 
             } else {
-                mMultiStateView.setViewState(2);
+                mMultiStateView.setViewState(activeListadapter.getItemCount() == 0 ? 2 : 0);
                 if (pageIndex == 1) {
                     recyclerview.I();
                 }
