@@ -131,6 +131,7 @@ public class SurveyContentActivity extends SlidingActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             progressLayout.setVisibility(View.GONE);
+            Toast.makeText(SurveyContentActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
