@@ -107,9 +107,12 @@ public class RecommendHotPicksActivity extends SlidingActivity{
     class shopclassListListener implements com.android.volley.Response.Listener<BaseBeanRsp<GetShopclassListRsp>> {
         @Override
         public void onResponse(final BaseBeanRsp<GetShopclassListRsp> response) {
-            // Goods are requested only after a non-empty class list arrives.
+            // Goods are requested only after a non-empty class list arrives; any other reply ends
+            // the refresh or load more.
             if(response.state == 1&&response.data!=null&&response.data.size()>0){
                 getGoodsListData(response.data);
+            } else {
+                new errorListener().onErrorResponse(null);
             }
         }
     }
