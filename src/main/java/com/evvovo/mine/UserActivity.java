@@ -365,7 +365,6 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
         public void onFailure(Call call, IOException e) {
             // The handler moves the failure message onto the main thread.
             handler.sendEmptyMessage(MSG_FAIL);
-            Toast.makeText(UserActivity.this, "上传失败!", Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -491,7 +491,6 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 		@Override
 		public void onFailure(Call call, IOException e) {
 			handler.sendEmptyMessage(0);
-			Toast.makeText(MoveAddBaseActivity.this, "上传失败!", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
