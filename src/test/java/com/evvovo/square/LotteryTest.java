@@ -1,34 +1,40 @@
 package com.evvovo.square;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evvovo.R;
 import com.evvovo.requestbean.PrizeQrCodeActivity;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** 摇一摇: shake for a prize, look at the draw, its winners and sponsor, then redeem the prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest extends ApiTestBase {
 
-    /** The sample data with every draw sure to give a prize. */
+    /** The sample data with every draw sure to give a prize, and the second draw without pictures. */
     @Override
     protected String dataFile() throws Exception {
         return sampleWith(data -> {
             for (Object draw : data.getJSONArray("draws")) {
                 ((JSONObject) draw).put("winrate", 1);
             }
+            data.getJSONArray("draws").getJSONObject(1).put("detailimg", new JSONArray());
         });
     }
 
@@ -69,5 +75,16 @@ public class LotteryTest extends ApiTestBase {
         assertTrue(code, code.matches("消费码：\\d{8}"));
         prize.findViewById(R.id.winnerqrcode).performClick();
         assertShows(start(PrizeQrCodeActivity.class, next(prize)), code.substring(4));
+    }
+
+    @Test
+    public void aDrawWithoutPicturesIsShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        DrawDetailActivity draw = start(DrawDetailActivity.class, new Intent(app, DrawDetailActivity.class).putExtra(DrawDetailActivity.DRAWID, "2"));
+        assertShows(draw, "咖啡券");
+        draw.findViewById(R.id.other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        assertEquals("端午有礼", ShareAction.lastShare.title);
     }
 }

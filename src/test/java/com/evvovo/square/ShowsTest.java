@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvovo.BaseConstant;
 import com.evvovo.MainActivity;
 import com.evvovo.R;
 import com.evvovo.activityMove.ActivityIShowContent_;
@@ -136,5 +137,29 @@ public class ShowsTest extends ApiTestBase {
         View reply = rowWith(show, "确实香");
         assertNotNull(findText(reply, "老王 回复:"));
         assertNotNull(findText(reply, "看着就香"));
+    }
+
+    @Test
+    public void aShowOpenedByItsIdTakesAComment() throws Exception {
+        // My comments on 我的 open the show they answer with its id alone.
+        login("1");
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class).putExtra(BaseConstant.NEWS_ID, "2");
+        ShowDetailActivity show = start(ShowDetailActivity.class, byId);
+        assertShows(show, "#我的周末# 天气真好");
+        show.findViewById(R.id.shuo).performClick();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.comment).setText("真不错");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertShows(show, "真不错");
+    }
+
+    @Test
+    public void aWordTypedLetterByLetterIsSearchedWhole() throws Exception {
+        ShowSearchActivity search = start(ShowSearchActivity.class);
+        EditText field = search.findViewById(R.id.et_search);
+        field.append("雨");
+        field.append("后");
+        settle();
+        assertShows(search, "#随手拍# 下班路上拍的");
+        assertNull(findText(search.getWindow().getDecorView(), "菜市场改造后焕然一新"));
     }
 }

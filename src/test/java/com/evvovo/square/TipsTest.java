@@ -11,12 +11,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.evvovo.R;
 import com.evvovo.activityMove.ActivityMoveComment_;
 import com.evvovo.activityMove.ActivityMoveDiscloseContent_;
 import com.evvovo.activityMove.ActivityReporterContent_;
 import com.evvovo.fragmentMove.FragmentMoveReporter;
+import com.evvovo.responbean.BaseBeanRsp;
 import com.evvovo.responbean.GetInteractColumnlistRsp;
+import com.evvovo.responbean.GetSystemArgementRsp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +92,15 @@ public class TipsTest extends ApiTestBase {
         comments.findViewById(R.id.talk).performClick();
         comment("说得好");
         assertShows(comments, "说得好");
+    }
+
+    @Test
+    public void tipsNotesOfOneEntryLeaveTheListShowing() throws Exception {
+        ActivityMoveDiscloseList tips = start(ActivityMoveDiscloseList.class, new Intent(RuntimeEnvironment.getApplication(), ActivityMoveDiscloseList.class));
+        assertShows(tips, "路口红绿灯故障");
+        tips.new interactNotesListener().onResponse(JSON.parseObject(
+                "{\"state\":1,\"data\":[{\"title\":\"爆料热线\",\"bodys\":\"0571-88888888\"}]}",
+                new TypeReference<BaseBeanRsp<GetSystemArgementRsp>>() {}));
+        assertShows(tips, "路口红绿灯故障");
     }
 }
