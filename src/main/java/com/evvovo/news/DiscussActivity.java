@@ -201,13 +201,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
                     recyclerview.F();
                 }
             } else {
-                if (pageIndex == 1) {
-                    recyclerview.I();
-                }
-                if (pageIndex != 1) {
-                    recyclerview.F();
-                    pageIndex--;
-                }
+                new errorListener().onErrorResponse(null);
             }
 
         }

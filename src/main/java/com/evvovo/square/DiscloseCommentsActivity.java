@@ -92,13 +92,7 @@ public class DiscloseCommentsActivity extends SlidingActivity implements View.On
                     recyclerview.F();
                 }
             } else {
-                if (pageIndex == 1) {
-                    recyclerview.I();
-                }
-                if (pageIndex != 1) {
-                    recyclerview.F();
-                    pageIndex--;
-                }
+                new errorListener().onErrorResponse(null);
             }
         }
     }
