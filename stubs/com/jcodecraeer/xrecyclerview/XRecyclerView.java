@@ -1,8 +1,7 @@
 /*
  * Stand-in for XRecyclerView (com.jcodecraeer.xrecyclerview), which no registry serves: a
  * RecyclerView with a pull-to-refresh header and a load-more footer, written on the support
- * library. The one-letter methods are the shrunk names the app calls (I, F, H, p, q, and the
- * RecyclerView ones a/b).
+ * library.
  */
 package com.jcodecraeer.xrecyclerview;
 
@@ -30,10 +29,6 @@ public class XRecyclerView extends RecyclerView {
         void onRefresh();
 
         void onLoadMore();
-    }
-
-    /** The shrunk name of LoadingListener that most of the app implements. */
-    public interface a_2 extends LoadingListener {
     }
 
     private static final int TYPE_REFRESH_HEADER = -10001;
@@ -218,46 +213,6 @@ public class XRecyclerView extends RecyclerView {
         if (wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();
         }
-    }
-
-    public void I() {
-        refreshComplete();
-    }
-
-    public void F() {
-        loadMoreComplete();
-    }
-
-    public void H() {
-        noMoreLoading();
-    }
-
-    public void p(View view) {
-        addHeaderView(view);
-    }
-
-    public void q(View view) {
-        setFootView(view);
-    }
-
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    public void b(ItemDecoration decoration) {
-        removeItemDecoration(decoration);
-    }
-
-    public void a(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
-    public void a(int position) {
-        scrollToPosition(position);
-    }
-
-    public void a(int dx, int dy) {
-        smoothScrollBy(dx, dy);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ActivityAllInstitu extends SlidingActivity { //全部机构
         classList.setRefreshProgressStyle(21);
         classList.setLoadingMoreProgressStyle(17);
         classList.setArrowImageView(R.drawable.iconfont_downgrey);
-        classList.a(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.recommendgray)));
+        classList.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.recommendgray)));
 
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -161,10 +161,10 @@ public class ActivityAllInstitu extends SlidingActivity { //全部机构
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                instituList.I();
+                instituList.refreshComplete();
             } else {
                 pageIndex = pageIndex - 1;
-                instituList.F();
+                instituList.loadMoreComplete();
             }
         }
     }
@@ -182,14 +182,14 @@ public class ActivityAllInstitu extends SlidingActivity { //全部机构
             }
             adapter2.addData(institutionsListBean, 0);
             if (pageIndex == 1) {
-                instituList.I();
+                instituList.refreshComplete();
             } else {
-                instituList.F();
+                instituList.loadMoreComplete();
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -208,7 +208,7 @@ public class ActivityAllInstitu extends SlidingActivity { //全部机构
                 pageIndex = pageIndex + 1;
                 getData2(pageIndex);
             } else {
-                instituList.H();
+                instituList.noMoreLoading();
             }
         }
     }

@@ -89,7 +89,7 @@ public class ActivityAllInstitu2 extends SlidingActivity { //选择部门
         instituList.setLoadingListener(new XRecyclerViewLoadingListener());
 
         // Only the institution list gets a divider on this screen.
-        instituList.a(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
+        instituList.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
         // Only the category request shows the error view. Retry reloads the categories and then
         // the first category's institutions.
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
@@ -158,10 +158,10 @@ public class ActivityAllInstitu2 extends SlidingActivity { //选择部门
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                instituList.I();
+                instituList.refreshComplete();
             } else {
                 pageIndex = pageIndex - 1;
-                instituList.F();
+                instituList.loadMoreComplete();
             }
         }
     }
@@ -179,14 +179,14 @@ public class ActivityAllInstitu2 extends SlidingActivity { //选择部门
             }
             adapter2.addData(institutionsListBean, 0);
             if (pageIndex == 1) {
-                instituList.I();
+                instituList.refreshComplete();
             } else {
-                instituList.F();
+                instituList.loadMoreComplete();
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -205,7 +205,7 @@ public class ActivityAllInstitu2 extends SlidingActivity { //选择部门
                 pageIndex = pageIndex + 1;
                 getData2(pageIndex);
             } else {
-                instituList.H();
+                instituList.noMoreLoading();
             }
         }
     }

@@ -68,7 +68,7 @@ public class ActivityAnswer extends SlidingActivity {
         mAdapter = new AnswerRecyclerAdapter(this);
         instituList.setAdapter(mAdapter);
         instituList.setLoadingListener(new XRecyclerViewLoadingListener());
-        instituList.a(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
+        instituList.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
 
         topTitle.setText("回复进度");
 
@@ -81,7 +81,7 @@ public class ActivityAnswer extends SlidingActivity {
                     }
                 });
         View mView = LayoutInflater.from(this).inflate(R.layout.layout_last, null, false);
-        instituList.q(mView);
+        instituList.setFootView(mView);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ActivityAnswer extends SlidingActivity {
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -112,7 +112,7 @@ public class ActivityAnswer extends SlidingActivity {
                 pageIndex = pageIndex + 1;
                 getData(pageIndex, false);
             } else {
-                instituList.H();
+                instituList.noMoreLoading();
             }
         }
     }
@@ -143,7 +143,7 @@ public class ActivityAnswer extends SlidingActivity {
                 mMultiStateView.setViewState(mBaseBeanRsp.data.size() == 0 ? 2 : 0);
             } else
                 mAdapter.addAll(mBaseBeanRsp.data);
-            instituList.I();
+            instituList.refreshComplete();
         }
     }
 
@@ -153,7 +153,7 @@ public class ActivityAnswer extends SlidingActivity {
         public void onErrorResponse(VolleyError volleyError) {
             // The retry button on the error view reloads page 1 with the loading view.
             mMultiStateView.setViewState(1);
-            instituList.I();
+            instituList.refreshComplete();
         }
     }
 

@@ -196,7 +196,7 @@ public class ActivityInstituComment extends SlidingActivity {
                 pageIndex++;
                 getCommentList(pageIndex);
             } else {
-                instituList.H();
+                instituList.noMoreLoading();
             }
         }
     }

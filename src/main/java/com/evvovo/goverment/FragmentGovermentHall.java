@@ -107,8 +107,8 @@ public class FragmentGovermentHall extends BaseFragment implements View.OnClickL
         mRecyclerView.setRefreshProgressStyle(21);
         mRecyclerView.setLoadingMoreProgressStyle(17);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.a(new RecycleViewDivider(getActivity(), 0, 2, activity.getResources().getColor(R.color.line)));
-        mRecyclerView.p(headView);
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), 0, 2, activity.getResources().getColor(R.color.line)));
+        mRecyclerView.addHeaderView(headView);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
 
@@ -218,8 +218,8 @@ public class FragmentGovermentHall extends BaseFragment implements View.OnClickL
             mMultiStateView.setViewState(0);
 
             if (pageIndex == 1)
-                mRecyclerView.I();
-            else mRecyclerView.F();
+                mRecyclerView.refreshComplete();
+            else mRecyclerView.loadMoreComplete();
 
         }
     }
@@ -275,7 +275,7 @@ public class FragmentGovermentHall extends BaseFragment implements View.OnClickL
     }
 
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -295,7 +295,7 @@ public class FragmentGovermentHall extends BaseFragment implements View.OnClickL
                 getData(pageIndex, false);
             } else {
                 //没有更多数据
-                mRecyclerView.H();
+                mRecyclerView.noMoreLoading();
             }
         }
     }

@@ -74,7 +74,7 @@ public class FragmentInfo extends BaseFragment {
         mAdapter = new InfoRecyclerAdapter(activity);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
-        mRecyclerView.a(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
         // Only this first load and retry pass true. Refresh and load-more leave the current view
         // state alone.
         getData(1, true);
@@ -109,8 +109,8 @@ public class FragmentInfo extends BaseFragment {
             }
             // The adapter gets the whole accumulated list each time, not just the new page.
             mAdapter.addData(infolistRsp, 0);
-            if (pageIndex == 1) mRecyclerView.I();
-            else mRecyclerView.F();
+            if (pageIndex == 1) mRecyclerView.refreshComplete();
+            else mRecyclerView.loadMoreComplete();
             mMultiStateView.setViewState(0);
         }
     }
@@ -122,7 +122,7 @@ public class FragmentInfo extends BaseFragment {
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -142,7 +142,7 @@ public class FragmentInfo extends BaseFragment {
                 // Advanced before any reply arrives, so a failed load still leaves it advanced.
                 pageIndex++;
                 getData(pageIndex, false);
-            } else mRecyclerView.H();
+            } else mRecyclerView.noMoreLoading();
         }
     }
 }

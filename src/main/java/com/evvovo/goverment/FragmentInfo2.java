@@ -77,7 +77,7 @@ public class FragmentInfo2 extends BaseFragment {
         mAdapter = new InfoRecyclerAdapter(activity);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
-        mRecyclerView.a(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
         // Only this first load and retry pass true. Refresh and load-more leave the current view
         // state alone.
         getData(1, true);
@@ -113,8 +113,8 @@ public class FragmentInfo2 extends BaseFragment {
             // The whole accumulated list goes to the adapter each time, together with the copied
             // ismediaself.
             mAdapter.addData(infolistRsp, ismediaself);
-            if (pageIndex == 1) mRecyclerView.I();
-            else mRecyclerView.F();
+            if (pageIndex == 1) mRecyclerView.refreshComplete();
+            else mRecyclerView.loadMoreComplete();
             mMultiStateView.setViewState(0);
         }
     }
@@ -126,7 +126,7 @@ public class FragmentInfo2 extends BaseFragment {
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -143,7 +143,7 @@ public class FragmentInfo2 extends BaseFragment {
             if ((mAdapter.getItemCount() % 20) == 0) {
                 pageIndex++;
                 getData(pageIndex, false);
-            } else mRecyclerView.H();
+            } else mRecyclerView.noMoreLoading();
         }
     }
 }

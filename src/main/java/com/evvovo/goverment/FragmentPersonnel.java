@@ -51,7 +51,7 @@ public class FragmentPersonnel extends BaseFragment {
         mRecyclerView.setRefreshProgressStyle(21);//设置刷新显示的样式
         mRecyclerView.setLoadingMoreProgressStyle(25);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.a(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 2, activity.getResources().getColor(R.color.line)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 2, activity.getResources().getColor(R.color.line)));
         mAdapter = new PersonnelAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
@@ -67,7 +67,7 @@ public class FragmentPersonnel extends BaseFragment {
         App.getInstance().requestJsonData(mRequest, new dataListener(), null);
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             pageIndex = 1;
@@ -82,7 +82,7 @@ public class FragmentPersonnel extends BaseFragment {
             if ((mAdapter.getItemCount() % 20) == 0) {
                 pageIndex++;
                 getData();
-            } else mRecyclerView.H();
+            } else mRecyclerView.noMoreLoading();
         }
     }
 
@@ -98,8 +98,8 @@ public class FragmentPersonnel extends BaseFragment {
                     mAdapter.setId(response.data.get(0).governorid + "");
                     // pageIndex is read when the reply arrives, not when the request was sent.
                     mAdapter.notifyData(response.data, pageIndex);
-                    if (pageIndex == 1) mRecyclerView.I();
-                    else mRecyclerView.F();
+                    if (pageIndex == 1) mRecyclerView.refreshComplete();
+                    else mRecyclerView.loadMoreComplete();
                 }
             }
         }

@@ -66,7 +66,7 @@ public class FragmentPersonnelNews extends BaseFragment {
         mRecyclerView.setRefreshProgressStyle(21);//设置刷新显示的样式
         mRecyclerView.setLoadingMoreProgressStyle(17);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.a(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 15, getActivity().getResources().getColor(R.color.line)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 15, getActivity().getResources().getColor(R.color.line)));
         mAdapter = new PersonnelNewsRecyclerAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
@@ -94,14 +94,14 @@ public class FragmentPersonnelNews extends BaseFragment {
                     // Page 1 replaces the adapter's contents, and later pages are appended.
                     if (pageIndex == 1) mAdapter.setList(response.data);
                     else mAdapter.addAll(response.data);
-                    if (pageIndex == 1) mRecyclerView.I();
-                    else mRecyclerView.F();
+                    if (pageIndex == 1) mRecyclerView.refreshComplete();
+                    else mRecyclerView.loadMoreComplete();
                 }
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -117,7 +117,7 @@ public class FragmentPersonnelNews extends BaseFragment {
             if ((mAdapter.getItemCount() % 20) == 0) {
                 pageIndex++;
                 getData();
-            } else mRecyclerView.H();
+            } else mRecyclerView.noMoreLoading();
         }
     }
 }

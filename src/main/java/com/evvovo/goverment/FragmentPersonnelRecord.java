@@ -80,16 +80,16 @@ public class FragmentPersonnelRecord extends BaseFragment {
                     // Page 1 replaces the adapter's contents, and later pages are appended.
                     if (pageIndex == 1) mAdapter.setList(response.data);
                     else mAdapter.addAll(response.data);
-                    if (pageIndex == 1) mRecyclerView.I();
-                    else mRecyclerView.F();
+                    if (pageIndex == 1) mRecyclerView.refreshComplete();
+                    else mRecyclerView.loadMoreComplete();
                 } else if (pageIndex > 1) {
-                    mRecyclerView.F();
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -107,7 +107,7 @@ public class FragmentPersonnelRecord extends BaseFragment {
             if ((mAdapter.getItemCount() % 20) == 0) {
                 pageIndex++;
                 getData();
-            } else mRecyclerView.H();
+            } else mRecyclerView.noMoreLoading();
         }
     }
 }

@@ -76,7 +76,7 @@ public class FragmentRequest extends BaseFragment implements View.OnClickListene
         mAdapter = new HallRecyclerAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
-        mRecyclerView.a(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
         mRequest = new GetInstitutionsQuestionlistReq();
         // onLoadMore assumes this page size of 20. Keep both in step.
         mRequest.pagesize=20;
@@ -120,7 +120,7 @@ public class FragmentRequest extends BaseFragment implements View.OnClickListene
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2{
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener{
         @Override
         public void onRefresh() {
             // Reset before requesting, because the response handler checks the pageIndex field,
@@ -140,7 +140,7 @@ public class FragmentRequest extends BaseFragment implements View.OnClickListene
                 pageIndex++;
                 getData(pageIndex,false);
             } else {
-                mRecyclerView.H();
+                mRecyclerView.noMoreLoading();
             }
         }
     };
@@ -153,9 +153,9 @@ public class FragmentRequest extends BaseFragment implements View.OnClickListene
             mMultiStateView.setViewState(0);
             // Page 1 and later pages end with different XRecyclerView calls.
             if (pageIndex==1){
-                mRecyclerView.I();
+                mRecyclerView.refreshComplete();
             } else {
-                mRecyclerView.F();
+                mRecyclerView.loadMoreComplete();
             }
         }
     };

@@ -76,7 +76,7 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
         recyclerView.setLoadingMoreProgressStyle(25);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
-        recyclerView.p(getHeadView());
+        recyclerView.addHeaderView(getHeadView());
 
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
 
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2{
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener{
 
         @Override
         public void onRefresh() {
@@ -117,7 +117,7 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
                 getData(pageIndex);
             }else{
                 Toast.makeText(ActivityGetCoupon.this,"已经全部加载完",Toast.LENGTH_SHORT).show();
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             }
         }
     }
@@ -163,9 +163,9 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
             if (response == null || response.state != 1){
                 // A failed answer still ends the refresh or load-more.
                 if (pageIndex == 1){
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 }else {
-                    recyclerView.F();
+                    recyclerView.loadMoreComplete();
                 }
                 return;
             }
@@ -178,9 +178,9 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
             adapter.notifyData(response.data, pageIndex);
             // Which of the two calls runs depends on pageIndex as it is when the response arrives.
             if (pageIndex == 1){
-                recyclerView.I();
+                recyclerView.refreshComplete();
             }else {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             }
         }
 
@@ -191,9 +191,9 @@ public class ActivityGetCoupon extends BaseAutoLayoutActivity implements CouponA
             // A failed request takes the same branch as a successful one, so both paths end the
             // list's loading state the same way.
             if (pageIndex == 1){
-                recyclerView.I();
+                recyclerView.refreshComplete();
             }else {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             }
         }
     }

@@ -130,7 +130,7 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
 
         adapter = new GoodsAttrAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        recyclerView.q(getFootView());
+        recyclerView.setFootView(getFootView());
         recyclerView.setAdapter(adapter);
 
         adapter.notifyDataChange(goodsDetails.attrs);

@@ -97,7 +97,7 @@ public class ClassifyItemFragment extends BaseFragment {
         rc.setLoadingListener(new rcLoadingListener());
     }
 
-    private class rcLoadingListener implements XRecyclerView.a_2 {
+    private class rcLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -145,7 +145,7 @@ public class ClassifyItemFragment extends BaseFragment {
                     }
                 }
             }
-            rc.I();
+            rc.refreshComplete();
         }
     }
 

@@ -78,7 +78,7 @@ public class GoodsCommentListFragment extends BaseFragment {
     }
 
 
-    private class LoadingListener implements XRecyclerView.a_2 {
+    private class LoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -91,7 +91,7 @@ public class GoodsCommentListFragment extends BaseFragment {
             // Once a short page has arrived, further load-more gestures send no request and
             // pageindex stays put.
             if (isNoData) {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             } else {
                 pageindex++;
                 getData();
@@ -111,19 +111,19 @@ public class GoodsCommentListFragment extends BaseFragment {
                 isNoData = response.data.size() < pagesize;
                 mMultiStateView.setViewState(0);
                 if (pageindex != 1) {
-                    recyclerView.F();
+                    recyclerView.loadMoreComplete();
                 }
                 if (pageindex == 1) {
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 }
             }else{
                 if (pageindex != 1) {
                     // step back to the last page received; an empty page ends paging
                     pageindex--;
                     isNoData = response != null && response.state == 1;
-                    recyclerView.F();
+                    recyclerView.loadMoreComplete();
                 } else {
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 }
                 // show content if anything is already listed, otherwise the retry view
                 mMultiStateView.setViewState(adapter.getItemCount()!=0? 0:1);

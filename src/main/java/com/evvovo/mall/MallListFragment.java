@@ -192,7 +192,7 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
         adapter = new MallListAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new xRecyclerViewLoadingListener());
-        recyclerView.a(itemHDecoration);
+        recyclerView.addItemDecoration(itemHDecoration);
         arrangeCheck = (CheckedTextView) view.findViewById(R.id.arrangeStyle);
         arrangeCheck.setOnClickListener(this);
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
@@ -287,8 +287,8 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
                     gm = new GridLayoutManager(getActivity(), 2);
                 }
                 recyclerView.setLayoutManager(gm);
-                recyclerView.b(itemVDecoration);
-                recyclerView.a(itemHDecoration);
+                recyclerView.removeItemDecoration(itemVDecoration);
+                recyclerView.addItemDecoration(itemHDecoration);
             } else {
                 itemType = 2;
                 arrangeCheck.setChecked(true);
@@ -297,8 +297,8 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
                     lm.setOrientation(LinearLayoutManager.VERTICAL);
                 }
                 recyclerView.setLayoutManager(lm);
-                recyclerView.b(itemHDecoration);
-                recyclerView.a(itemVDecoration);
+                recyclerView.removeItemDecoration(itemHDecoration);
+                recyclerView.addItemDecoration(itemVDecoration);
             }
 
             adapter.notifyItemStyle(itemType);
@@ -386,9 +386,9 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
                         // while exactly 20 leaves it false and costs one more request.
                         isNoData = response.data.size() < pagerSize ? true : false;
                         if (pagerindex == 1) {
-                            recyclerView.I();
+                            recyclerView.refreshComplete();
                         } else {
-                            recyclerView.F();
+                            recyclerView.loadMoreComplete();
                         }
                         return;
                     }
@@ -396,9 +396,9 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
             }
             isNoData = true;
             if (pagerindex == 1) {
-                recyclerView.I();
+                recyclerView.refreshComplete();
             } else {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             }
             // An empty or failed page shows noData only when nothing is listed yet. Items from
             // earlier pages stay visible.
@@ -411,16 +411,16 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
         public void onErrorResponse(VolleyError error) {
             isGetData = false;
             if (pagerindex == 1) {
-                recyclerView.I();
+                recyclerView.refreshComplete();
             } else {
                 pagerindex--;
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             }
             noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
-    private class xRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    private class xRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             // A refresh starts again from page 1 with the last order. The search path also passes
@@ -439,7 +439,7 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
         public void onLoadMore() {
             // Once a short page has arrived, no further request is sent.
             if (isNoData) {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             } else {
                 // The page is incremented before the request, so the request asks for the next
                 // page.

@@ -90,7 +90,7 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
         recyclerView.setRefreshProgressStyle(21);
         recyclerView.setLoadingMoreProgressStyle(25);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerView.p(GetHeadView());
+        recyclerView.addHeaderView(GetHeadView());
         adapter = new MallListAdapter();
         // Two columns for the main goods grid.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -294,10 +294,10 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
                         // The first page and later pages each end with a different call on the
                         // list.
                         if (pageindex == 1) {
-                            recyclerView.I();
+                            recyclerView.refreshComplete();
                         }
                         if (pageindex != 1) {
-                            recyclerView.F();
+                            recyclerView.loadMoreComplete();
                         }
                         break;
                 }
@@ -308,10 +308,10 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
                 if (type == 4) {
                     mMultiStateView.setViewState(adapter.getItemCount() == 0 ? 1 : 0);
                     if (pageindex == 1) {
-                        recyclerView.I();
+                        recyclerView.refreshComplete();
                     } else {
                         pageindex--;
-                        recyclerView.F();
+                        recyclerView.loadMoreComplete();
                     }
                 }
             }
@@ -319,7 +319,7 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
     }
 
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -336,7 +336,7 @@ public class ShopHomePagerFragment extends BaseFragment implements View.OnClickL
             // isNoData comes from the last main-list response. Refresh does not clear it, but the
             // next page-1 response recomputes it.
             if (isNoData) {
-                recyclerView.H();
+                recyclerView.noMoreLoading();
             } else {
                 // pageindex is advanced before the request, so the response handler sees the page
                 // it asked for.

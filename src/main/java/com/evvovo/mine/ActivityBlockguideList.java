@@ -109,9 +109,9 @@ public class ActivityBlockguideList extends BaseAppcompatActivity {
                  // Which of the two view calls runs depends only on whether this was the first
                  // page.
                  if (mPageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                   } else {
-                      recyclerview.F();
+                      recyclerview.loadMoreComplete();
                    }
             }
 

@@ -324,7 +324,7 @@ public class ActivityHomerelationList extends BaseAppcompatActivity implements V
     /**
      * 下拉刷新列表数据
      */
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2{
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener{
 
         @Override
         public void onRefresh() {
@@ -442,7 +442,7 @@ public class ActivityHomerelationList extends BaseAppcompatActivity implements V
         public void onErrorResponse(VolleyError error) {
             Toast.makeText(ActivityHomerelationList.this ,"获取信息失败，请重新请求！" ,Toast.LENGTH_SHORT ).show();
             App.getInstance().Log_2.e(error);
-            recyclerview.I();
+            recyclerview.refreshComplete();
         }
     }
 
@@ -457,10 +457,10 @@ public class ActivityHomerelationList extends BaseAppcompatActivity implements V
             // pageIndex starts at 1 and nothing shown changes it, so the first branch runs after
             // each role response.
             if(pageIndex==1){
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if(pageIndex!=1){
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }

@@ -190,7 +190,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             // Pull-to-refresh always restarts at page 1 and reloads only the tab currently shown.
@@ -214,7 +214,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
                     coinfragment.getData(pageIndex);
                 } else {
                     //the end
-                    recyclerview.H();
+                    recyclerview.noMoreLoading();
                 }
             } else if (page == 1) {
                 if (coinhomefragment.adapter.getCount() % 20 == 0) {
@@ -222,7 +222,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
                     coinhomefragment.getData(pageIndex);
                 } else {
                     //the end
-                    recyclerview.H();
+                    recyclerview.noMoreLoading();
                 }
             }
         }

@@ -99,9 +99,9 @@ public class CoinHomeListFragment extends BaseFragment {
             }
             // Runs even when state is not positive, so the list's loading state ends either way.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
 
         }

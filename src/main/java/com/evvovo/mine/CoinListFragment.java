@@ -82,9 +82,9 @@ public class CoinListFragment extends BaseFragment {
 
             }
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }

@@ -79,7 +79,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
         mAdapterwapper.b(headerview);
         recyclerview.setAdapter(mAdapterwapper);
 
-        recyclerview.setLoadingListener(new XRecyclerView.a_2() {
+        recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getData(1);
@@ -160,7 +160,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
     }
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             getData(1);
@@ -169,7 +169,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         public void onLoadMore() {
-            recyclerview.F();
+            recyclerview.loadMoreComplete();
         }
     }
     private class dataListener implements Response.Listener<BaseBeanRsp<GetOnlineshopMycouponRsp>> {
@@ -181,7 +181,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         public void onResponse(BaseBeanRsp<GetOnlineshopMycouponRsp> bean) {
-            recyclerview.I();
+            recyclerview.refreshComplete();
             if (bean.state == 1 && bean.data != null && bean.data.size() > 0) {
                 noData.setVisibility(View.GONE);
                 if (bean.data == null || bean.data.size() < 1){

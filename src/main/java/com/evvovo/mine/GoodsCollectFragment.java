@@ -87,7 +87,7 @@ public class GoodsCollectFragment extends BaseFragment {
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerview.a(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
+        recyclerview.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
         adapter = new ShoppingCollectAdapter();
         recyclerview.setAdapter(adapter);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
@@ -146,9 +146,9 @@ public class GoodsCollectFragment extends BaseFragment {
             // Only the gesture that started this request is finished: refresh on page 1, load-more
             // otherwise.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }
@@ -160,17 +160,17 @@ public class GoodsCollectFragment extends BaseFragment {
             // Items already listed stay visible.
             mMultiStateView.setViewState(adapter.getItemCount() == 0 ? 1 : 0);
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
     }
 
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             pageIndex = 1;
@@ -189,7 +189,7 @@ public class GoodsCollectFragment extends BaseFragment {
                 pageIndex++;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }

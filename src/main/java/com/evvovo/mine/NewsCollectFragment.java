@@ -73,7 +73,7 @@ public class NewsCollectFragment extends BaseFragment {
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerview.a(new RecycleViewDivider(
+        recyclerview.addItemDecoration(new RecycleViewDivider(
                 activity, 0, 1, activity.getResources().getColor(R.color.line)));
         adapter = new CollectAdapter();
         recyclerview.setAdapter(adapter);
@@ -118,9 +118,9 @@ public class NewsCollectFragment extends BaseFragment {
                 getNotDataView();
             }
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }
@@ -132,16 +132,16 @@ public class NewsCollectFragment extends BaseFragment {
             // items stay visible.
             mMultiStateView.setViewState(adapter.getItemCount() == 0 ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
                 pageIndex--;
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             pageIndex = 1;
@@ -159,7 +159,7 @@ public class NewsCollectFragment extends BaseFragment {
                 pageIndex++;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }

@@ -124,7 +124,7 @@ public class OrderListFragment extends Fragment {
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
-        recyclerview.a(new RecycleViewDivider(getActivity(), 0, 1,
+        recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), 0, 1,
                 getResources().getColor(R.color.line)));
         adapter = new OnlineShopOrderListAdapter(this);
         d wrapAdapter = new d(adapter);
@@ -147,7 +147,7 @@ public class OrderListFragment extends Fragment {
         App.getInstance().requestOnlineShopJsonData(req, new orderListListener(), new errorListener());
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override public void onRefresh() {
             pageIndex = 1;
             getOrderList(pageIndex);
@@ -161,7 +161,7 @@ public class OrderListFragment extends Fragment {
                 getOrderList(pageIndex);
             } else {
                 Toast.makeText(getActivity(), "已经全部加载完", Toast.LENGTH_SHORT).show();
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -171,9 +171,9 @@ public class OrderListFragment extends Fragment {
         @Override public void onResponse(BaseBeanRsp<GetOnlineshopMyorderlist> response) {
             mMultiStateView.setViewState(0);
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // Page 1 replaces the list with the response's own list object, and later pages are
             // appended to it. Responses with state <= 0 or null data leave the list unchanged.
@@ -198,9 +198,9 @@ public class OrderListFragment extends Fragment {
             // Any failed request shows state 1, whose retry button reloads page 1.
             mMultiStateView.setViewState(1);
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
 
             }
         }

@@ -45,7 +45,7 @@ public class PaymentDetailsActivity extends BaseAutoLayoutActivity implements Vi
         mAdapter = new PaymentDetailsAdapter();
         d orderListAdpterWrapperAdapter = new d(mAdapter);
         recyclerview.setAdapter(orderListAdpterWrapperAdapter);
-        recyclerview.a(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
+        recyclerview.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
         getData(pageIndex);
     }
 
@@ -83,15 +83,15 @@ public class PaymentDetailsActivity extends BaseAutoLayoutActivity implements Vi
                 }
             }
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override public void onRefresh() {
             pageIndex = 1;
             getData(pageIndex);
@@ -104,7 +104,7 @@ public class PaymentDetailsActivity extends BaseAutoLayoutActivity implements Vi
                 pageIndex = (mAdapter.getItemCount() / 20) + 1;
                 getData(pageIndex);
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }

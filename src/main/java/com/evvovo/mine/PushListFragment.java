@@ -75,7 +75,7 @@ public class PushListFragment extends BaseFragment {
                 new NewsClickListener(bean.connid, bean.connid, bean.connecttype, "").goWhere(activity);
             }
         });
-        listView.a(
+        listView.addItemDecoration(
                 new RecycleViewDivider(getActivity(), 0, 1, getActivity().getResources().getColor(R.color.line)));
         listView.setAdapter(adapter);
         getData();
@@ -102,14 +102,14 @@ public class PushListFragment extends BaseFragment {
             }
             // The finishing call is chosen by pageIndex even when state is not 1.
             if (pageIndex == 1) {
-                listView.I();
+                listView.refreshComplete();
             } else {
-                listView.F();
+                listView.loadMoreComplete();
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override public void onRefresh() {
             pageIndex = 1;
             getData();
@@ -122,7 +122,7 @@ public class PushListFragment extends BaseFragment {
                 pageIndex++;
                 getData();
             } else {
-                listView.H();
+                listView.noMoreLoading();
             }
         }
     }

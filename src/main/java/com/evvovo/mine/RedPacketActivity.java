@@ -72,7 +72,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
 
         recyclerview.setAdapter(mWrapperAdapter);
 
-        recyclerview.setLoadingListener(new XRecyclerView.a_2() {
+        recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getData(1);
@@ -105,7 +105,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void onResponse(BaseBeanRsp<GetOnlineshopMyredpacketRsp> getOnlineshopMyredpacketRspBaseBeanRsp) {
-            recyclerview.I();
+            recyclerview.refreshComplete();
             if (getOnlineshopMyredpacketRspBaseBeanRsp.state == 1 && getOnlineshopMyredpacketRspBaseBeanRsp.data != null && getOnlineshopMyredpacketRspBaseBeanRsp.data.size() > 0) {
                 layout.setVisibility(View.GONE);
                 if (getOnlineshopMyredpacketRspBaseBeanRsp.data == null || getOnlineshopMyredpacketRspBaseBeanRsp.data.size() < 1) {
@@ -113,7 +113,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
                 }
                 if (type == 1) {
                     mAdapter.addData(getOnlineshopMyredpacketRspBaseBeanRsp.data);
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 } else {
                     mAdapter1.addDisabledData(getOnlineshopMyredpacketRspBaseBeanRsp.data, true);
                     if(getOnlineshopMyredpacketRspBaseBeanRsp.data.size()>0){
@@ -159,7 +159,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -169,7 +169,7 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void onLoadMore() {
-            recyclerview.F();
+            recyclerview.loadMoreComplete();
         }
     }
 }

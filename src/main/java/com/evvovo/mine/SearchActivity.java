@@ -74,7 +74,7 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
         
         mAdapter = new NewsListAdapter();
         recyclerview.setAdapter(mAdapter);
-        recyclerview.setLoadingListener(new XRecyclerView.a_2() {
+        recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
@@ -141,10 +141,10 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
                 searchLayout.setVisibility(View.GONE);
                 mAdapter.notifyData(getNewsListRep.data, pageIndex);
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
             } else {
                 onLoadFailed();
@@ -154,9 +154,9 @@ public class SearchActivity extends SlidingActivity implements View.OnClickListe
     
     private void onLoadFailed() {
         if (pageIndex == 1) {
-            recyclerview.I();
+            recyclerview.refreshComplete();
         } else {
-            recyclerview.F();
+            recyclerview.loadMoreComplete();
             pageIndex--;
         }
     }

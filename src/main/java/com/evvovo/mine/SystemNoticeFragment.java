@@ -67,7 +67,7 @@ public class SystemNoticeFragment extends BaseFragment {
         App.getInstance().requestJsonData(mRequest, new dataListener(), null);
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -83,7 +83,7 @@ public class SystemNoticeFragment extends BaseFragment {
                 pageIndex = pageIndex + 1;
                 getData();
             } else {
-                recyclerView.H();
+                recyclerView.noMoreLoading();
             }
         }
     }
@@ -95,9 +95,9 @@ public class SystemNoticeFragment extends BaseFragment {
             // pageIndex is read when the response arrives, so a refresh or load-more in between
             // changes which branch runs.
             if (pageIndex == 1) {
-                recyclerView.I();
+                recyclerView.refreshComplete();
             } else {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
             }
             if (response.state == 1) {
                 if (pageIndex > 1) {

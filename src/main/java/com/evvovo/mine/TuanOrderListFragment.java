@@ -139,9 +139,9 @@ String orderstate;
             // Stop whichever indicator matches the current page: the refresh on page 1, load-more
             // on later pages.
             if (pageIndex == 1)
-                recyclerview.I();
+                recyclerview.refreshComplete();
             else
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             // With any other state, the list is left as it was, but the content view is still
             // shown.
             if (tuanOrderListBeanRsp.state == 1) {
@@ -168,13 +168,13 @@ String orderstate;
             mMultiStateView.setViewState(1);
             // Every failure switches to the error view, even when only a later page failed.
             if (pageIndex == 1)
-                recyclerview.I();
+                recyclerview.refreshComplete();
             else
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -192,7 +192,7 @@ String orderstate;
                 getOrderList(pageIndex);
             } else {
                 Toast.makeText(getActivity(), "已经全部加载完", Toast.LENGTH_SHORT).show();
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }

@@ -69,7 +69,7 @@ public class UserDynamicActiviteFragment extends BaseFragment {
         recyclerView.setLoadingMoreProgressStyle(25);//设置上拉加载的样式
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);//设置下拉刷新箭头
 
-        recyclerView.a(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
         adapter = new UserDynamicActiviteAdapter(activity);
         recyclerView.setAdapter(adapter);
 
@@ -84,7 +84,7 @@ public class UserDynamicActiviteFragment extends BaseFragment {
     }
 
     private void initListener() {
-        recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh starts again from page 1, so the reply replaces the list.
@@ -107,8 +107,8 @@ public class UserDynamicActiviteFragment extends BaseFragment {
         App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                recyclerView.I();
-                recyclerView.F();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 // A failed load-more returns to the last loaded page so it is asked for again.
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -120,8 +120,8 @@ public class UserDynamicActiviteFragment extends BaseFragment {
         @Override
         public void onResponse(BaseBeanRsp<GetActivestatesListBean> beanRsp) {
 
-            recyclerView.I();
-            recyclerView.F();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
 
             if(beanRsp != null && beanRsp.state>0
                     && beanRsp.data!= null

@@ -75,7 +75,7 @@ public class UserDynamicCommentFragment extends BaseFragment {
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
         RecycleViewDivider itemDecoration = new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new UserDynamicCommentAdapter(activity);
         recyclerView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class UserDynamicCommentFragment extends BaseFragment {
     }
 
     private void initListener(){
-        recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Back to page 1 so the response replaces the list instead of appending to it.
@@ -117,8 +117,8 @@ public class UserDynamicCommentFragment extends BaseFragment {
         App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                recyclerView.I();
-                recyclerView.F();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 if(pageIndex>1){
                     pageIndex--;
                 }
@@ -130,8 +130,8 @@ public class UserDynamicCommentFragment extends BaseFragment {
         @Override
         public void onResponse(BaseBeanRsp<GetActivestatesListBean> response) {
             // Both calls come before the empty check, so they run on every response, empty or not.
-            recyclerView.I();
-            recyclerView.F();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             // Null, a non-positive state or no rows all count as empty. Only page 1 switches to
             // the empty view. A later empty page leaves the rows already shown untouched.
             if(response==null||response.state<=0||response.data==null||response.data.size()<=0){

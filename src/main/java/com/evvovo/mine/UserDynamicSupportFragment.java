@@ -73,7 +73,7 @@ public class UserDynamicSupportFragment extends BaseFragment {
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
         RecycleViewDivider itemDecoration = new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new UserDynamicCommentAdapter(activity);
         recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class UserDynamicSupportFragment extends BaseFragment {
     }
 
     private void initListener(){
-        recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Reset to page 1 so the response replaces the list rather than appending.
@@ -114,8 +114,8 @@ public class UserDynamicSupportFragment extends BaseFragment {
         App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                recyclerView.I();
-                recyclerView.F();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 if(pageIndex>1){
                     pageIndex--;
                 }
@@ -127,8 +127,8 @@ public class UserDynamicSupportFragment extends BaseFragment {
         @Override
         public void onResponse(BaseBeanRsp<GetActivestatesListBean> response) {
             // Both calls precede the empty check, so they run for every response.
-            recyclerView.I();
-            recyclerView.F();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             // Null, a non-positive state or zero rows count as empty. Only page 1 shows the empty
             // view. A later empty page keeps the current rows.
             if(response==null||response.state<=0||response.data==null||response.data.size()<=0){

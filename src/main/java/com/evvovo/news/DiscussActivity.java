@@ -62,7 +62,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(7);
-        recyclerview.a(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
+        recyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
         adapter = new DiscussAdapter(this, newsid, albumid);
         recyclerview.setAdapter(adapter);
         // The listener must be attached before setRefreshing(true), because onCreate itself makes
@@ -162,7 +162,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         App.getInstance().requestJsonData(req, new dataListener(), new errorListener());
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -179,7 +179,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
                 pageIndex++;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -195,10 +195,10 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
                 // The first page and later pages end with different calls on the list. The error
                 // path makes the same split.
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
             } else {
                 new errorListener().onErrorResponse(null);
@@ -212,10 +212,10 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
 

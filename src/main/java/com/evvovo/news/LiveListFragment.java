@@ -95,7 +95,7 @@ public class LiveListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -113,7 +113,7 @@ public class LiveListFragment extends BaseFragment {
                 pageIndex++;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
 
@@ -134,10 +134,10 @@ public class LiveListFragment extends BaseFragment {
         @Override
         public void onResponse(BaseBeanRsp<GetLiveOnlineRsp> response) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // Only a successful, non-empty page is cached and shown. An empty or failed response
             // leaves the current list and the cache as they were.

@@ -68,7 +68,7 @@ public class MyAwardActivity extends AppCompatActivity {
         App.getInstance().requestJsonData(req, new interactData(), new interactError());
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -83,7 +83,7 @@ public class MyAwardActivity extends AppCompatActivity {
                 pageIndex++;
                 getInteract();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
 
@@ -97,9 +97,9 @@ public class MyAwardActivity extends AppCompatActivity {
             // Any request failure shows the placeholder.
             layut.setVisibility(View.VISIBLE);
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
@@ -110,10 +110,10 @@ public class MyAwardActivity extends AppCompatActivity {
         @Override
         public void onResponse(BaseBeanRsp<GetReporterRewardlogRsp> response) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // Only state 1 counts as success here. Any other state shows the placeholder.
             if (response.state == 1) {

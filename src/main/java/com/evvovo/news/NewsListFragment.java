@@ -111,7 +111,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         searchLayout.setOnClickListener(this);
         searchLayout.setVisibility(rsp.cateid == 1 ? View.VISIBLE : View.GONE);
         if (rsp.cateid == 1) {
-            recyclerview.a( 0,88);
+            recyclerview.smoothScrollBy( 0,88);
             baoliao.setVisibility(View.VISIBLE);
             baoliao.setOnClickListener(this);
         } else {
@@ -126,7 +126,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         mBannerAdapter = new BannerAdapter();
         mRollviewpager.setHintView(null);
         mRollviewpager.setAdapter(mBannerAdapter);
-        recyclerview.a(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
+        recyclerview.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
         mAdapter = new NewsListAdapter(rsp.bodyshowtype);
         d headerViewAdapter = new d(mAdapter);
         headerViewAdapter.a(headview);
@@ -233,18 +233,18 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
                 mAdapter.notifyData(response.data, pageIndex);
                 isNoData = (response.data.size() < 20) ? true : false;
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
 
             } else {
                 mMultiStateView.setViewState((mAdapter.getItemCount() == 0) ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 } else {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                     pageIndex--;
                 }
             }
@@ -257,10 +257,10 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
             Log.d("CH", "NewsListFragment==>Error");
             mMultiStateView.setViewState((mAdapter.getItemCount() == 0) ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
@@ -287,7 +287,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onLoadMore() {
             if (isNoData) {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             } else {
                 pageIndex = ++pageIndex;
                 getData();

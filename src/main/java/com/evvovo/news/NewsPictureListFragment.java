@@ -75,7 +75,7 @@ public class NewsPictureListFragment extends BaseFragment {
         recyclerview.setLoadingMoreProgressStyle(17);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         adapter=new NewsPictureListAdapter();
-        recyclerview.a(new RecycleViewDivider(activity,0, 8, android.R.color.transparent));
+        recyclerview.addItemDecoration(new RecycleViewDivider(activity,0, 8, android.R.color.transparent));
         recyclerview.setAdapter(adapter);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         new sqliteAsync().execute();
@@ -127,16 +127,16 @@ public class NewsPictureListFragment extends BaseFragment {
             // Page 1 and later pages each finish their loading indicator through a different list
             // call.
             if(pageIndex==1){
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if(pageIndex!=1){
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             // A refresh restarts at page 1 and clears the no-more flag so paging can resume.
@@ -153,7 +153,7 @@ public class NewsPictureListFragment extends BaseFragment {
                 pageIndex++;
                 getData();
             }else{
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -175,18 +175,18 @@ public class NewsPictureListFragment extends BaseFragment {
                 }
                 adapter.notifyData(listRsp.data, pageIndex);
                 if(pageIndex==1){
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if(pageIndex!=1){
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
             }else{
                 mMultiStateView.setViewState(adapter.getItemCount()==0?MultiStateView.VIEW_STATE_ERROR:MultiStateView.VIEW_STATE_CONTENT);
                 if(pageIndex==1){
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if(pageIndex!=1){
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                     pageIndex--;
                 }
             }

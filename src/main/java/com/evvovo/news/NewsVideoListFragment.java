@@ -107,7 +107,7 @@ public class NewsVideoListFragment extends BaseFragment
                 pageIndex++;
                 getData();
             }else{
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }

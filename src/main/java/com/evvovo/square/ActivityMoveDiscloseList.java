@@ -82,7 +82,7 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerview.a(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
+        recyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
         mAdapter = new MoveDiscloseListAdapter();
         d mHeaderAndFooterWrapper = new d(mAdapter);
         mHeaderAndFooterWrapper.a(headView());
@@ -151,13 +151,13 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
                 mAdapter.notifyData(response.data, pageIndex);
             }
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             if (response.data == null || response.data.size() == 0) {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -166,10 +166,10 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
@@ -186,7 +186,7 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             pageIndex = 1;

@@ -82,7 +82,7 @@ public class HudongFragment extends Fragment {
 		recyclerview.setLayoutManager(layoutManager);
 		recyclerview.setRefreshProgressStyle(21);
 		recyclerview.setLoadingMoreProgressStyle(25);
-		recyclerview.a(
+		recyclerview.addItemDecoration(
 				new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, 0));
 		recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
 		// 设置适配器
@@ -119,9 +119,9 @@ public class HudongFragment extends Fragment {
 	// a page that did not come ends the refresh or load-more; a failed later page is asked for again
 	void finishLoading() {
 		if (lastspeaktime == null) {
-			recyclerview.I();
+			recyclerview.refreshComplete();
 		} else {
-			recyclerview.F();
+			recyclerview.loadMoreComplete();
 			pageindex--;
 		}
 	}
@@ -171,7 +171,7 @@ public class HudongFragment extends Fragment {
 					if (rsp.data.size() < 10 && isAddFooterView) {
 						isAddFooterView = false;
 						smartRecyclerAdapter.b(initFooterView());
-						recyclerview.F();
+						recyclerview.loadMoreComplete();
 					}
 					if (rsp.data.size() == 10 && lastspeaktime == null && !isAddFooterView) {
 						// 移除footer
@@ -179,9 +179,9 @@ public class HudongFragment extends Fragment {
 						isAddFooterView = true;
 					}
 					if (lastspeaktime == null) {
-						recyclerview.I();
+						recyclerview.refreshComplete();
 					} else {
-						recyclerview.F();
+						recyclerview.loadMoreComplete();
 					}
 					adapter.addData(list);
 					if (adapter.getItemCount() != 0) {
@@ -247,7 +247,7 @@ public class HudongFragment extends Fragment {
 	}
 
 	// 上拉加载监听
-	private class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+	private class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 		// 下拉刷新
 		@Override
 		public void onRefresh() {
@@ -264,7 +264,7 @@ public class HudongFragment extends Fragment {
 			if (adapter.getItemCount() % pageSize == 0) {
 				getData(pageSize);
 			} else {
-				recyclerview.F();
+				recyclerview.loadMoreComplete();
 			}
 		}
 

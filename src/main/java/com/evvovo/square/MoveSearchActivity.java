@@ -111,7 +111,7 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
         recyclerView.setRefreshProgressStyle(21);
         recyclerView.setLoadingMoreProgressStyle(25);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerView.a(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
         recyclerView.setLoadingListener(new XRecyclerViewLoadingListener());
 
         AfterViews();
@@ -193,7 +193,7 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
 
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -206,7 +206,7 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
         @Override
         public void onLoadMore() {
             if (isNoData) {
-                recyclerView.H();
+                recyclerView.noMoreLoading();
             } else {
                 pageIndex++;
                 getData();
@@ -283,15 +283,15 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
                 moveDiscloseListAdapter.notifyData(response.data, pageIndex);
 
                 if (pageIndex == 1) {
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 } else {
-                    recyclerView.F();
+                    recyclerView.loadMoreComplete();
                 }
 
             } else if (pageIndex == 1) {
-                recyclerView.I();
+                recyclerView.refreshComplete();
             } else {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
                 pageIndex--;
             }
         }
@@ -309,9 +309,9 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
                 }
 
                 if (pageIndex == 1) {
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 } else {
-                    recyclerView.F();
+                    recyclerView.loadMoreComplete();
                 }
                 if (pageIndex == 1) {
                     if (response.data!=null&&response.data.size()==0){
@@ -329,9 +329,9 @@ public class MoveSearchActivity extends SlidingActivity implements View.OnClickL
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                recyclerView.I();
+                recyclerView.refreshComplete();
             } else {
-                recyclerView.F();
+                recyclerView.loadMoreComplete();
                 pageIndex--;
             }
 

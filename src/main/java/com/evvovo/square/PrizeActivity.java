@@ -79,7 +79,7 @@ public class PrizeActivity extends BaseAppcompatActivity implements View.OnClick
 
         getData();
     }
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -96,7 +96,7 @@ public class PrizeActivity extends BaseAppcompatActivity implements View.OnClick
                 pageIndex++;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -126,10 +126,10 @@ public class PrizeActivity extends BaseAppcompatActivity implements View.OnClick
             // Page 1 comes from the first load, a retry, a refresh or the broadcast, and later
             // pages come from load-more. Each case gets its own call on the list.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // List data is shown only when the state is positive and the page is non-empty. Any
             // other reply to page 1 hides the list and shows the empty text; to a later page it

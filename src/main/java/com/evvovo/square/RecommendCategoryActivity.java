@@ -117,9 +117,9 @@ public class RecommendCategoryActivity extends SlidingActivity {
                 }
                 recommendAdapter.notifyData(goodsListRsps,shopclassListRsps);
                 if (pageIndex == 1)
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 if (pageIndex != 1)
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
             }
         }
     }
@@ -129,14 +129,14 @@ public class RecommendCategoryActivity extends SlidingActivity {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             if (pageIndex == 1)
-                recyclerview.I();
+                recyclerview.refreshComplete();
             if (pageIndex != 1)
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
 
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -151,7 +151,7 @@ public class RecommendCategoryActivity extends SlidingActivity {
                 pageIndex = ++pageIndex;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
 
 

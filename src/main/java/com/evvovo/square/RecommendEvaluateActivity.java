@@ -114,17 +114,17 @@ public class RecommendEvaluateActivity extends SlidingActivity {
                 }
                 evaluateAdapter.notifyData(goodsCommentListRsps.get(0).list);
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
             }
         }
 
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -139,7 +139,7 @@ public class RecommendEvaluateActivity extends SlidingActivity {
                 pageIndex = ++pageIndex;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -148,10 +148,10 @@ public class RecommendEvaluateActivity extends SlidingActivity {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }

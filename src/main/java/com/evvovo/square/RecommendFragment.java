@@ -341,7 +341,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -356,7 +356,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 pageIndex = ++pageIndex;
                 getShopclassListData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -413,7 +413,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     setSquareSupportData(getSquareSupportRsps.data);
                 }
                 if (getSquareSupportRsps.data.size() < 5) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
             }
         }
@@ -452,9 +452,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 shopclassListRsps = getShopclassListRsp.data;
                 getGoodsList();
             } else if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
 
         }
@@ -473,10 +473,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 }
                 recommendAdapter.notifyData(goodsListRsps, shopclassListRsps);
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
 
             }
@@ -488,10 +488,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }

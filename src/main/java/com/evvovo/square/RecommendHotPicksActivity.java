@@ -72,7 +72,7 @@ public class RecommendHotPicksActivity extends SlidingActivity{
         ActivityManger.addActivity(this);
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         //下拉刷新
         @Override
         public void onRefresh() {
@@ -92,7 +92,7 @@ public class RecommendHotPicksActivity extends SlidingActivity{
                 pageIndex = ++pageIndex;
                 getData();
             }else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -137,11 +137,11 @@ public class RecommendHotPicksActivity extends SlidingActivity{
                 // Page 1 ends with I() and later pages with F(). errorListener makes the same
                 // split.
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 //如果是上拉加载
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
             }
         }
@@ -161,11 +161,11 @@ public class RecommendHotPicksActivity extends SlidingActivity{
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             //如果是上拉加载
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
         }
     }

@@ -108,18 +108,18 @@ public class RecommendOrderListFragment extends BaseFragment{
                     // Page 1 and later pages end with different XRecyclerView calls, picked by
                     // pageIndex.
                     if (pageIndex==1){
-                        recyclerview.I();
+                        recyclerview.refreshComplete();
                     }
                     if (pageIndex!=1){
-                        recyclerview.F();
+                        recyclerview.loadMoreComplete();
                     }
                     break;
                 default:
                     if (pageIndex==1){
-                        recyclerview.I();
+                        recyclerview.refreshComplete();
                     }
                     if (pageIndex!=1){
-                        recyclerview.F();
+                        recyclerview.loadMoreComplete();
                         pageIndex--;
                     }
                     break;
@@ -136,16 +136,16 @@ public class RecommendOrderListFragment extends BaseFragment{
         public void onErrorResponse(VolleyError error) {
             // pageIndex is rolled back on error, so the next load-more asks for the same page again.
             if (pageIndex==1){
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex!=1){
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -165,7 +165,7 @@ public class RecommendOrderListFragment extends BaseFragment{
                 pageIndex++;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
 
         }

@@ -91,7 +91,7 @@ public class ShakeListActivity extends SlidingActivity implements
 		getData();
 	}
 
-	class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+	class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
 		@Override
 		public void onRefresh() {
@@ -108,7 +108,7 @@ public class ShakeListActivity extends SlidingActivity implements
 				pageIndex++;
 				getData();
 			} else {
-				recyclerview.H();
+				recyclerview.noMoreLoading();
 			}
 		}
 	}
@@ -128,9 +128,9 @@ public class ShakeListActivity extends SlidingActivity implements
 		@Override
 		public void onResponse(BaseBeanRsp<GetDrawListRsp> response) {
 			if (pageIndex == 1)
-				recyclerview.I();
+				recyclerview.refreshComplete();
 			if (pageIndex != 1)
-				recyclerview.F();
+				recyclerview.loadMoreComplete();
 			// An empty or failed reply still leaves the loading state and keeps the items already
 			// shown, and a later page is rolled back so that it is asked for again. Only non-empty
 			// data is cached.

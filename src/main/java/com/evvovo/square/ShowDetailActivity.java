@@ -349,10 +349,10 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
             // failed later page is asked for again next time. In both cases the empty-comment hint
             // is shown.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
             nocommentlayout.setVisibility(View.VISIBLE);
@@ -370,25 +370,25 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
                 pinglun.setText("" + commentListRsp.total);
 
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
             } else if (pageIndex == 1) {
                 // On a failed state or an empty first page, the hint is shown and the list emptied;
                 // a later page keeps the comments shown and is asked for again next time.
                 nocommentlayout.setVisibility(View.VISIBLE);
                 adapter.notifyData(commentListRsp.data, pageIndex);
-                recyclerview.I();
+                recyclerview.refreshComplete();
             } else {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
 
@@ -404,7 +404,7 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
                 pageIndex++;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }

@@ -44,7 +44,7 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(7);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerview.a(new RecycleViewDivider(ShowHotActivity.this, LinearLayoutManager.HORIZONTAL, 1, 16053492));
+        recyclerview.addItemDecoration(new RecycleViewDivider(ShowHotActivity.this, LinearLayoutManager.HORIZONTAL, 1, 16053492));
         //下拉刷新和上拉加载更多实现
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         //设置适配器
@@ -62,7 +62,7 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
         App.getInstance().requestJsonData(req, new topiclistDate(), new errorListener());
     }
 
-    private class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    private class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             // Reset before requesting, so that page 1 is fetched and its response is handled as a
@@ -80,7 +80,7 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
                 ++pageIndex;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -90,11 +90,11 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
         public void onResponse(BaseBeanRsp<GetInteractTopiclistRsp> response) {
             //停止刷新
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             //停止加载更多
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // Failed states and empty pages leave the adapter unchanged, but the indicators above
             // are still stopped.
@@ -110,10 +110,10 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }

@@ -171,7 +171,7 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
         App.getInstance().requestJsonData(getInteractTopiclistReq, new topiclistDate(), null);
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -190,7 +190,7 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
                 searchkey = etsearch.getText().toString();
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
 
@@ -203,10 +203,10 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
         public void onResponse(BaseBeanRsp<GetShowListRsp> response) {
             // Page 1 and later pages are finished with different list calls.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // Rows change only on state 1. The grid is swapped for the list whatever the state.
             if (response.state == 1)
@@ -221,10 +221,10 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
@@ -235,10 +235,10 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
         @Override
         public void onResponse(BaseBeanRsp<GetInteractTopiclistRsp> response) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // The topic header is hidden when the request fails or returns no topics.
             if (response.state == 1 && response.data.size() > 0) {

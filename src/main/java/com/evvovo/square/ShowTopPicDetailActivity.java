@@ -124,7 +124,7 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
     }
 
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -142,7 +142,7 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
                 pageIndex += 1;
                 getData();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
 
@@ -175,10 +175,10 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
         public void onResponse(BaseBeanRsp<GetShowListRsp> response) {
             // Page 1 and later pages are finished with different list calls.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             if (response.state == 1)
                 mAdapter.notifyData(response.data, pageIndex);
@@ -189,10 +189,10 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }

@@ -100,7 +100,7 @@ public class SquareActiveListActivity extends SlidingActivity{
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerview.a(new RecycleViewDivider(this, 0
+        recyclerview.addItemDecoration(new RecycleViewDivider(this, 0
                 , 1, this.getResources().getColor(R.color.line)));
         activeListadapter = new SquareActiveListAdapter();
         d holderAdapter = new d(activeListadapter);
@@ -149,16 +149,16 @@ public class SquareActiveListActivity extends SlidingActivity{
             // 1: error, 0: content
             mMultiStateView.setViewState(activeListadapter.getItemCount() == 0 ? 1 : 0);
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -187,19 +187,19 @@ public class SquareActiveListActivity extends SlidingActivity{
                 }
                 activeListadapter.notifyData(gameSetRsp.data, pageIndex);
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                 }
 
             } else {
                 mMultiStateView.setViewState(activeListadapter.getItemCount() == 0 ? 2 : 0);
                 if (pageIndex == 1) {
-                    recyclerview.I();
+                    recyclerview.refreshComplete();
                 }
                 if (pageIndex != 1) {
-                    recyclerview.F();
+                    recyclerview.loadMoreComplete();
                     pageIndex--;
                 }
             }

@@ -239,7 +239,7 @@ public class SquareFindFragment extends BaseFragment {
         App.getInstance().requestJsonData(req, new interactData(), new interactError());
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -258,7 +258,7 @@ public class SquareFindFragment extends BaseFragment {
                 pageIndex = ++pageIndex;
                 getInteract();
             } else {
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
 
         }
@@ -602,10 +602,10 @@ public class SquareFindFragment extends BaseFragment {
             // Which of the two list calls runs depends on whether this response is for the first
             // page.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
             // Only a non-empty page is cached, under one key, so the cache holds whichever page
             // arrived last. An empty reply leaves the list unchanged.
@@ -623,10 +623,10 @@ public class SquareFindFragment extends BaseFragment {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
                 pageIndex--;
             }
         }
@@ -700,9 +700,9 @@ public class SquareFindFragment extends BaseFragment {
         @Override
         public void onResponse(BaseBeanRsp<GetLiveOnlineRsp> response) {
             if (pageIndex == 1)
-                recyclerview.I();
+                recyclerview.refreshComplete();
             if (pageIndex != 1)
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             if (response.state > 0 && response.data.size() > 0) {
                 ll_live.setVisibility(View.VISIBLE);
                 final GetLiveOnlineRsp data = response.data.get(0);

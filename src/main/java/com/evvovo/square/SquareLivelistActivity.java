@@ -97,7 +97,7 @@ public class SquareLivelistActivity extends BaseAutoLayoutActivity implements Vi
     }
 
     //    回调监听
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         @Override
         public void onRefresh() {
@@ -119,7 +119,7 @@ public class SquareLivelistActivity extends BaseAutoLayoutActivity implements Vi
                 getData();
             } else {
                 //显示你没有跟多数据了
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -132,10 +132,10 @@ public class SquareLivelistActivity extends BaseAutoLayoutActivity implements Vi
             // Which closing call runs depends on whether this response answered a refresh (page 1)
             // or a load-more.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
 
             // An empty or failed response still shows content, so cached or earlier rows stay

@@ -246,7 +246,7 @@ public class SquareShowActivity extends BaseAutoLayoutActivity implements View.O
         unregisterReceiver(receiver);
     }
 
-    class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
 
         /**
          * Unlike the live list, a refresh here does not reset the list's no-more state.
@@ -267,7 +267,7 @@ public class SquareShowActivity extends BaseAutoLayoutActivity implements View.O
                 getData();
             } else {
                 //显示你没有跟多数据了
-                recyclerview.H();
+                recyclerview.noMoreLoading();
             }
         }
     }
@@ -310,10 +310,10 @@ public class SquareShowActivity extends BaseAutoLayoutActivity implements View.O
             // Which closing call runs depends on whether this response answered a refresh (page 1)
             // or a load-more.
             if (pageIndex == 1) {
-                recyclerview.I();
+                recyclerview.refreshComplete();
             }
             if (pageIndex != 1) {
-                recyclerview.F();
+                recyclerview.loadMoreComplete();
             }
 
             if (response.state > 0 && response.data.size() > 0) {

@@ -121,7 +121,7 @@ public class ZhiboFragment extends Fragment {
         adapter = new ZhiboAdapter(iscanspeak,new zhiboChoiceOnrClick(1));
         smartRecyclerAdapter = new d(adapter);
         recyclerview.setAdapter(smartRecyclerAdapter);
-        recyclerview.a(new RecyclerView.OnScrollListener() {
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -233,8 +233,8 @@ public class ZhiboFragment extends Fragment {
         App.getInstance().requestJsonData(bean, new getLiveSpeakListener(ishot ,pagesize), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                recyclerview.I();
-                recyclerview.F();
+                recyclerview.refreshComplete();
+                recyclerview.loadMoreComplete();
                 // only a load-more asks for a page above 1; it is asked for again next time
                 if (pageindex > 1) {
                     ZhiboFragment.this.pageindex--;
@@ -290,21 +290,21 @@ public class ZhiboFragment extends Fragment {
                             smartRecyclerAdapter.b(initFooterView());
                             recyclerview.setLoadingMoreEnabled(false);
                             isAddFooterView=false;
-                            recyclerview.F();
+                            recyclerview.loadMoreComplete();
                         }
                         // A full page of 10 after the footer was added takes the footer away again
                         // and re-arms the check above.
                         if(response.data.size() == 10 && !isAddFooterView){
                             smartRecyclerAdapter.c();
                             isAddFooterView=true;
-                            recyclerview.F();
+                            recyclerview.loadMoreComplete();
                         }
                     }
 
                     if (pageindex == 1) {
-                        recyclerview.I();
+                        recyclerview.refreshComplete();
                     } else {
-                        recyclerview.F();
+                        recyclerview.loadMoreComplete();
                     }
                     adapter.addData(list, pageSize,response.data.size());
                     if(adapter.getItemCount() !=0){
@@ -313,8 +313,8 @@ public class ZhiboFragment extends Fragment {
                     }
                 }
             }else {
-                recyclerview.I();
-                recyclerview.F();
+                recyclerview.refreshComplete();
+                recyclerview.loadMoreComplete();
             }
             // This runs on failed responses too, which redraws whatever the adapter already holds.
             adapter.notifyDataSetChanged();
@@ -772,7 +772,7 @@ public class ZhiboFragment extends Fragment {
         }
     }
 
-    private class XRecyclerViewLoadingListener implements XRecyclerView.a_2 {
+    private class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
         @Override
         public void onRefresh() {
             pageindex = 1;
@@ -800,7 +800,7 @@ public class ZhiboFragment extends Fragment {
         @Override
         public void onClick(View v) {
             newMsgLayout.setVisibility(View.GONE);
-            recyclerview.a(0);
+            recyclerview.scrollToPosition(0);
             pageSizeAll=0;
             // pageSizeAll 0 makes the next load-more fetch page 1 again, not the incremented
             // pageindex.
