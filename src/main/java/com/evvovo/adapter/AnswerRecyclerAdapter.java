@@ -10,7 +10,7 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.goverment.ActivityRequestDetails;
@@ -72,7 +72,7 @@ public class AnswerRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstitutions
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             title = (TextView) itemView.findViewById(R.id.title);
             filedname = (TextView) itemView.findViewById(R.id.filedname);
             time = (TextView) itemView.findViewById(R.id.time);

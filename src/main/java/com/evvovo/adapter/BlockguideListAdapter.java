@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.mine.ActivityBlockguideDetail;
 import com.evvovo.responbean.GetSystemArgementRsp;
@@ -88,7 +88,7 @@ public class BlockguideListAdapter extends RecyclerView.Adapter<BlockguideListAd
 
         public ViewHolder(View v) {
             super(v);
-            b_2.e(v);
+            AutoUtils.autoSize(v);
             title = (TextView) v.findViewById(R.id.itemTitle);
             layout = (LinearLayout) v.findViewById(R.id.layout);
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.responbean.GetDiscussList1Rsp;
 import com.evvovo.tools.GlideTools;
@@ -80,7 +80,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             mItemView = itemView;
             mViewType = viewType;
             if (viewType == TYPE_GROUP) {

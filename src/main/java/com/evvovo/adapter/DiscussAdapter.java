@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.zhy.autolayout.c.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.dialog.DialogDiscussChoice;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.goverment.ActivityRequestDetails;
@@ -97,7 +97,7 @@ public class HallRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstitutionsQu
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             title = (TextView) itemView.findViewById(R.id.title);
             filedname = (TextView) itemView.findViewById(R.id.filedname);
             time = (TextView) itemView.findViewById(R.id.time);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.goverment.ActivityInfo;
@@ -93,7 +93,7 @@ public class InfoRecyclerAdapter extends MyBaseRecyclerAdapter<GetinstitutionsIn
 		TextView title,filedname;
 		public ViewHolder(View itemView) {
 			super(itemView);
-			b_2.e(itemView);
+			AutoUtils.autoSize(itemView);
 			img = (ImageView) itemView.findViewById(R.id.img);
 			title = (TextView) itemView.findViewById(R.id.title);
 			filedname = (TextView) itemView.findViewById(R.id.filedname);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.responbean.GetInstitutionsClasslistRsp;
@@ -79,7 +79,7 @@ public class InstituClassRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstit
 		TextView name;
 		public ViewHolder(View itemView) {
 			super(itemView);
-			b_2.e(itemView);
+			AutoUtils.autoSize(itemView);
 			name = (TextView) itemView.findViewById(R.id.classname);
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
@@ -95,7 +95,7 @@ public class InstitutionRecyclerAdapter extends MyBaseRecyclerAdapter<GetInstitu
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             icon = (ImageView) itemView.findViewById(R.id.icon);
             name = (TextView) itemView.findViewById(R.id.name);
             ordernum = (TextView) itemView.findViewById(R.id.ordernum);

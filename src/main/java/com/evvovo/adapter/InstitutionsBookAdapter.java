@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.goverment.ActivityInfo;
 import com.evvovo.goverment.ActivityInstituDetails;
@@ -77,7 +77,7 @@ public class InstitutionsBookAdapter extends RecyclerView.Adapter<InstitutionsBo
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             this.mItemView = itemView;
             this.mViewType = viewType;
             switch (viewType) {

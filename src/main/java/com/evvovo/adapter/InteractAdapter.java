@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.nmbb.oplayer.b.i;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
@@ -303,7 +303,7 @@ public class InteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Button expandButton;
         public OneViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             layout=(LinearLayout)itemView.findViewById(R.id.one_layout);
             headPhoto=(ImageView)itemView.findViewById(R.id.one_headPhoto);
             name=(TextView)itemView.findViewById(R.id.one_name);
@@ -429,7 +429,7 @@ public class InteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Button expandButton;
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             layout=(LinearLayout)itemView.findViewById(R.id.layout);
             headPhoto=(ImageView)itemView.findViewById(R.id.headPhoto);
             name=(TextView)itemView.findViewById(R.id.name);

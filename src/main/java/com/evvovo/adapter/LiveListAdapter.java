@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.responbean.GetLiveOnlineRsp;
 import com.evvovo.square.LiveDetailsActivity;
@@ -91,7 +91,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             imgBg = (ImageView) itemView.findViewById(R.id.imgBg);
             include_state = (ImageView) itemView.findViewById(R.id.include_state);
             include_number = (TextView) itemView.findViewById(R.id.include_number);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.responbean.GetSourceReply;
 import com.evvovo.tools.GlideTools;
@@ -90,7 +90,7 @@ public class MoveDiscloseContentAdapter extends RecyclerView.Adapter<MoveDisclos
 
         public ViewHolder(View view) {
             super(view);
-            b_2.e(view);
+            AutoUtils.autoSize(view);
             isHotLayout = (LinearLayout) view.findViewById(R.id.isHotLayout);
             isHot = (TextView) view.findViewById(R.id.isHot);
             groupHead = (ImageView) view.findViewById(R.id.groupHead);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.responbean.GetMemberNotify;
@@ -51,7 +51,7 @@ public class MyInformRecyclerAdapter extends MyBaseRecyclerAdapter<GetMemberNoti
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             message = (TextView) itemView.findViewById(R.id.message);
             time = (TextView) itemView.findViewById(R.id.time);
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jude.rollviewpager.RollPagerView;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.responbean.GetHeadLineDataRsp;
 import com.evvovo.responbean.GetNewsadListRsp;
@@ -212,7 +212,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderType1(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             img = (ImageView) itemView.findViewById(R.id.img);
             video = (ImageView) itemView.findViewById(R.id.video);
             title2 = (TextView) itemView.findViewById(R.id.title);
@@ -268,7 +268,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderType2(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             title = (TextView) itemView.findViewById(R.id.title);
             time = (TextView) itemView.findViewById(R.id.time);
             num = (TextView) itemView.findViewById(R.id.num);

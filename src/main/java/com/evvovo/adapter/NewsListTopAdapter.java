@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.responbean.GetHeadLineDataRsp;
 import com.evvovo.tools.NewsClickListener;
@@ -41,7 +41,7 @@ public class NewsListTopAdapter extends BaseAdapter{
 
         ViewHolder h;
 
-        // Views are recycled through the tag. The setup below, including b_2.e, runs only for
+        // Views are recycled through the tag. The setup below, including AutoUtils.autoSize, runs only for
         // newly inflated views.
         if (convertView == null){
             h = new ViewHolder();
@@ -50,7 +50,7 @@ public class NewsListTopAdapter extends BaseAdapter{
             h.classfy = (TextView) convertView.findViewById(R.id.classfy);
 
             convertView.setTag(h);
-            b_2.e(convertView);
+            AutoUtils.autoSize(convertView);
         }else {
             h = (ViewHolder) convertView.getTag();
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.news.NewsDetailsActivity;
@@ -72,7 +72,7 @@ public class NewsVideoListAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView img;
         public ViewHolder(View view) {
             super(view);
-            b_2.a(view);
+            AutoUtils.auto(view);
             title = (TextView) view.findViewById(R.id.title);
             num = (TextView) view.findViewById(R.id.num);
             img = (ImageView) view.findViewById(R.id.img);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.dialog.DialogOrder;
@@ -285,7 +285,7 @@ public class OnlineShopOrderListAdapter extends RecyclerView.Adapter<OnlineShopO
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             this.mItemView = itemView;
             this.mViewType = viewType;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.goverment.ActivityPersonnelDetail;
@@ -151,7 +151,7 @@ public class PersonnelAdapter extends RecyclerView.Adapter<PersonnelAdapter.View
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             this.mItemView = itemView;
             this.mViewType = viewType;
             if (viewType == TYPE_GROUP) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
@@ -56,7 +56,7 @@ public class PersonnelListViewRecyclerAdapter extends MyBaseRecyclerAdapter<GetI
 
         public ViewHolder(final View item) {
             super(item);
-            b_2.e(item);
+            AutoUtils.autoSize(item);
             title = (TextView) item.findViewById(R.id.title);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.responbean.GetInstitutionsDetailNewsRsp;
@@ -56,7 +56,7 @@ public class PersonnelNewsRecyclerAdapter extends MyBaseRecyclerAdapter<GetInsti
 
         public ViewHolder(final View item) {
             super(item);
-            b_2.e(item);
+            AutoUtils.autoSize(item);
             img = (ImageView) item.findViewById(R.id.img);
             title = (TextView) item.findViewById(R.id.title);
             time = (TextView) item.findViewById(R.id.time);

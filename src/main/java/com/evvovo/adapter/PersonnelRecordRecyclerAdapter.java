@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.responbean.GetInstitutionsDetailLvLiRsp;
@@ -51,7 +51,7 @@ public class PersonnelRecordRecyclerAdapter extends MyBaseRecyclerAdapter<GetIns
 
         public ViewHolder(final View item) {
             super(item);
-            b_2.e(item);
+            AutoUtils.autoSize(item);
             year = (TextView) item.findViewById(R.id.year);
             month = (TextView) item.findViewById(R.id.month);
             content = (TextView) item.findViewById(R.id.content);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.responbean.GetPushListBean;
@@ -64,7 +64,7 @@ public class PushlistAdpter extends MyBaseRecyclerAdapter<GetPushListBean> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             layout = itemView.findViewById(R.id.layout);
             img = (ImageView) itemView.findViewById(R.id.push_image);
             content = (TextView) itemView.findViewById(R.id.push_content);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.responbean.GetMerchantreplyListRsp;
 import com.evvovo.square.ShowPicDetailActivity;
@@ -120,7 +120,7 @@ public class RecommendEvaluateAdapter extends RecyclerView.Adapter<RecommendEval
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             headImg = (ImageView) itemView.findViewById(R.id.headImg);
             details = (TextView) itemView.findViewById(R.id.details);
             time = (TextView) itemView.findViewById(R.id.time);

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.responbean.GetGoodsListRsp;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
@@ -322,7 +322,7 @@ public class RecommendOrderListAdapter extends RecyclerView.Adapter<RecommendOrd
 
         public ViewHolder(View view) {
             super(view);
-            b_2.e(view);
+            AutoUtils.autoSize(view);
             img = (ImageView) view.findViewById(R.id.img);
             orderId = (TextView) view.findViewById(R.id.orderId);
             orderState = (TextView) view.findViewById(R.id.orderState);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.responbean.GetInstitutionsQuestiondetailRsp;
@@ -44,7 +44,7 @@ public class RequestDetailRecyclerAdapter extends MyBaseRecyclerAdapter<GetInsti
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
             XenDomU = itemView.findViewById(R.id.XenDomU);
             createtime = itemView.findViewById(R.id.createtime);
             notes = itemView.findViewById(R.id.notes);

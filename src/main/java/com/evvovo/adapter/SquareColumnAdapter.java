@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 import com.evvovo.responbean.SquareCoulmnlistRsp;
@@ -66,7 +66,7 @@ public class SquareColumnAdapter extends MyBaseRecyclerAdapter<SquareCoulmnlistR
 
         public ViewHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.image);
         }
     }

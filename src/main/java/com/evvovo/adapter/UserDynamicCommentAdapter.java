@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
@@ -112,7 +112,7 @@ public class UserDynamicCommentAdapter extends MyBaseRecyclerAdapter<GetActivest
         private TextView type,time,message,title;
         public ViewHolder(View view) {
             super(view);
-            b_2.a(view);
+            AutoUtils.auto(view);
             imageView=(ImageView)view.findViewById(R.id.imageView);
             type=(TextView)view.findViewById(R.id.type);
             time=(TextView)view.findViewById(R.id.time);

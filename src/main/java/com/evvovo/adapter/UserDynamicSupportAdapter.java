@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.R;
 import com.evvovo.base.MyBaseRecyclerAdapter;
 
@@ -43,7 +43,7 @@ public class UserDynamicSupportAdapter extends MyBaseRecyclerAdapter<String> {
          */
         public ViewHolder(View v) {
             super(v);
-            b_2.a(v);
+            AutoUtils.auto(v);
             imageView = (ImageView) v.findViewById(R.id.imageView);
             type = (TextView) v.findViewById(R.id.type);
             time = (TextView) v.findViewById(R.id.time);

@@ -74,7 +74,7 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
             finish();
             return;
         }
-        com.zhy.autolayout.c.b_2.a(findViewById(R.id.layout));
+        com.zhy.autolayout.utils.AutoUtils.auto(findViewById(R.id.layout));
         initView();
 
         ActivityManger.addActivity(this);
@@ -89,11 +89,11 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
         gobuy = (TextView) findViewById(R.id.gobuy);
         sure = (TextView) findViewById(R.id.sure);
 
-        com.zhy.autolayout.c.b_2.a(name);
-        com.zhy.autolayout.c.b_2.a(price);
-        com.zhy.autolayout.c.b_2.a(addCart);
-        com.zhy.autolayout.c.b_2.a(gobuy);
-        com.zhy.autolayout.c.b_2.a(sure);
+        com.zhy.autolayout.utils.AutoUtils.auto(name);
+        com.zhy.autolayout.utils.AutoUtils.auto(price);
+        com.zhy.autolayout.utils.AutoUtils.auto(addCart);
+        com.zhy.autolayout.utils.AutoUtils.auto(gobuy);
+        com.zhy.autolayout.utils.AutoUtils.auto(sure);
 
         // FromGoBuy and FromAddCart both show only the single confirm button, and its handler
         // tells them apart by where. Any value outside the three constants attaches no button

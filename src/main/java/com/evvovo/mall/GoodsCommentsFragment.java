@@ -52,8 +52,8 @@ public class GoodsCommentsFragment extends BaseFragment {
         radioGroup= (RadioGroup) view.findViewById(R.id.radioGroup);
         rb0=(RadioButton) view.findViewById(R.id.rb0);
         rb1=(RadioButton) view.findViewById(R.id.rb1);
-        com.zhy.autolayout.c.b_2.a(rb0);
-        com.zhy.autolayout.c.b_2.a(rb1);
+        com.zhy.autolayout.utils.AutoUtils.auto(rb0);
+        com.zhy.autolayout.utils.AutoUtils.auto(rb1);
         noData= (RelativeLayout) view.findViewById(R.id.noData);
         // With no comments the empty view is shown, and the tabs are neither labelled nor wired,
         // so no list is ever added.

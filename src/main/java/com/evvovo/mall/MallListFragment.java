@@ -206,10 +206,10 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
         tv.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.sousuo_none), null, null);
         tv = (TextView) view.findViewById(R.id.noData2);
         tv.setText("快快搜索其他商品吧");
-        com.zhy.autolayout.c.b_2.a(view.findViewById(R.id.rb0));
-        com.zhy.autolayout.c.b_2.a(view.findViewById(R.id.rb1));
-        com.zhy.autolayout.c.b_2.a(view.findViewById(R.id.rb2));
-        com.zhy.autolayout.c.b_2.a(priceRB);
+        com.zhy.autolayout.utils.AutoUtils.auto(view.findViewById(R.id.rb0));
+        com.zhy.autolayout.utils.AutoUtils.auto(view.findViewById(R.id.rb1));
+        com.zhy.autolayout.utils.AutoUtils.auto(view.findViewById(R.id.rb2));
+        com.zhy.autolayout.utils.AutoUtils.auto(priceRB);
     }
 
     /**

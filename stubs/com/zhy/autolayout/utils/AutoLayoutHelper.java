@@ -1,5 +1,5 @@
 // Stand-in for AutoLayout (com.zhy.autolayout): applies screen scaling to an item view; sizes are left as they are.
-package com.zhy.autolayout.c;
+package com.zhy.autolayout.utils;
 
 import android.view.View;
 
