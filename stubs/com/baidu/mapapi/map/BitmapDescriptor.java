@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi), an outside map service that no registry
- * serves. A marker image; the same as the shrunk e.
+ * serves. A marker image by drawable resource.
  */
 package com.baidu.mapapi.map;
 
-public class BitmapDescriptor extends e {
+public class BitmapDescriptor {
+
+    final int resId;
 
     BitmapDescriptor(int resId) {
-        super(resId);
+        this.resId = resId;
     }
 }

@@ -1,15 +1,17 @@
 /*
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi), an outside map service that no registry
- * serves. The point the map is centred on; the same as the shrunk q.
+ * serves. The point the map is centred on, and its builder.
  */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class MapStatus extends q {
+public class MapStatus {
 
-    MapStatus(com.baidu.mapapi.c.a_2 target) {
-        super(target);
+    public final LatLng target;
+
+    MapStatus(LatLng target) {
+        this.target = target;
     }
 
     public static class Builder {

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi), an outside map service that no registry
  * serves. A plain view in place of the map: a light ground, the centre's coordinates as text, and each
- * marker's image placed by its offset from the centre. b()/c()/a() are the shrunk
- * onPause/onResume/onDestroy.
+ * marker's image placed by its offset from the centre.
  */
 package com.baidu.mapapi.map;
 
@@ -11,6 +10,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +23,11 @@ public class MapView extends View {
     private static final float SCALE = 20000f;
 
     private final BaiduMap map = new BaiduMap(this);
-    private final List<u> markers = new ArrayList<>();
+    private final List<MarkerOptions> markers = new ArrayList<>();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final com.baidu.mapapi.c.a_2 center;
+    private final LatLng center;
 
-    public MapView(Context context, d options) {
+    public MapView(Context context, BaiduMapOptions options) {
         super(context);
         center = options == null || options.status == null ? null : options.status.target;
         setBackgroundColor(0xFFE8EEF0);
@@ -38,7 +39,7 @@ public class MapView extends View {
         return map;
     }
 
-    void addMarker(u marker) {
+    void addMarker(MarkerOptions marker) {
         markers.add(marker);
         invalidate();
     }
@@ -53,18 +54,6 @@ public class MapView extends View {
         markers.clear();
     }
 
-    public void b() {
-        onPause();
-    }
-
-    public void c() {
-        onResume();
-    }
-
-    public void a() {
-        onDestroy();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -75,7 +64,7 @@ public class MapView extends View {
         float cy = getHeight() / 2f;
         canvas.drawText(String.format(Locale.US, "%.5f, %.5f", center.latitude, center.longitude),
                 textPaint.getTextSize(), textPaint.getTextSize() * 1.5f, textPaint);
-        for (u marker : markers) {
+        for (MarkerOptions marker : markers) {
             if (marker.position == null || marker.icon == null) {
                 continue;
             }

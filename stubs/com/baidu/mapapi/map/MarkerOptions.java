@@ -1,12 +1,17 @@
 /*
  * Stand-in for the Baidu Map SDK (com.baidu.mapapi), an outside map service that no registry
- * serves. A marker: a point and its image; the same as the shrunk u.
+ * serves. A marker: a point and its image.
  */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class MarkerOptions extends u {
+public class MarkerOptions extends OverlayOptions {
+
+    LatLng position;
+    BitmapDescriptor icon;
+    int zIndex;
+    boolean draggable;
 
     public MarkerOptions position(LatLng point) {
         position = point;

@@ -7,14 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mapapi.SDKInitializer;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BaiduMapOptions;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.c;
-import com.baidu.mapapi.map.d;
-import com.baidu.mapapi.map.e;
-import com.baidu.mapapi.map.f;
-import com.baidu.mapapi.map.q;
-import com.baidu.mapapi.map.u;
-import com.baidu.mapapi.map.x;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.model.LatLng;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.SlidingActivity;
@@ -28,8 +30,8 @@ public class RecommendMapActivity extends SlidingActivity {
 
     LinearLayout linearMap;
 
-    c mBaiduMap;
-    x options;
+    BaiduMap mBaiduMap;
+    OverlayOptions options;
     MapView bmapView;
 
     TextView back;
@@ -40,7 +42,7 @@ public class RecommendMapActivity extends SlidingActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        com.baidu.mapapi.a_2.a(App.getInstance().getApplicationContext());
+        SDKInitializer.initialize(App.getInstance().getApplicationContext());
         lat=getIntent().getDoubleExtra("lat", 0);
         lon=getIntent().getDoubleExtra("lon", 0);
 
@@ -53,13 +55,13 @@ public class RecommendMapActivity extends SlidingActivity {
         // Missing extras default to 0, so an exact 0 in either coordinate counts as no location.
         // In that case no MapView is built and bmapView stays null.
         if(lat!=0&&lon!=0){
-            com.baidu.mapapi.c.a_2 latLng = new com.baidu.mapapi.c.a_2(lat,lon);
-            bmapView = new MapView(this,new d().a(new q.a_2().a(latLng).a()));
-            e bitmapDescriptor= f.a(R.drawable.map_icon);
-            options = new u().a(latLng).a(bitmapDescriptor).c(1).b(true);
+            LatLng latLng = new LatLng(lat,lon);
+            bmapView = new MapView(this,new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(latLng).build()));
+            BitmapDescriptor bitmapDescriptor= BitmapDescriptorFactory.fromResource(R.drawable.map_icon);
+            options = new MarkerOptions().position(latLng).icon(bitmapDescriptor).zIndex(1).draggable(true);
             linearMap.addView(bmapView);
             mBaiduMap = bmapView.getMap();
-            mBaiduMap.a(options);
+            mBaiduMap.addOverlay(options);
 
         }else {
             Toast.makeText(this, "定位失败", 1).show();
@@ -70,7 +72,7 @@ public class RecommendMapActivity extends SlidingActivity {
     protected void onPause() {
         // The null checks here and in onResume and onDestroy cover the no-location case.
         if(bmapView!=null){
-            bmapView.b();
+            bmapView.onPause();
         }
         super.onPause();
     }
@@ -78,7 +80,7 @@ public class RecommendMapActivity extends SlidingActivity {
     @Override
     protected void onResume() {
         if(bmapView!=null){
-            bmapView.c();
+            bmapView.onResume();
         }
         super.onResume();
     }
@@ -88,7 +90,7 @@ public class RecommendMapActivity extends SlidingActivity {
         // Teardown errors are caught so that super.onDestroy always runs.
         try {
             if(bmapView!=null){
-                bmapView.a();
+                bmapView.onDestroy();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -1,8 +1,0 @@
-/*
- * Stand-in for the Baidu Map SDK (com.baidu.mapapi), an outside map service that no registry
- * serves. OverlayOptions under the shrunk name the app calls (map.x): what can be put on a map.
- */
-package com.baidu.mapapi.map;
-
-public abstract class x {
-}
