@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
 
@@ -23,7 +23,7 @@ public class ShareAction {
     public String text;
     public String title;
     public String targetUrl;
-    public j media;
+    public UMImage media;
     public SHARE_MEDIA platform;
     private UMShareListener callback;
 
@@ -50,7 +50,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(j image) {
+    public ShareAction withMedia(UMImage image) {
         media = image;
         return this;
     }

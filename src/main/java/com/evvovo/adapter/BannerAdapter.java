@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.rollviewpager.a.c;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.evvovo.R;
 import com.evvovo.responbean.GetHeadLineDataRsp;
 import com.evvovo.tools.GlideTools;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Carousel pages for headline items. Each page is inflated fresh in getView and is not reused.
  */
-public class BannerAdapter extends c {
+public class BannerAdapter extends StaticPagerAdapter {
     private List<GetHeadLineDataRsp> mRsps;
 
     public BannerAdapter(){

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.rollviewpager.a.c;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.evvovo.BaseConstant;
 import com.evvovo.R;
 import com.evvovo.WebActivity;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Ad banner pages. Each page shows its image, name and an "index/total" counter.
  */
-public class CoinRollPicAdapter extends c {
+public class CoinRollPicAdapter extends StaticPagerAdapter {
     List<GetAdListRsp> mRsps = new ArrayList<>();
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.rollviewpager.a.RollPagerAdapter;
+import com.jude.rollviewpager.adapter.RollPagerAdapter;
 import com.evvovo.R;
 import com.evvovo.tools.GlideTools;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.rollviewpager.a.c;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.evvovo.R;
 import com.evvovo.responbean.GetAdListRsp;
 import com.evvovo.tools.AdListener;
@@ -20,7 +20,7 @@ import java.util.List;
  * Pager adapter for the ad carousel. Each call inflates a fresh page and binds it to the entry of
  * adListRsps at that position.
  */
-public class NewsDetailsAdAdapter extends c {
+public class NewsDetailsAdAdapter extends StaticPagerAdapter {
     List<GetAdListRsp> adListRsps = new ArrayList<>();
     @Override
     public int getCount() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.rollviewpager.a.c;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.evvovo.R;
 import com.evvovo.responbean.GetNewsadListRsp;
 import com.evvovo.tools.AdListener;
@@ -20,7 +20,7 @@ import java.util.List;
  * Carousel adapter for the feed's top row. Pages are inflated fresh on each call and bound by
  * position from lunbolist.
  */
-public class NewsListRollAdapter extends c {
+public class NewsListRollAdapter extends StaticPagerAdapter {
 
     List<GetNewsadListRsp.LunbolistBean> lunbolist = new ArrayList<>();
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.PayTask;
 import com.android.volley.Response;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
@@ -391,9 +391,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                         @Override
                         public void run() {
                             // 构造PayTask 对象
-                            b_2 alipay = new b_2((Activity) context);
+                            PayTask alipay = new PayTask((Activity) context);
                             // 调用支付接口，获取支付结果
-                            String result = alipay.a(payInfo);
+                            String result = alipay.pay(payInfo);
                             System.err.println("result==" + result);
                             Message msg = new Message();
                             msg.what = 1;

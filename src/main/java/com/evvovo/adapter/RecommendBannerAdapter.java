@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.jude.rollviewpager.a.c;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.evvovo.R;
 import com.evvovo.tools.DisplayUtil;
 import com.evvovo.tools.GlideTools;
@@ -17,7 +17,7 @@ import com.evvovo.tools.VHUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendBannerAdapter extends c {
+public class RecommendBannerAdapter extends StaticPagerAdapter {
     List<String> imgListArray = new ArrayList<>();
 
     @Override

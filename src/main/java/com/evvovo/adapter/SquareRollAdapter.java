@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.rollviewpager.a.c;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.evvovo.R;
 import com.evvovo.responbean.GetNewsPictureRsp;
 import com.evvovo.tools.GlideTools;
@@ -20,7 +20,7 @@ import java.util.List;
  * A pager of picture news. Each page shows an image, a title, an article-type label and an
  * "n/total" counter.
  */
-public class SquareRollAdapter extends c {
+public class SquareRollAdapter extends StaticPagerAdapter {
 
     List<GetNewsPictureRsp> mRsps = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.PayTask;
 import com.android.volley.Response;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -213,9 +213,9 @@ public class ActivityPayOrder extends BaseAppcompatActivity implements View.OnCl
                         @Override
                         public void run() {
                             // 构造支付对象
-                            b_2 alipay = new b_2(ActivityPayOrder.this);
+                            PayTask alipay = new PayTask(ActivityPayOrder.this);
                             // 调用支付接口，获取支付结果
-                            String result = alipay.a(payInfo);
+                            String result = alipay.pay(payInfo);
                             Message msg = new Message();
                             msg.what = 1;
                             msg.obj = result;

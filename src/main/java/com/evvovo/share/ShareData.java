@@ -2,7 +2,7 @@ package com.evvovo.share;
 
 import android.app.Activity;
 
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 import com.evvovo.R;
 import com.evvovo.permission.PermissionsActivity;
 import com.evvovo.permission.PermissionsChecker;
@@ -11,7 +11,7 @@ public class ShareData {
     public String title;
     public String url;
     public String notes;
-    public j image;
+    public UMImage image;
 
 
     /**
@@ -30,7 +30,7 @@ public class ShareData {
         PermissionsActivity.startActivityForResult(act, REQUEST_CODE, READ_PHONE_STATE_PERMISSION);
     }
 
-    public ShareData(String title, String url, String notes, j image) {
+    public ShareData(String title, String url, String notes, UMImage image) {
         this.title = title;
         this.url = url;
         this.notes = notes;
@@ -53,7 +53,7 @@ public class ShareData {
         // A null image, or one of 11 characters or fewer, falls back to the launcher icon. The url
         // is rewritten by getShareUrl.
         return new ShareData(title, getShareUrl(url), notes,
-                (image != null && image.length() > 11) ? new j(activity, image) : new j(activity, R.mipmap.ic_launcher));
+                (image != null && image.length() > 11) ? new UMImage(activity, image) : new UMImage(activity, R.mipmap.ic_launcher));
     }
 
     /**
@@ -69,7 +69,7 @@ public class ShareData {
             return null;
         }
         return new ShareData(title, url, notes,
-                (image != null && image.length() > 11) ? new j(activity, image) : new j(activity, R.mipmap.ic_launcher));
+                (image != null && image.length() > 11) ? new UMImage(activity, image) : new UMImage(activity, R.mipmap.ic_launcher));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.evvovo.App;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Share sheet of the older screens: WeChat, Moments, Weibo or QQ. The chosen platform gets the
@@ -89,7 +89,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         dismiss();
         new ShareAction(activity).setPlatform(platform).withTitle(data.getTitle()).withText(data.getText())
                 .withTargetUrl(data.getTargetUrl())
-                .withMedia(new j(activity, data.getImage() != null ? data.getImage() : App.defaultShareImg))
+                .withMedia(new UMImage(activity, data.getImage() != null ? data.getImage() : App.defaultShareImg))
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onResult(SHARE_MEDIA platform) {

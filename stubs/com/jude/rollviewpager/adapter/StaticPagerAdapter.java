@@ -1,15 +1,14 @@
 /*
  * Stand-in for RollViewPager's StaticPagerAdapter (com.jude.rollviewpager), which no registry
- * serves, under the shrunk name the app extends (a.c): a PagerAdapter whose pages are the views
- * that getView builds.
+ * serves: a PagerAdapter whose pages are the views that getView builds.
  */
-package com.jude.rollviewpager.a;
+package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class c extends PagerAdapter {
+public abstract class StaticPagerAdapter extends PagerAdapter {
 
     public abstract View getView(ViewGroup container, int position);
 
