@@ -1,7 +1,7 @@
 /*
  * Stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout), whose support-library
  * version no registry serves: a scrolling strip of tab titles taken from a ViewPager's adapter,
- * with a line under the selected one. a() rebuilds the tabs, a(int) gives a tab's title view.
+ * with a line under the selected one.
  */
 package com.flyco.tablayout;
 
@@ -51,11 +51,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 select(position);
             }
         });
-        a();
+        notifyDataSetChanged();
     }
 
     /** Rebuilds the tabs from the pager adapter's titles. */
-    public void a() {
+    public void notifyDataSetChanged() {
         tabs.removeAllViews();
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
@@ -78,7 +78,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /** The title view of the tab at index. */
-    public TextView a(int index) {
+    public TextView getTitleView(int index) {
         return (TextView) tabs.getChildAt(index);
     }
 

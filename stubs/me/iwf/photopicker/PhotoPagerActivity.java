@@ -29,7 +29,7 @@ public class PhotoPagerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<String> given = getIntent().getStringArrayListExtra(b_2.KEY_SELECTED_PHOTOS);
+        ArrayList<String> given = getIntent().getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
         photos = given == null ? new ArrayList<String>() : new ArrayList<>(given);
 
         LinearLayout root = new LinearLayout(this);
@@ -80,14 +80,14 @@ public class PhotoPagerActivity extends Activity {
                 return POSITION_NONE;
             }
         });
-        pager.setCurrentItem(getIntent().getIntExtra(c_2.EXTRA_CURRENT_ITEM, 0));
+        pager.setCurrentItem(getIntent().getIntExtra(PhotoPreview.EXTRA_CURRENT_ITEM, 0));
         root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 
     @Override
     public void finish() {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra(b_2.KEY_SELECTED_PHOTOS, photos));
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
         super.finish();
     }
 }

@@ -38,10 +38,10 @@ public class PhotoPickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxCount = getIntent().getIntExtra(b_2.EXTRA_MAX_COUNT, 9);
-        ArrayList<String> given = getIntent().getStringArrayListExtra(b_2.KEY_SELECTED_PHOTOS);
+        maxCount = getIntent().getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 9);
+        ArrayList<String> given = getIntent().getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
         selected = given == null ? new ArrayList<String>() : new ArrayList<>(given);
-        loadPhotos(getIntent().getBooleanExtra(b_2.EXTRA_SHOW_GIF, false));
+        loadPhotos(getIntent().getBooleanExtra(PhotoPicker.EXTRA_SHOW_GIF, false));
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -50,7 +50,7 @@ public class PhotoPickerActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!selected.isEmpty()) {
-                    setResult(RESULT_OK, new Intent().putStringArrayListExtra(b_2.KEY_SELECTED_PHOTOS, selected));
+                    setResult(RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, selected));
                 }
                 finish();
             }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for PhotoPicker's PhotoPickerIntent (me.iwf.photopicker), which no registry serves:
- * an intent for PhotoPickerActivity; a(int) sets the most photos to pick, a(boolean) the camera
- * option (the plain picker offers no camera cell).
+ * an intent for PhotoPickerActivity; setPhotoCount sets the most photos to pick, setShowCamera
+ * the camera option (the plain picker offers no camera cell).
  */
 package me.iwf.photopicker.utils;
 
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import me.iwf.photopicker.PhotoPickerActivity;
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 public class PhotoPickerIntent extends Intent {
 
@@ -17,11 +17,11 @@ public class PhotoPickerIntent extends Intent {
         super(context, PhotoPickerActivity.class);
     }
 
-    public void a(int photoCount) {
-        putExtra(b_2.EXTRA_MAX_COUNT, photoCount);
+    public void setPhotoCount(int photoCount) {
+        putExtra(PhotoPicker.EXTRA_MAX_COUNT, photoCount);
     }
 
-    public void a(boolean showCamera) {
-        putExtra(b_2.EXTRA_SHOW_CAMERA, showCamera);
+    public void setShowCamera(boolean showCamera) {
+        putExtra(PhotoPicker.EXTRA_SHOW_CAMERA, showCamera);
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Bottom-anchored, full-width sheet offering camera, album or exit. Every option closes the sheet
@@ -100,7 +100,7 @@ public class DialogShowChoicePic extends Dialog implements View.OnClickListener 
                     context.startActivityForResult(getAlbum, 2);
                 } else {
                     // selectedPhotos is null unless the list constructor was used.
-                    b_2.a().a(9).b(false).c(true).a(selectedPhotos).a(context);
+                    PhotoPicker.builder().setPhotoCount(9).setShowCamera(false).setShowGif(true).setSelected(selectedPhotos).start(context);
                 }
                 cancel();
                 break;

@@ -43,8 +43,8 @@ public class CollectActivity extends SlidingActivity implements View.OnClickList
         SquareViewPagerAdapter adapter = new SquareViewPagerAdapter(getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
-        tabLayout.a(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tabLayout.a(1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        tabLayout.getTitleView(1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     }
 
     @Override

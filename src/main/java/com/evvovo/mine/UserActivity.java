@@ -243,8 +243,8 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
 
                 } else {
                     PhotoPickerIntent intent = new PhotoPickerIntent(UserActivity.this);
-                    intent.a(1); // 设置最多选择照片数
-                    intent.a(true);
+                    intent.setPhotoCount(1); // 设置最多选择照片数
+                    intent.setShowCamera(true);
                     startActivityForResult(intent, REQUEST_CODE);
                 }
                 break;

@@ -116,7 +116,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     List<GetNextcolumnListRsp> columnDatas = (List<GetNextcolumnListRsp>) intent.getSerializableExtra(COLUMNDATA);
                     fragmentAdapter.notifyData(columnDatas);
-                    tabLayout.a();
+                    tabLayout.notifyDataSetChanged();
                     new updataDataAsync(columnDatas).execute();
                 } catch (Exception e) {
                     e.printStackTrace();

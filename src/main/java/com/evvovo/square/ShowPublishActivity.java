@@ -63,7 +63,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 
@@ -125,10 +125,10 @@ public class ShowPublishActivity extends BaseAutoLayoutActivity implements View.
                     DialogShowChoicePic dialogPhoto = new DialogShowChoicePic(ShowPublishActivity.this, selectedPhotos);
                     dialogPhoto.show();
                 } else {
-                    c_2.a()
-                            .a(selectedPhotos)
-                            .a(position)
-                            .a(ShowPublishActivity.this);
+                    PhotoPreview.builder()
+                            .setPhotos(selectedPhotos)
+                            .setCurrentItem(position)
+                            .start(ShowPublishActivity.this);
                 }
             }
         }));

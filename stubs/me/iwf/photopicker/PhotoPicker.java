@@ -1,7 +1,7 @@
 /*
- * Stand-in for PhotoPicker (me.iwf.photopicker), which no registry serves, under the shrunk name
- * the app calls (b_2 = PhotoPicker): a() gives a builder that starts PhotoPickerActivity, whose
- * picked paths come back to onActivityResult (request 233) as "SELECTED_PHOTOS".
+ * Stand-in for PhotoPicker (me.iwf.photopicker), which no registry serves: builder() gives a
+ * builder that starts PhotoPickerActivity, whose picked paths come back to onActivityResult
+ * (request 233) as "SELECTED_PHOTOS".
  */
 package me.iwf.photopicker;
 
@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-public class b_2 {
+public class PhotoPicker {
 
     public static final int REQUEST_CODE = 233;
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
@@ -18,7 +18,7 @@ public class b_2 {
     public static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
     public static final String EXTRA_SHOW_GIF = "SHOW_GIF";
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -26,30 +26,30 @@ public class b_2 {
         private final Intent intent = new Intent();
 
         /** The most photos that may be picked. */
-        public Builder a(int photoCount) {
+        public Builder setPhotoCount(int photoCount) {
             intent.putExtra(EXTRA_MAX_COUNT, photoCount);
             return this;
         }
 
         /** Kept for the caller; the plain picker offers no camera cell. */
-        public Builder b(boolean showCamera) {
+        public Builder setShowCamera(boolean showCamera) {
             intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
             return this;
         }
 
         /** Whether GIF images are listed. */
-        public Builder c(boolean showGif) {
+        public Builder setShowGif(boolean showGif) {
             intent.putExtra(EXTRA_SHOW_GIF, showGif);
             return this;
         }
 
         /** The photos shown as already picked. */
-        public Builder a(ArrayList<String> selected) {
+        public Builder setSelected(ArrayList<String> selected) {
             intent.putStringArrayListExtra(KEY_SELECTED_PHOTOS, selected);
             return this;
         }
 
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             intent.setClass(activity, PhotoPickerActivity.class);
             activity.startActivityForResult(intent, REQUEST_CODE);
         }
