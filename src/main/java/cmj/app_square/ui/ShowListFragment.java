@@ -108,13 +108,13 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     public void initData(Bundle savedInstanceState) {
 
         topicAdapter = new ShowTopicGridAdapter();
-        topicAdapter.l(1);
+        topicAdapter.openLoadAnimation(1);
         topicAdapter.bindToRecyclerView(hotRecyclerView);
         topicAdapter.setOnItemClickListener((adapter, view, position) -> onTopicClick(adapter, view, position));
 
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(1);
-        showAdapter.b(createDivider());
+        showAdapter.openLoadAnimation(1);
+        showAdapter.addHeaderView(createDivider());
         showAdapter.bindToRecyclerView(listRecyclerView);
         showAdapter.setOnItemClickListener((adapter, view, position) -> openShowDetail(adapter, view, position));
         showAdapter.setOnItemChildClickListener((adapter, view, position) -> onShowChildClick(adapter, view, position));
@@ -247,7 +247,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
         // A page with fewer than 10 items, including an empty or null result, triggers d(false).
         // For example, a page of 7 gets no further load-more call from here.
         if (size < 10) {
-            showAdapter.d(false);
+            showAdapter.loadMoreEnd(false);
         }
     }
 

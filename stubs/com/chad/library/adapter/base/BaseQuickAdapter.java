@@ -2,8 +2,7 @@
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library), which no
  * registry serves: a list adapter that inflates one layout per item and hands each item to
  * convert, with an optional header row, item and child clicks, a fade-in on first show and a
- * load-more footer that asks for the next page when it comes into view. The one-letter methods
- * are the shrunk names the app calls.
+ * load-more footer that asks for the next page when it comes into view.
  */
 package com.chad.library.adapter.base;
 
@@ -86,10 +85,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void b(List<T> data) {
-        setNewData(data);
-    }
-
     public void addData(Collection<? extends T> data) {
         int start = mData.size();
         mData.addAll(data);
@@ -102,7 +97,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Adds a view to the header row above the items. */
-    public void b(View header) {
+    public void addHeaderView(View header) {
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
             headerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -115,7 +110,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Items fade in the first time they are shown (any animation type). */
-    public void l(int animationType) {
+    public void openLoadAnimation(int animationType) {
         animate = true;
     }
 
@@ -124,16 +119,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         view.setAdapter(this);
     }
 
-    public void a(RecyclerView view) {
-        bindToRecyclerView(view);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
-    }
-
-    public void b(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -157,7 +144,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** No more pages: the footer says so, or goes away when gone is true. */
-    public void d(boolean gone) {
+    public void loadMoreEnd(boolean gone) {
         boolean had = hasLoadMore();
         loadState = gone ? LOAD_GONE : LOAD_END;
         if (had && gone) {

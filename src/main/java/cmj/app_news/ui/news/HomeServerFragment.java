@@ -43,7 +43,7 @@ public class HomeServerFragment extends BaseFragment {
             ArrayList list = bundle.getParcelableArrayList("data");
             // Falls back to 6 columns when "count" is absent.
             recyclerView.setLayoutManager(new GridLayoutManager(context, bundle.getInt("count", 6)));
-            adapter.b(list);
+            adapter.setNewData(list);
         }
     }
 
@@ -56,9 +56,9 @@ public class HomeServerFragment extends BaseFragment {
     public void initView() {
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         adapter = new HomeServerAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(this::onItemClick);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View v, int index) {
