@@ -1,7 +1,7 @@
 /*
  * Stand-in for BGA-QRCode's QRCodeView (cn.bingoogolapple.qrcode), which no registry serves: a
  * plain dark view with a scan box. It has no camera and decodes nothing itself; a text handed to
- * onDecoded while spotting is on goes to the Delegate (a_2) as a scan result.
+ * onDecoded while spotting is on goes to the Delegate as a scan result.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -13,15 +13,14 @@ import android.widget.FrameLayout;
 
 public class QRCodeView extends FrameLayout {
 
-    /** The shrunk name of QRCodeView.Delegate. */
-    public interface a_2 {
+    public interface Delegate {
         void onScanQRCodeSuccess(String result);
 
         void onScanQRCodeOpenCameraError();
     }
 
     private final Paint boxPaint = new Paint();
-    protected a_2 delegate;
+    protected Delegate delegate;
     protected boolean spotting;
 
     public QRCodeView(Context context) {
@@ -37,7 +36,7 @@ public class QRCodeView extends FrameLayout {
         boxPaint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setDelegate(a_2 scanDelegate) {
+    public void setDelegate(Delegate scanDelegate) {
         delegate = scanDelegate;
     }
 

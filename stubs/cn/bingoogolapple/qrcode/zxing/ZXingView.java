@@ -1,8 +1,6 @@
 /*
- * Stand-in for BGA-QRCode's ZXingView (cn.bingoogolapple.qrcode), which no registry serves, with
- * the shrunk method names the app calls: c() starts the camera, h() starts spotting, k() stops
- * spotting, g() stops the camera, d() is the view's end. There is no camera; texts handed to
- * onDecoded are reported while spotting.
+ * Stand-in for BGA-QRCode's ZXingView (cn.bingoogolapple.qrcode), which no registry serves.
+ * There is no camera; texts handed to onDecoded are reported while spotting.
  */
 package cn.bingoogolapple.qrcode.zxing;
 
@@ -23,25 +21,25 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
-    public void c() {
+    public void startCamera() {
         cameraOn = true;
     }
 
-    public void h() {
+    public void startSpotAndShowRect() {
         spotting = cameraOn;
     }
 
-    public void k() {
+    public void stopSpot() {
         spotting = false;
     }
 
-    public void g() {
+    public void stopCamera() {
         spotting = false;
         cameraOn = false;
     }
 
-    public void d() {
-        g();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 }

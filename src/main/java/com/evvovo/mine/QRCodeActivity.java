@@ -29,7 +29,7 @@ import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
-public class QRCodeActivity extends BaseAutoLayoutActivity implements View.OnClickListener,QRCodeView.a_2{
+public class QRCodeActivity extends BaseAutoLayoutActivity implements View.OnClickListener,QRCodeView.Delegate{
     private ZXingView zxing;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,25 +88,25 @@ public class QRCodeActivity extends BaseAutoLayoutActivity implements View.OnCli
     @Override
     protected void onStart() {
         super.onStart();
-        zxing.c();
+        zxing.startCamera();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        zxing.h();
+        zxing.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        zxing.g();
+        zxing.stopCamera();
     }
 
     @Override
     protected void onDestroy() {
-        zxing.d();
-        zxing.k();
+        zxing.onDestroy();
+        zxing.stopSpot();
         super.onDestroy();
     }
 
