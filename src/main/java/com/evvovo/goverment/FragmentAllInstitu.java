@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -91,8 +91,8 @@ public class FragmentAllInstitu extends BaseFragment {
             }
         });
         instituList.addItemDecoration((new RecycleViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,1,getActivity().getResources().getColor(R.color.line))));
-        d headerAndFooterWrapper = new d(adapter2);
-        headerAndFooterWrapper.b(mNullView);
+        SmartRecyclerAdapter headerAndFooterWrapper = new SmartRecyclerAdapter(adapter2);
+        headerAndFooterWrapper.setFooterView(mNullView);
         instituList.setAdapter(headerAndFooterWrapper);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -56,8 +56,8 @@ public class ActivityBlockguideList extends BaseAppcompatActivity {
 
         adapter = new BlockguideListAdapter();
         // wraps the list adapter so a header view can be added above the items
-        d headerAdapter = new d(adapter);
-        headerAdapter.a(addHeadView());
+        SmartRecyclerAdapter headerAdapter = new SmartRecyclerAdapter(adapter);
+        headerAdapter.setHeaderView(addHeadView());
         recyclerview.setAdapter(headerAdapter);
         getData();
     }

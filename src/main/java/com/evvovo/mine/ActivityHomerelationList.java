@@ -102,9 +102,9 @@ public class ActivityHomerelationList extends BaseAppcompatActivity implements V
 
         // The head view must be inflated and attached here, before the layout params of headLayout
         // are read below. headLayout is only assigned inside initHeadView.
-        com.a.a.a.d mHeadAdapter = new com.a.a.a.d(mblockguideAdapter);
+        com.a.a.a.SmartRecyclerAdapter mHeadAdapter = new com.a.a.a.SmartRecyclerAdapter(mblockguideAdapter);
         View mainHead = initHeadView();
-        mHeadAdapter.a(mainHead);
+        mHeadAdapter.setHeaderView(mainHead);
 
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
 

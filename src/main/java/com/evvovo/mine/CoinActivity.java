@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -46,7 +46,7 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
     private XRecyclerView recyclerview;
     private CoinAdapter mAdapter;
     int pageIndex = 1;
-    private d smartRecyclerAdapter;
+    private SmartRecyclerAdapter smartRecyclerAdapter;
     CoinListFragment coinfragment;
     CoinHomeListFragment coinhomefragment;
     RollPagerView rollviewpager;
@@ -80,9 +80,9 @@ public class CoinActivity extends SlidingActivity implements View.OnClickListene
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
 
         mAdapter = new CoinAdapter();
-        smartRecyclerAdapter = new d(mAdapter);
+        smartRecyclerAdapter = new SmartRecyclerAdapter(mAdapter);
         // The footer holds the ad banner and the tab pager, so they scroll with the list.
-        smartRecyclerAdapter.b(initFooterView());
+        smartRecyclerAdapter.setFooterView(initFooterView());
         recyclerview.setAdapter(smartRecyclerAdapter);
 
         getPictureData();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
@@ -75,8 +75,8 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
         recyclerview1.setAdapter(mAdapter1);
         mAdapter = new UseCouponAdpter();
 
-        d mAdapterwapper = new d(mAdapter);
-        mAdapterwapper.b(headerview);
+        SmartRecyclerAdapter mAdapterwapper = new SmartRecyclerAdapter(mAdapter);
+        mAdapterwapper.setFooterView(headerview);
         recyclerview.setAdapter(mAdapterwapper);
 
         recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -127,7 +127,7 @@ public class OrderListFragment extends Fragment {
         recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), 0, 1,
                 getResources().getColor(R.color.line)));
         adapter = new OnlineShopOrderListAdapter(this);
-        d wrapAdapter = new d(adapter);
+        SmartRecyclerAdapter wrapAdapter = new SmartRecyclerAdapter(adapter);
         recyclerview.setAdapter(wrapAdapter);
         getOrderList(1);
     }

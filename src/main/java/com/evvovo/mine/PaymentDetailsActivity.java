@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
@@ -43,7 +43,7 @@ public class PaymentDetailsActivity extends BaseAutoLayoutActivity implements Vi
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         mAdapter = new PaymentDetailsAdapter();
-        d orderListAdpterWrapperAdapter = new d(mAdapter);
+        SmartRecyclerAdapter orderListAdpterWrapperAdapter = new SmartRecyclerAdapter(mAdapter);
         recyclerview.setAdapter(orderListAdpterWrapperAdapter);
         recyclerview.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
         getData(pageIndex);

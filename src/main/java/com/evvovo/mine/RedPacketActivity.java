@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
@@ -67,8 +67,8 @@ public class RedPacketActivity extends AppCompatActivity implements View.OnClick
         recyclerview1.setAdapter(mAdapter1);
 
         mAdapter = new RedpacketListAdpter();
-        d mWrapperAdapter = new d(mAdapter);
-        mWrapperAdapter.b(headView);
+        SmartRecyclerAdapter mWrapperAdapter = new SmartRecyclerAdapter(mAdapter);
+        mWrapperAdapter.setFooterView(headView);
 
         recyclerview.setAdapter(mWrapperAdapter);
 

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -113,7 +113,7 @@ String orderstate;
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         // The adapter is wrapped before being handed to the XRecyclerView.
         adapter = new OrderListAdapter(getActivity(), 0);
-        d wrapTuanAdapter = new d(adapter);
+        SmartRecyclerAdapter wrapTuanAdapter = new SmartRecyclerAdapter(adapter);
         recyclerview.setAdapter(wrapTuanAdapter);
         getOrderList(1);
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -68,7 +68,7 @@ public class LiveListFragment extends BaseFragment {
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         mAdapter = new LiveListAdapter();
-        d mLRecyclerViewAdapter = new d(mAdapter);
+        SmartRecyclerAdapter mLRecyclerViewAdapter = new SmartRecyclerAdapter(mAdapter);
         recyclerview.setAdapter(mLRecyclerViewAdapter);
         // The cache key must stay identical to the one used in dataListener's saveObject call. A
         // null result means there is nothing cached yet.

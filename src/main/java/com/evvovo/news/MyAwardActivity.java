@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -52,7 +52,7 @@ public class MyAwardActivity extends AppCompatActivity {
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         mAdapter = new MyAwardAdapter();
-        d mLRecyclerViewAdapter = new d(mAdapter);
+        SmartRecyclerAdapter mLRecyclerViewAdapter = new SmartRecyclerAdapter(mAdapter);
         recyclerview.setAdapter(mLRecyclerViewAdapter);
         // Loads directly instead of through a refresh.
         getInteract();

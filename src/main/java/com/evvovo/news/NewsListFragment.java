@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -128,8 +128,8 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         mRollviewpager.setAdapter(mBannerAdapter);
         recyclerview.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
         mAdapter = new NewsListAdapter(rsp.bodyshowtype);
-        d headerViewAdapter = new d(mAdapter);
-        headerViewAdapter.a(headview);
+        SmartRecyclerAdapter headerViewAdapter = new SmartRecyclerAdapter(mAdapter);
+        headerViewAdapter.setHeaderView(headview);
         recyclerview.setAdapter(headerViewAdapter);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         getAdList();

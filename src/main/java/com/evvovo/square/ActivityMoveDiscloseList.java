@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -84,8 +84,8 @@ public class ActivityMoveDiscloseList extends SlidingActivity {
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
         mAdapter = new MoveDiscloseListAdapter();
-        d mHeaderAndFooterWrapper = new d(mAdapter);
-        mHeaderAndFooterWrapper.a(headView());
+        SmartRecyclerAdapter mHeaderAndFooterWrapper = new SmartRecyclerAdapter(mAdapter);
+        mHeaderAndFooterWrapper.setHeaderView(headView());
         recyclerview.setAdapter(mHeaderAndFooterWrapper);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         img_btn.setOnClickListener(new suspendListener());

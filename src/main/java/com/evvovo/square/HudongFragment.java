@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -47,7 +47,7 @@ public class HudongFragment extends Fragment {
 	int pageSize = 10;
 	int pageindex = 1;
 	boolean isAddFooterView = true;
-	private d smartRecyclerAdapter;
+	private SmartRecyclerAdapter smartRecyclerAdapter;
 	private View footerView;
 	private LinearLayout noHudongLayout;
 	public final static String HudongAction = "HudongAction";
@@ -87,7 +87,7 @@ public class HudongFragment extends Fragment {
 		recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
 		// 设置适配器
 		adapter = new HudongAdapter(new zhiboChoiceOnrClick());
-		smartRecyclerAdapter = new d(
+		smartRecyclerAdapter = new SmartRecyclerAdapter(
 				adapter);
 
 		// 设置适配器
@@ -170,12 +170,12 @@ public class HudongFragment extends Fragment {
 					}
 					if (rsp.data.size() < 10 && isAddFooterView) {
 						isAddFooterView = false;
-						smartRecyclerAdapter.b(initFooterView());
+						smartRecyclerAdapter.setFooterView(initFooterView());
 						recyclerview.loadMoreComplete();
 					}
 					if (rsp.data.size() == 10 && lastspeaktime == null && !isAddFooterView) {
 						// 移除footer
-						smartRecyclerAdapter.c();
+						smartRecyclerAdapter.removeFooterView();
 						isAddFooterView = true;
 					}
 					if (lastspeaktime == null) {

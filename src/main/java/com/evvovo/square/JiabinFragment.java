@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.R;
 import com.evvovo.adapter.JiabinAdapter;
@@ -57,7 +57,7 @@ public class JiabinFragment extends Fragment {
 		recyclerview.setPullRefreshEnabled(false);
 		// 设置适配器
 		adapter = new JiabinAdapter();
-		d smartRecyclerAdapter = new d(
+		SmartRecyclerAdapter smartRecyclerAdapter = new SmartRecyclerAdapter(
 				adapter);
 
 		// 设置适配器

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -74,7 +74,7 @@ public class PrizeActivity extends BaseAppcompatActivity implements View.OnClick
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         mAdapter = new PrizeAdapter();
-        d wrapper = new d(mAdapter);
+        SmartRecyclerAdapter wrapper = new SmartRecyclerAdapter(mAdapter);
         recyclerview.setAdapter(wrapper);
 
         getData();

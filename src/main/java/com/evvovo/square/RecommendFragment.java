@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -95,8 +95,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         // 带 header 的包装 adapter
-        d headerWrapper = new d(recommendAdapter);
-        headerWrapper.a(headView());
+        SmartRecyclerAdapter headerWrapper = new SmartRecyclerAdapter(recommendAdapter);
+        headerWrapper.setHeaderView(headView());
         recyclerview.setAdapter(headerWrapper);
         getAllData();
 

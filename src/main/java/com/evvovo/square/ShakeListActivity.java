@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -78,7 +78,7 @@ public class ShakeListActivity extends SlidingActivity implements
 		recyclerview
 				.setLoadingListener(new XRecyclerViewLoadingListener());
 		mAdapter = new ShakeListAdapter();
-		d wrapperAdapter = new d(mAdapter);
+		SmartRecyclerAdapter wrapperAdapter = new SmartRecyclerAdapter(mAdapter);
 		recyclerview.setAdapter(wrapperAdapter);
 
 		// Shows the cached list at once, before the network reply arrives. The cache holds the

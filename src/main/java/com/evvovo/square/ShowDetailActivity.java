@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -166,8 +166,8 @@ public class ShowDetailActivity extends BaseAutoLayoutActivity {
 
         // The comment adapter is keyed by the post id from whichever source was present.
         adapter = new ShowDiscussAdapter(listRsps != null ? listRsps.showid : showid);
-        d mHeaderAdapter = new d(adapter);
-        mHeaderAdapter.a(headview);
+        SmartRecyclerAdapter mHeaderAdapter = new SmartRecyclerAdapter(adapter);
+        mHeaderAdapter.setHeaderView(headview);
         recyclerview.setAdapter(mHeaderAdapter);
 
         // These requests are sent only after the adapter is attached, so their callbacks have a

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -49,7 +49,7 @@ public class ShowHotActivity extends BaseAutoLayoutActivity implements View.OnCl
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         //设置适配器
         mAdapter = new ShowHotAdapter(ShowHotActivity.this, isResult);
-        d wrapperAdapter = new d(mAdapter);
+        SmartRecyclerAdapter wrapperAdapter = new SmartRecyclerAdapter(mAdapter);
         recyclerview.setAdapter(wrapperAdapter);
         getData();
     }

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -87,8 +87,8 @@ public class ShowSearchActivity extends BaseAutoLayoutActivity implements View.O
         abouttopic.setAdapter(topicAdapter);
         //设置adapter
         mAdapter = new InteractAdapter();
-        d holderAdapter = new d(mAdapter);
-        holderAdapter.a(header);
+        SmartRecyclerAdapter holderAdapter = new SmartRecyclerAdapter(mAdapter);
+        holderAdapter.setHeaderView(header);
         recyclerview.setAdapter(holderAdapter);
         //监听edittext
         etsearch.setOnEditorActionListener(new editorActionListener());

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -82,8 +82,8 @@ public class ShowTopPicDetailActivity extends BaseAutoLayoutActivity implements 
         detailaddtime = (TextView) header.findViewById(R.id.detailaddtime);
         detaildiscusscount = (TextView) header.findViewById(R.id.detaildiscusscount);
         mAdapter = new InteractAdapter();
-        d holderAdapter = new d(mAdapter);
-        holderAdapter.a(header);
+        SmartRecyclerAdapter holderAdapter = new SmartRecyclerAdapter(mAdapter);
+        holderAdapter.setHeaderView(header);
         recyclerview.setAdapter(holderAdapter);
         getData();
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -103,7 +103,7 @@ public class SquareActiveListActivity extends SlidingActivity{
         recyclerview.addItemDecoration(new RecycleViewDivider(this, 0
                 , 1, this.getResources().getColor(R.color.line)));
         activeListadapter = new SquareActiveListAdapter();
-        d holderAdapter = new d(activeListadapter);
+        SmartRecyclerAdapter holderAdapter = new SmartRecyclerAdapter(activeListadapter);
         recyclerview.setAdapter(holderAdapter);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
     }

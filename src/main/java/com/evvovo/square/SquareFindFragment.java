@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -191,8 +191,8 @@ public class SquareFindFragment extends BaseFragment {
         serviceGridView.setFocusableInTouchMode(false);
 
         mAdapter = new InteractAdapter();
-        d mHeaderWrapper = new d(mAdapter);
-        mHeaderWrapper.a(mHeader);
+        SmartRecyclerAdapter mHeaderWrapper = new SmartRecyclerAdapter(mAdapter);
+        mHeaderWrapper.setHeaderView(mHeader);
         recyclerview.setAdapter(mHeaderWrapper);
 
         // Each section first shows its cached copy, if any, and then requests fresh data, so stale

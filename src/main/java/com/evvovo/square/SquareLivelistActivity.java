@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -69,7 +69,7 @@ public class SquareLivelistActivity extends BaseAutoLayoutActivity implements Vi
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
         mAdapter = new LiveListAdapter();
-        d mHeaderAdapter = new d(mAdapter);
+        SmartRecyclerAdapter mHeaderAdapter = new SmartRecyclerAdapter(mAdapter);
         recyclerview.setAdapter(mHeaderAdapter);
 
         //这里是获取本地data数据

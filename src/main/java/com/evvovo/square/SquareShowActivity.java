@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -117,9 +117,9 @@ public class SquareShowActivity extends BaseAutoLayoutActivity implements View.O
         imgtwo = (ImageView) headerView.findViewById(R.id.imgtwo);
 
         mAdapter = new InteractAdapter();
-        d mHeaderAdapter = new d(mAdapter);
+        SmartRecyclerAdapter mHeaderAdapter = new SmartRecyclerAdapter(mAdapter);
         // The header goes onto the wrapping adapter before it is set on the list.
-        mHeaderAdapter.a(headerView);
+        mHeaderAdapter.setHeaderView(headerView);
         recyclerview.setAdapter(mHeaderAdapter);
 
         getData();

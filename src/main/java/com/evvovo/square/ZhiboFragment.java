@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.d;
+import com.a.a.a.SmartRecyclerAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -65,7 +65,7 @@ public class ZhiboFragment extends Fragment {
     int                          pageindex    = 1;
     int                          pageSizeAll  = -1;
     private LinearLayoutManager  layoutManager;
-    private d                    smartRecyclerAdapter;
+    private SmartRecyclerAdapter                    smartRecyclerAdapter;
     private XRecyclerView        recyclerview;
     private ZhiboAdapter         adapter;
     boolean                      isAddFooterView=true;
@@ -119,7 +119,7 @@ public class ZhiboFragment extends Fragment {
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
 
         adapter = new ZhiboAdapter(iscanspeak,new zhiboChoiceOnrClick(1));
-        smartRecyclerAdapter = new d(adapter);
+        smartRecyclerAdapter = new SmartRecyclerAdapter(adapter);
         recyclerview.setAdapter(smartRecyclerAdapter);
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -287,7 +287,7 @@ public class ZhiboFragment extends Fragment {
                         // An empty page leaves the footer state unchanged. The 10 here is the
                         // default page size.
                         if(response.data.size() > 0 && response.data.size() < 10   && isAddFooterView){
-                            smartRecyclerAdapter.b(initFooterView());
+                            smartRecyclerAdapter.setFooterView(initFooterView());
                             recyclerview.setLoadingMoreEnabled(false);
                             isAddFooterView=false;
                             recyclerview.loadMoreComplete();
@@ -295,7 +295,7 @@ public class ZhiboFragment extends Fragment {
                         // A full page of 10 after the footer was added takes the footer away again
                         // and re-arms the check above.
                         if(response.data.size() == 10 && !isAddFooterView){
-                            smartRecyclerAdapter.c();
+                            smartRecyclerAdapter.removeFooterView();
                             isAddFooterView=true;
                             recyclerview.loadMoreComplete();
                         }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for SmartRecyclerAdapter (Smart-HeaderFooter-RecyclerView), which no registry serves,
- * under the shrunk name the app calls (com.a.a.a.d): wraps an adapter and shows one header view
- * before its rows and one footer view after them. a(View) sets the header, b(View) the footer,
- * c() removes the footer.
+ * in the shrunk package the app imports (com.a.a.a; the library's own package is not known here):
+ * wraps an adapter and shows one header view before its rows and one footer view after them.
  */
 package com.a.a.a;
 
@@ -12,7 +11,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SmartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER = -20001;
     private static final int TYPE_FOOTER = -20002;
@@ -21,7 +20,7 @@ public class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private View header;
     private View footer;
 
-    public d(RecyclerView.Adapter adapter) {
+    public SmartRecyclerAdapter(RecyclerView.Adapter adapter) {
         inner = adapter;
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -57,19 +56,19 @@ public class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** Sets the header view. */
-    public void a(View view) {
+    public void setHeaderView(View view) {
         header = view;
         notifyDataSetChanged();
     }
 
     /** Sets the footer view. */
-    public void b(View view) {
+    public void setFooterView(View view) {
         footer = view;
         notifyDataSetChanged();
     }
 
     /** Removes the footer view. */
-    public void c() {
+    public void removeFooterView() {
         if (footer != null) {
             footer = null;
             notifyDataSetChanged();
