@@ -1,7 +1,7 @@
 /*
- * Stand-in for the danmaku view library's DanmuView (com.danmuku.view), which no registry serves,
- * with the shrunk names the app calls: a(b_2) adds a comment, a() starts the comments moving
- * across from the right, one line each in turn, c() stops and clears them.
+ * Stand-in for the danmaku view library's DanmuView (com.danmuku.view), which no registry serves:
+ * add() adds a comment, show() starts the comments moving across from the right, one line each
+ * in turn, hide() stops and clears them.
  */
 package com.danmuku.view;
 
@@ -19,10 +19,10 @@ public class DanmuView extends View {
 
     private static final long FRAME_MS = 16;
 
-    private final List<b_2> items = new ArrayList<>();
+    private final List<DanmuItem> items = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float step;
-    private a_2 stuffer;
+    private BackgroundStuffer stuffer;
     private boolean running;
     private float nextLineY;
 
@@ -45,14 +45,14 @@ public class DanmuView extends View {
         step = 3 * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setBackgroundStuffer(a_2 backgroundStuffer) {
+    public void setBackgroundStuffer(BackgroundStuffer backgroundStuffer) {
         stuffer = backgroundStuffer;
     }
 
-    public void a(b_2 item) {
-        paint.setTextSize(item.b);
+    public void add(DanmuItem item) {
+        paint.setTextSize(item.textSize);
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        item.width = paint.measureText(item.d == null ? "" : item.d);
+        item.width = paint.measureText(item.text == null ? "" : item.text);
         item.height = metrics.descent - metrics.ascent;
         item.x = Float.NaN;
         if (nextLineY + item.height > getHeight()) {
@@ -63,14 +63,14 @@ public class DanmuView extends View {
         items.add(item);
     }
 
-    public void a() {
+    public void show() {
         if (!running) {
             running = true;
             post(frame);
         }
     }
 
-    public void c() {
+    public void hide() {
         running = false;
         removeCallbacks(frame);
         items.clear();
@@ -81,14 +81,14 @@ public class DanmuView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Iterator<b_2> it = items.iterator();
+        Iterator<DanmuItem> it = items.iterator();
         while (it.hasNext()) {
-            b_2 item = it.next();
+            DanmuItem item = it.next();
             if (Float.isNaN(item.x)) {
                 item.x = getWidth();
             }
             if (running) {
-                item.x -= step * item.e;
+                item.x -= step * item.speedFactor;
             }
             if (item.x + item.width < 0) {
                 it.remove();
@@ -97,9 +97,9 @@ public class DanmuView extends View {
             if (stuffer != null) {
                 stuffer.drawBackground(item, canvas, item.x, item.y);
             }
-            paint.setTextSize(item.b);
-            paint.setColor(item.c);
-            canvas.drawText(item.d == null ? "" : item.d, item.x, item.y - paint.getFontMetrics().ascent, paint);
+            paint.setTextSize(item.textSize);
+            paint.setColor(item.textColor);
+            canvas.drawText(item.text == null ? "" : item.text, item.x, item.y - paint.getFontMetrics().ascent, paint);
         }
     }
 }

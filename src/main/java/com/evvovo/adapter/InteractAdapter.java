@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.nmbb.oplayer.b.i;
+import com.nmbb.oplayer.util.StringUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 import com.evvovo.App;
 import com.evvovo.BaseConstant;
@@ -106,7 +106,7 @@ public class InteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The text block is hidden when i.b(notes) is true and shown otherwise.
-        if(i.b(listRsps.get(position).notes)){
+        if(StringUtils.isEmpty(listRsps.get(position).notes)){
             mapDetails.put(position,false);
         }else{
             mapDetails.put(position,true);

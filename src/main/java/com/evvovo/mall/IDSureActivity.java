@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.nmbb.oplayer.b.i;
-import com.nmbb.oplayer.b.j;
+import com.nmbb.oplayer.util.StringUtils;
+import com.nmbb.oplayer.util.ToastUtils;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.BaseAppcompatActivity;
@@ -77,29 +77,29 @@ public class IDSureActivity extends BaseAppcompatActivity implements View.OnClic
     void sure(){
         nameStr=name.getText().toString();
         numStr=idNumber.getText().toString();
-        if(i.b(nameStr)){
-            j.a(this,"姓名不能为空");
+        if(StringUtils.isEmpty(nameStr)){
+            ToastUtils.showToast(this,"姓名不能为空");
             return;
         }
         // Name must be 2-16 Chinese characters only
         if(nameStr.length()<2||nameStr.length()>16||MatcherPattern.mathcher("[^\\u4e00-\\u9fa5]",nameStr)){
-            j.a(this,"填写的姓名有误");
+            ToastUtils.showToast(this,"填写的姓名有误");
             return;
         }
-        if(i.b(numStr)){
-            j.a(this,"身份证号不能为空");
+        if(StringUtils.isEmpty(numStr)){
+            ToastUtils.showToast(this,"身份证号不能为空");
             return;
         }
         // Only an exact 18-character entry reaches the pattern check below.
         if(numStr.length()!=18){
-            j.a(this,numStr.length()>18?"填写的身份证号过长，请核实":"填写的身份证号过短，请核实");
+            ToastUtils.showToast(this,numStr.length()>18?"填写的身份证号过长，请核实":"填写的身份证号过短，请核实");
             return;
         }
         // The pattern checks layout only. For example, 110105199001011234 has a nonzero first
         // digit, year 1990, month 01, day 01, and a final digit; an X or x is also accepted in the
         // last place.
         if(!MatcherPattern.mathcherIDNum("^(^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$)|(^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])((\\d{4})|\\d{3}[Xx])$)$",numStr)){
-            j.a(this,"填写的身份证号有误");
+            ToastUtils.showToast(this,"填写的身份证号有误");
             return;
         }
         BeanSetOnlineshopMyIDCardCheck bean=new BeanSetOnlineshopMyIDCardCheck();

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.nmbb.oplayer.b.j;
+import com.nmbb.oplayer.util.ToastUtils;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.adapter.OrderGoodsAdapter;
@@ -703,12 +703,12 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
                         Toast.makeText(SubmitOrderActivity.this, response.data.get(0).msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    j.a((Context) SubmitOrderActivity.this, "订单提交失败，请稍后重试！");
+                    ToastUtils.showToast(SubmitOrderActivity.this, "订单提交失败，请稍后重试！");
                 }
 
             } else {
                 // On failure the server's total field is shown as the message text.
-                j.a((Context) SubmitOrderActivity.this, response.total + "");
+                ToastUtils.showToast(SubmitOrderActivity.this, response.total + "");
             }
 
         }

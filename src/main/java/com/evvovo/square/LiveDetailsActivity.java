@@ -49,10 +49,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.danmuku.view.DanmuView;
-import com.nmbb.oplayer.b.c;
-import com.nmbb.oplayer.b.g;
-import com.nmbb.oplayer.b.i;
-import com.nmbb.oplayer.b.j;
+import com.nmbb.oplayer.util.DeviceUtils;
+import com.nmbb.oplayer.util.IntentHelper;
+import com.nmbb.oplayer.util.StringUtils;
+import com.nmbb.oplayer.util.ToastUtils;
 import com.nmbb.oplayer.ui.player.MediaController;
 import com.nmbb.oplayer.ui.player.PlayerService;
 import com.nmbb.oplayer.ui.player.VideoView;
@@ -93,7 +93,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class LiveDetailsActivity extends FragmentActivity implements View.OnClickListener,MediaController.b_2,VideoView.a_2{
+public class LiveDetailsActivity extends FragmentActivity implements View.OnClickListener,MediaController.MediaPlayerControl,VideoView.SurfaceCallback{
 	public static final String DANMU_RECEIVER_ACTION = "danmu_receiver_action";
 	public static final String LIVECOMMENTACTION = "LIVECommentAction";
 	public static final String LIVEID = "LiveID";
@@ -223,13 +223,13 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				synchronized (mOpenLock) {
 					if(!mOpened.get() && vPlayer != null){
 						mOpened.set(true);
-						vPlayer.a(vPlayerListener);
-						if (vPlayer.b()) {
-							mUri = vPlayer.c();
+						vPlayer.setVPlayerListener(vPlayerListener);
+						if (vPlayer.isInitialized()) {
+							mUri = vPlayer.getUri();
 						}											
-						if(mVideoView != null) vPlayer.a(mVideoView.getHolder());
+						if(mVideoView != null) vPlayer.setDisplay(mVideoView.getHolder());
 						if(null != mUri && getLiveDetialBean!=null && !TextUtils.isEmpty(getLiveDetialBean.videourl)){		
-							vPlayer.a(mUri, mDisplayName, mSaveUri,
+							vPlayer.initialize(mUri, mDisplayName, mSaveUri,
 									getStartPosition(), vPlayerListener,mParentId,mIsHWCodec);
 						}else{  
 							mVideoLoadingText.setText("正在缓冲...");
@@ -246,7 +246,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				loadVPlayerPrefs();
 				setVideoLoadingLayoutVisibility(View.GONE);
 				setVideoLayout(mVideoMode);
-				vPlayer.l();
+				vPlayer.start();
 				mMediaController.setHeight(screenHeight, false);
 				break;
 			case OPEN_FAILED:
@@ -256,7 +256,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				if(mVideoView != null){
 					mVideoView.setVisibility(View.GONE);
 					mVideoView.setVisibility(View.VISIBLE);
-					mVideoView.a(LiveDetailsActivity.this, LiveDetailsActivity.this, false);
+					mVideoView.initialize(LiveDetailsActivity.this, LiveDetailsActivity.this, false);
 				}		
 				break;
 			case LOAD_PREFS:
@@ -267,11 +267,11 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				vPlayerHandler.sendEmptyMessageDelayed(BUFFER_PROGRESS, 1000);
 				break;
 			case BUFFER_PROGRESS:
-				if (vPlayer.u() >= 100f) {
+				if (vPlayer.getBufferProgress() >= 100f) {
 					setVideoLoadingLayoutVisibility(View.GONE);
 					break;
 				}			
-				mVideoLoadingText.setText(getString(R.string.video_layout_buffering_progress, vPlayer.u()));
+				mVideoLoadingText.setText(getString(R.string.video_layout_buffering_progress, vPlayer.getBufferProgress()));
 				vPlayerHandler.sendEmptyMessageDelayed(BUFFER_PROGRESS, 1000);
 				stopPlayer();
 				break;
@@ -287,7 +287,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				mCloseComplete = true;
 				break;
 			}			
-			mMediaController.c();
+			mMediaController.refresh();
 		}
 	};
 	private static final int OPEN_FILE = 0;
@@ -307,7 +307,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	private AtomicBoolean mOpened = new AtomicBoolean(false);
 	private Object mOpenLock = new Object();
 	private int mParentId;
-	private PlayerService.b_2 vPlayerListener = new PlayerService.b_2() {
+	private PlayerService.VPlayerListener vPlayerListener = new PlayerService.VPlayerListener() {
 		
 		@Override
 		public void onHWRenderFailed() {
@@ -342,11 +342,11 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 
 		@Override
 		public void onBufferComplete() {
-			Log.i("VideoActivity#onBufferComplete " + vPlayer.h());
+			Log.i("VideoActivity#onBufferComplete " + vPlayer.needResume());
 			
 			vPlayerHandler.sendEmptyMessage(BUFFER_COMPLETE);
 			
-			if (vPlayer != null && !vPlayer.h())
+			if (vPlayer != null && !vPlayer.needResume())
 				startPlayer();
 			
 		}
@@ -429,7 +429,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 			vPlayerServiceConnection = new ServiceConnection() {
 				@Override
 				public void onServiceConnected(ComponentName className, IBinder service) {
-					vPlayer = ((PlayerService.a_2) service).a();
+					vPlayer = ((PlayerService.LocalBinder) service).getService();
 					mServiceConnected = true;
 					if (mSurfaceCreated)
 						vPlayerHandler.sendEmptyMessage(OPEN_FILE);
@@ -441,7 +441,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 					mServiceConnected = false;
 				}
 			};	
-			screenHeight =(int) (c.c(this)/3.2);
+			screenHeight =(int) (DeviceUtils.getScreenHeight(this)/3.2);
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			LiveID = getIntent().getStringExtra(LiveDetailsActivity.LIVEID);
 			String scheme = getIntent().getScheme();
@@ -470,7 +470,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		progressLayout();
 		 mViewRoot = findViewById(R.id.video_root);
 	     mVideoView = (VideoView) findViewById(R.id.video);
-	     mVideoView.a(this, this, mIsHWCodec);
+	     mVideoView.initialize(this, this, mIsHWCodec);
 	     mSubtitleContainer = findViewById(R.id.subtitle_container);
 	     mSubtitleText = (OutlineTextView) findViewById(R.id.subtitle_text);
 	     mSubtitleImage = (ImageView) findViewById(R.id.subtitle_image);
@@ -503,11 +503,11 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 				if(arg1){
 					danmakuView.setVisibility(View.VISIBLE);
-					danmakuView.a();
+					danmakuView.show();
 				}				
 				else{
 					danmakuView.setVisibility(View.GONE);
-					danmakuView.c();
+					danmakuView.hide();
 				}					
 			}
 		});
@@ -535,8 +535,8 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 			}
 			if(start_bottom.getText().toString().equals("直播已结束")){
 				start_bottom.setText("点击查看视频");
-				vPlayer.l();
-				vPlayer.a(0f);
+				vPlayer.start();
+				vPlayer.seekTo(0f);
 			}
 			break;
 		case R.id.layout_flower:
@@ -581,7 +581,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				flowerNumber--;
 				txt_flowerNumber.setText(String.valueOf(flowerNumber));
 			}
-			j.b(LiveDetailsActivity.this, rsp.msg);
+			ToastUtils.showLongToast(LiveDetailsActivity.this, rsp.msg);
 		}
 		
 	}
@@ -863,7 +863,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		Intent intent1=new Intent();
 		intent1.setData(Uri.parse(mediaUrl));
 		intent1.setData(Uri.parse(mediaUrl));
-		Uri uri = g.a(intent1);
+		Uri uri = IntentHelper.getIntentUri(intent1);
 		if (uri == null) {
 			resultFinish(RESULT_FAILED);
 			return;
@@ -953,7 +953,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	            if (isInitialized()) {
 	            }
 	            setVideoLayout(2);
-	            mMediaController.setHeight(c.c(this),true);
+	            mMediaController.setHeight(DeviceUtils.getScreenHeight(this),true);
 	       }else{
 
 	    	   mMediaController.setHeight(screenHeight,false);
@@ -986,14 +986,14 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		data.putExtra("filePath", mUri != null ? mUri.toString() : null);
 		if (isInitialized()) {
 			data.putExtra("position", (((double) vPlayer
-					.s()) / vPlayer.r()));
-			data.putExtra("duration", vPlayer.r());		
+					.getCurrentPosition()) / vPlayer.getDuration()));
+			data.putExtra("duration", vPlayer.getDuration());		
 			savePosition();
 		}
 
 		switch (code) {
 		case RESULT_FAILED:
-			j.b(this, "对不起,这个视频不能播放。");
+			ToastUtils.showLongToast(this, "对不起,这个视频不能播放。");
 			break;
 		default:
 			break;
@@ -1005,8 +1005,8 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	}
 	private void release() {
 		if (vPlayer != null) {
-			vPlayer.j();
-			vPlayer.a();
+			vPlayer.stop();
+			vPlayer.release();
 		}
 	}
 	private void reOpen(Uri uri, String title, boolean fromStart) { 
@@ -1016,112 +1016,112 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		reOpen(mUri, mDisplayName, false);
 	}
 	protected void startPlayer() {
-		if(isInitialized() && mScreenReceiver.screenOn && !vPlayer.x()){
+		if(isInitialized() && mScreenReceiver.screenOn && !vPlayer.isBuffering()){
 			Log.i("VideoActivity#startPlayer");
-			if(!vPlayer.n()) vPlayer.l();
+			if(!vPlayer.isPlaying()) vPlayer.start();
 			
 		}
 	}
 	
 	protected void stopPlayer() {
-		if(isInitialized()){ vPlayer.k();}				
+		if(isInitialized()){ vPlayer.pause();}				
 	}
 	
 	private boolean isRootActivity() {
-		return com.nmbb.oplayer.b.a_2.a(getApplicationContext(),
+		return com.nmbb.oplayer.util.ApplicationUtils.isRootActivity(getApplicationContext(),
 				getClass().getName());
 	}
 
 	private void loadVPlayerPrefs() {
 		if (isInitialized()) {
 
-			vPlayer.c(524288);
-			vPlayer.d(0);
-			vPlayer.b(false);
-			vPlayer.a(1f, 1f);
-			vPlayer.a("auto");
+			vPlayer.setBuffer(524288);
+			vPlayer.setVideoQuality(0);
+			vPlayer.setDeinterlace(false);
+			vPlayer.setVolume(1f, 1f);
+			vPlayer.setSubEncoding("auto");
 				
 			FrameLayout.MarginLayoutParams vlp = (FrameLayout.MarginLayoutParams) mSubtitleContainer
 					.getLayoutParams();
 			vlp.bottomMargin = 10;
 			mSubtitleContainer.setLayoutParams(vlp);
-			vPlayer.a(mSubShown);
+			vPlayer.setSubShown(mSubShown);
 			setTextViewStyle(mSubtitleText);
 			if (! TextUtils.isEmpty(mSubPath))
-				vPlayer.b(mSubPath);
+				vPlayer.setSubPath(mSubPath);
 			if(mVideoView != null && isInitialized()) setVideoLayout(mVideoMode);
 		}
 	}
 	
 	private void setTextViewStyle(OutlineTextView subtitle_text){
 		subtitle_text.setTextColor(-1);
-		subtitle_text.setTypeface(com.nmbb.oplayer.ui.player.b_2.a(0), 1);		
+		subtitle_text.setTypeface(com.nmbb.oplayer.ui.player.FontUtils.getTypeface(0), 1);		
 	    subtitle_text.setShadowLayer(2.0f, 0.0f, 0.0f, Color.BLACK);	
 	}
 
 	private boolean isInitialized() {
 		return mCreated && vPlayer != null
-				&& vPlayer.b();
+				&& vPlayer.isInitialized();
 	}
 	private void setVideoLoadingLayoutVisibility(int visibility){
 		if(mVideoLoadingLayout != null) mVideoLoadingLayout.setVisibility(visibility);	
 	}
 	private void setVideoLayout(int layoutMode){
-		mVideoView.setVideoLayout(layoutMode, 0, vPlayer.o(), vPlayer.p(), vPlayer.q());
+		mVideoView.setVideoLayout(layoutMode, 0, vPlayer.getVideoAspectRatio(), vPlayer.getVideoWidth(), vPlayer.getVideoHeight());
 	}
 	private void savePosition() {
 		if (vPlayer != null && mUri != null) {
-			com.nmbb.oplayer.a.a_2.b(mUri.toString(), i
-					.c((int) (0.5 + vPlayer.s()))
-					+ " / " + i.c(vPlayer.r()));
+			com.nmbb.oplayer.preference.PreferenceUtils.put(mUri.toString(), StringUtils
+					.generateTime((int) (0.5 + vPlayer.getCurrentPosition()))
+					+ " / " + StringUtils.generateTime(vPlayer.getDuration()));
 			if (mEnd)
-				com.nmbb.oplayer.a.a_2.b(mUri + ".last", (float) 1);
+				com.nmbb.oplayer.preference.PreferenceUtils.put(mUri + ".last", (float) 1);
 			else
-				com.nmbb.oplayer.a.a_2.b(mUri + ".last",
-						(float) (((double) vPlayer.s()) / vPlayer.r()));
+				com.nmbb.oplayer.preference.PreferenceUtils.put(mUri + ".last",
+						(float) (((double) vPlayer.getCurrentPosition()) / vPlayer.getDuration()));
 		}
 	}
 
 	private float getStartPosition() {
-		return (mFromStart ? 1.1f : ((mStartPos <= 0 || mStartPos >= 1) ? com.nmbb.oplayer.a.a_2
-				.a(mUri + ".last", 7.7f) : mStartPos));
+		return (mFromStart ? 1.1f : ((mStartPos <= 0 || mStartPos >= 1) ? com.nmbb.oplayer.preference.PreferenceUtils
+				.getFloat(mUri + ".last", 7.7f) : mStartPos));
 	}
 	
 	@Override
 	public int getBufferPercentage() {
-		return isInitialized() ? (int) (vPlayer.u() * 100) : 0;
+		return isInitialized() ? (int) (vPlayer.getBufferProgress() * 100) : 0;
 	}
 
 	@Override
 	public long getCurrentPosition() {
-		return isInitialized() ? vPlayer.s() : (vPlayer != null ? (long)(getStartPosition() * vPlayer.r()) : 0);
+		return isInitialized() ? vPlayer.getCurrentPosition() : (vPlayer != null ? (long)(getStartPosition() * vPlayer.getDuration()) : 0);
 	}
 
 	@Override
 	public long getDuration() {
-		return isInitialized() ? vPlayer.r() : 0;
+		return isInitialized() ? vPlayer.getDuration() : 0;
 	}
 
 	@Override
 	public boolean isPlaying() {
-		return isInitialized() ? vPlayer.n() : false;
+		return isInitialized() ? vPlayer.isPlaying() : false;
 	}
 
 	@Override
 	public void pause() {
-		if(isInitialized()) vPlayer.k();
+		if(isInitialized()) vPlayer.pause();
 		
 	}
 
 	@Override
 	public void seekTo(long pos) {
-		if(isInitialized()) vPlayer.a((float) ((double) pos / vPlayer.r()));
+		if(isInitialized()) vPlayer.seekTo((float) ((double) pos / vPlayer.getDuration()));
 		
 	}
 
 	@Override
 	public void start() {
-		if(isInitialized()) vPlayer.l();
+		if(isInitialized()) vPlayer.start();
 		
 	}
 
@@ -1170,7 +1170,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		Log.i("onSurfaceCreated");
 		mSurfaceCreated = true;
 		if(mServiceConnected) vPlayerHandler.sendEmptyMessage(OPEN_FILE);
-		if(vPlayer != null) vPlayer.a(holder);
+		if(vPlayer != null) vPlayer.setDisplay(holder);
 	}
 	@Override
 	public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -1183,14 +1183,14 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	@Override
 	public void onSurfaceDestroyed(SurfaceHolder holder) {
 		Log.i("onSurfaceDestroyed");
-		if (vPlayer != null && vPlayer.b()) {
-			if (vPlayer.n()) {
-				vPlayer.k();
-				vPlayer.a(1);
+		if (vPlayer != null && vPlayer.isInitialized()) {
+			if (vPlayer.isPlaying()) {
+				vPlayer.pause();
+				vPlayer.setState(PlayerService.STATE_NEED_RESUME);
 			}
-			vPlayer.m();
-			if (vPlayer.h()) {
-				vPlayer.l();
+			vPlayer.releaseSurface();
+			if (vPlayer.needResume()) {
+				vPlayer.start();
 			}
 		}
 	}
@@ -1226,7 +1226,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		if (mCreated) {		
 		    if (isInitialized()) {
 		    	savePosition();
-		    	if(vPlayer != null && vPlayer.n()){
+		    	if(vPlayer != null && vPlayer.isPlaying()){
 		    		isPlaying = true;
 		    		stopPlayer();		     
 		    	}	
@@ -1244,19 +1244,19 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);   			
 			 	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			    setViewRootHeight(c.c(this));
+			    setViewRootHeight(DeviceUtils.getScreenHeight(this));
 		}
 	}	
 
-	private com.danmuku.view.a_2 mBackgroundStuffer = new com.danmuku.view.a_2() {
+	private com.danmuku.view.BackgroundStuffer mBackgroundStuffer = new com.danmuku.view.BackgroundStuffer() {
 		@Override
-		public void drawBackground(com.danmuku.view.b_2 drawItem, Canvas canvas, float left, float top) {
-			if (drawItem.a == 1) {
+		public void drawBackground(com.danmuku.view.DanmuItem drawItem, Canvas canvas, float left, float top) {
+			if (drawItem.type == 1) {
 				Paint backgroundPaint = new Paint();
 				backgroundPaint.setAntiAlias(true);
 				backgroundPaint.setColor(BLACK_COLOR);
-				RectF rectF = new RectF(left - DANMU_PADDING_LEFT, top - DANMU_PADDING_TOP, drawItem.b()
-						+ DANMU_PADDING_LEFT, drawItem.c() + DANMU_PADDING_BOTTOM);
+				RectF rectF = new RectF(left - DANMU_PADDING_LEFT, top - DANMU_PADDING_TOP, drawItem.getRight()
+						+ DANMU_PADDING_LEFT, drawItem.getBottom() + DANMU_PADDING_BOTTOM);
 				canvas.drawRoundRect(rectF, DANMU_RADIUS, DANMU_RADIUS, backgroundPaint);
 			}
 		}
@@ -1273,32 +1273,32 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 				return;
 			}
 			for(int i=0;i<data.size();i++){
-				com.danmuku.view.b_2 item  = new com.danmuku.view.b_2();
+				com.danmuku.view.DanmuItem item  = new com.danmuku.view.DanmuItem();
 	        	if(i%4 == 0){
-	        		item.e = 1.2f;
+	        		item.speedFactor = 1.2f;
 	        	}else if(i%2 == 0){
-	        		item.e = 1f;
+	        		item.speedFactor = 1f;
 	        	}
-				item.d = data.get(i).speakcontent;
-				item.c = Color.WHITE;
-				item.b = DensityUtils.dip2px(LiveDetailsActivity.this, 18);
-				danmakuView.a(item);
+				item.text = data.get(i).speakcontent;
+				item.textColor = Color.WHITE;
+				item.textSize = DensityUtils.dip2px(LiveDetailsActivity.this, 18);
+				danmakuView.add(item);
 			}
 		}
 	};	
 
-	private List<com.danmuku.view.b_2> setDataList(ArrayList<GetLiveSpeakRsp> data) {
-		List<com.danmuku.view.b_2> danmuList = new ArrayList<com.danmuku.view.b_2>();
+	private List<com.danmuku.view.DanmuItem> setDataList(ArrayList<GetLiveSpeakRsp> data) {
+		List<com.danmuku.view.DanmuItem> danmuList = new ArrayList<com.danmuku.view.DanmuItem>();
 		for (int i = 0; i < data.size() ; i++) {
-			com.danmuku.view.b_2 item  = new com.danmuku.view.b_2();
+			com.danmuku.view.DanmuItem item  = new com.danmuku.view.DanmuItem();
         	if(i%4 == 0){
-        		item.e = 1.2f;
+        		item.speedFactor = 1.2f;
         	}else if(i%2 == 0){
-        		item.e = 1f;
+        		item.speedFactor = 1f;
         	}
-			item.d = data.get(i).getLivespeak();
-			item.c = Color.WHITE;
-			item.b = DensityUtils.dip2px(this, 18);
+			item.text = data.get(i).getLivespeak();
+			item.textColor = Color.WHITE;
+			item.textSize = DensityUtils.dip2px(this, 18);
 			danmuList.add(item);
 		}
 		Collections.shuffle(danmuList);// 将list随机排序	
@@ -1450,7 +1450,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		super.onStop();
 		if (mCreated) {
 			if (isInitialized())
-		    	vPlayer.m();
+		    	vPlayer.releaseSurface();
 		    if (mServiceConnected){
 		    	unbindService(vPlayerServiceConnection);
 		        mServiceConnected = false;
@@ -1478,7 +1478,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 		super.onDestroy();
 		if(mCreated) {
 			manageReceivers();
-			if (isInitialized() && !vPlayer.n()){
+			if (isInitialized() && !vPlayer.isPlaying()){
 				release();			
 			}	
 		}

@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.nmbb.oplayer.b.i;
+import com.nmbb.oplayer.util.StringUtils;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.BaseFragment;
@@ -406,7 +406,7 @@ public class ReaderTurnFragment extends BaseFragment implements View.OnClickList
             if (intent != null) {
                 String url = intent.getStringExtra("url");
                 String gift = intent.getStringExtra("gift");
-                if (!i.b(url)) {
+                if (!StringUtils.isEmpty(url)) {
                     web.loadUrl(url);
                 }
             }

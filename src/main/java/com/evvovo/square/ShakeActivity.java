@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.nmbb.oplayer.b.j;
+import com.nmbb.oplayer.util.ToastUtils;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.base.BaseAppcompatActivity;
@@ -329,7 +329,7 @@ public class ShakeActivity extends BaseAppcompatActivity implements SensorEventL
 				countSize = response.data.get(0).remainingnum;
 				showDialog(state, getDrawLuck.msg);
 			} else {
-				j.a(ShakeActivity.this, response.msg);
+				ToastUtils.showToast(ShakeActivity.this, response.msg);
 			}
 		}
 	}

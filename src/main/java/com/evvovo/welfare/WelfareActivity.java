@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.android.volley.Response;
-import com.nmbb.oplayer.b.j;
+import com.nmbb.oplayer.util.ToastUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -174,7 +174,7 @@ public class WelfareActivity extends BaseAppcompatActivity {
                     rewardmoney = btn_MoneyOhters.getText().toString();
                 }
                 if(TextUtils.isEmpty(tel.getText().toString().trim())){
-                    j.b(WelfareActivity.this, "请输入手机号码");
+                    ToastUtils.showLongToast(WelfareActivity.this, "请输入手机号码");
                 }else {
                     if (rb0.isChecked()) {
                         BeanGetCrowdAlipayurlReq req = new BeanGetCrowdAlipayurlReq();

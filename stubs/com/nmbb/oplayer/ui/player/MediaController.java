@@ -1,8 +1,8 @@
 /*
  * Stand-in for OPlayer's MediaController (com.nmbb.oplayer), a video player that no registry
- * serves: the controls over the video, working on a b_2 (the player the app implements). A top
+ * serves: the controls over the video, working on a MediaPlayerControl (the player the app implements). A top
  * bar with back, title, viewer count, share and hide; a bottom bar with play/pause, a seek bar,
- * the time and full screen. setTimer() shows the controls for a few seconds; c() brings them up to date.
+ * the time and full screen. setTimer() shows the controls for a few seconds; refresh() brings them up to date.
  */
 package com.nmbb.oplayer.ui.player;
 
@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.nmbb.oplayer.b.i;
+import com.nmbb.oplayer.util.StringUtils;
 
 public class MediaController extends FrameLayout {
 
-    /** The shrunk name of the player the controls work on. */
-    public interface b_2 {
+    /** The player the controls work on. */
+    public interface MediaPlayerControl {
         int getBufferPercentage();
 
         long getCurrentPosition();
@@ -66,7 +66,7 @@ public class MediaController extends FrameLayout {
     private final SeekBar seekBar;
     private final TextView time;
     private final TextView fullScreen;
-    private b_2 player;
+    private MediaPlayerControl player;
 
     private final Runnable hideControls = new Runnable() {
         @Override
@@ -186,7 +186,7 @@ public class MediaController extends FrameLayout {
         return button;
     }
 
-    public void setMediaPlayer(b_2 mediaPlayer) {
+    public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
         player = mediaPlayer;
     }
 
@@ -223,7 +223,7 @@ public class MediaController extends FrameLayout {
     }
 
     /** Brings the play button, seek bar and time up to date. */
-    public void c() {
+    public void refresh() {
         if (player == null) {
             return;
         }
@@ -232,7 +232,7 @@ public class MediaController extends FrameLayout {
         long position = player.getCurrentPosition();
         seekBar.setProgress(duration > 0 ? (int) (position * 1000 / duration) : 0);
         seekBar.setSecondaryProgress(player.getBufferPercentage() * 10);
-        time.setText(i.c(position) + "/" + i.c(duration));
+        time.setText(StringUtils.generateTime(position) + "/" + StringUtils.generateTime(duration));
     }
 
     @Override

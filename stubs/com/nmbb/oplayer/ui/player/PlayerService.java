@@ -1,7 +1,7 @@
 /*
  * Stand-in for OPlayer's PlayerService (com.nmbb.oplayer), a Vitamio-based video engine that no
- * registry serves, with the shrunk names the app calls. Playback is handed on to Android's
- * MediaPlayer; events go to the b_2 listener. Subtitle, buffer-size, quality and deinterlace
+ * registry serves. Playback is handed on to Android's
+ * MediaPlayer; events go to the VPlayerListener. Subtitle, buffer-size, quality and deinterlace
  * settings are taken and have no effect on MediaPlayer.
  */
 package com.nmbb.oplayer.ui.player;
@@ -18,15 +18,13 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
         MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnVideoSizeChangedListener {
 
-    /** The shrunk name of the local binder; a() gives the service. */
-    public class a_2 extends Binder {
-        public PlayerService a() {
+    public class LocalBinder extends Binder {
+        public PlayerService getService() {
             return PlayerService.this;
         }
     }
 
-    /** The shrunk name of the player's event listener. */
-    public interface b_2 {
+    public interface VPlayerListener {
         void onHWRenderFailed();
 
         void onOpenStart();
@@ -56,9 +54,9 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 
     public static final int STATE_NEED_RESUME = 1;
 
-    private final IBinder binder = new a_2();
+    private final IBinder binder = new LocalBinder();
     private MediaPlayer player;
-    private b_2 listener;
+    private VPlayerListener listener;
     private Uri uri;
     private SurfaceHolder holder;
     private boolean initialized;
@@ -70,7 +68,7 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     @Override
     public void onCreate() {
         super.onCreate();
-        com.nmbb.oplayer.a.a_2.init(this);
+        com.nmbb.oplayer.preference.PreferenceUtils.init(this);
     }
 
     @Override
@@ -80,13 +78,13 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 
     @Override
     public void onDestroy() {
-        a();
+        release();
         super.onDestroy();
     }
 
     /** Opens a video; startPos is the share of it (0..1) to start from. */
-    public void a(Uri videoUri, String title, boolean saveUri, float startPos, b_2 vListener, int parentId, boolean hwCodec) {
-        a();
+    public void initialize(Uri videoUri, String title, boolean saveUri, float startPos, VPlayerListener vListener, int parentId, boolean hwCodec) {
+        release();
         uri = videoUri;
         listener = vListener;
         startPosition = startPos;
@@ -127,7 +125,7 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         initialized = true;
         bufferPercent = 100f;
         if (startPosition > 0 && startPosition < 1) {
-            a(startPosition);
+            seekTo(startPosition);
         }
         if (listener != null) {
             listener.onOpenSuccess();
@@ -144,7 +142,7 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         if (initialized) {
-            a();
+            release();
         } else {
             openFailed();
         }
@@ -179,20 +177,20 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         }
     }
 
-    public void a(b_2 vListener) {
+    public void setVPlayerListener(VPlayerListener vListener) {
         listener = vListener;
     }
 
     /** Whether a video is open and ready. */
-    public boolean b() {
+    public boolean isInitialized() {
         return initialized;
     }
 
-    public Uri c() {
+    public Uri getUri() {
         return uri;
     }
 
-    public void a(SurfaceHolder surfaceHolder) {
+    public void setDisplay(SurfaceHolder surfaceHolder) {
         holder = surfaceHolder;
         if (player != null) {
             player.setDisplay(surfaceHolder);
@@ -200,39 +198,39 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     }
 
     /** Lets go of the surface. */
-    public void m() {
+    public void releaseSurface() {
         holder = null;
         if (player != null) {
             player.setDisplay(null);
         }
     }
 
-    public void l() {
+    public void start() {
         if (initialized) {
             player.start();
             state = 0;
         }
     }
 
-    public void k() {
+    public void pause() {
         if (initialized && player.isPlaying()) {
             player.pause();
         }
     }
 
-    public boolean n() {
+    public boolean isPlaying() {
         return initialized && player.isPlaying();
     }
 
     /** Stops playback. */
-    public void j() {
+    public void stop() {
         if (initialized) {
             player.stop();
         }
     }
 
     /** Closes the video and frees the player. */
-    public void a() {
+    public void release() {
         if (player == null) {
             return;
         }
@@ -248,78 +246,78 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         }
     }
 
-    public void a(int newState) {
+    public void setState(int newState) {
         state = newState;
     }
 
-    /** Whether playback is to resume (set with a(STATE_NEED_RESUME)). */
-    public boolean h() {
+    /** Whether playback is to resume (set with setState(STATE_NEED_RESUME)). */
+    public boolean needResume() {
         return state == STATE_NEED_RESUME;
     }
 
-    public boolean x() {
+    public boolean isBuffering() {
         return buffering;
     }
 
     /** Seeks to a share (0..1) of the video. */
-    public void a(float position) {
+    public void seekTo(float position) {
         if (initialized) {
-            player.seekTo((int) (position * r()));
+            player.seekTo((int) (position * getDuration()));
         }
     }
 
-    public long r() {
+    public long getDuration() {
         return initialized ? player.getDuration() : 0;
     }
 
-    public long s() {
+    public long getCurrentPosition() {
         return initialized ? player.getCurrentPosition() : 0;
     }
 
     /** How much is buffered, in percent. */
-    public float u() {
+    public float getBufferProgress() {
         return bufferPercent;
     }
 
-    public float o() {
-        return q() == 0 ? 0 : p() / q();
+    public float getVideoAspectRatio() {
+        return getVideoHeight() == 0 ? 0 : getVideoWidth() / getVideoHeight();
     }
 
-    public float p() {
+    public float getVideoWidth() {
         return initialized ? player.getVideoWidth() : 0;
     }
 
-    public float q() {
+    public float getVideoHeight() {
         return initialized ? player.getVideoHeight() : 0;
     }
 
-    public void a(float left, float right) {
+    public void setVolume(float left, float right) {
         if (player != null) {
             player.setVolume(left, right);
         }
     }
 
     /** Buffer size: no effect on MediaPlayer. */
-    public void c(int bytes) {
+    public void setBuffer(int bytes) {
     }
 
     /** Video quality: no effect on MediaPlayer. */
-    public void d(int quality) {
+    public void setVideoQuality(int quality) {
     }
 
     /** Deinterlacing: no effect on MediaPlayer. */
-    public void b(boolean deinterlace) {
+    public void setDeinterlace(boolean deinterlace) {
     }
 
     /** Subtitle encoding: there is no subtitle engine. */
-    public void a(String encoding) {
+    public void setSubEncoding(String encoding) {
     }
 
     /** Subtitles shown: there is no subtitle engine. */
-    public void a(boolean shown) {
+    public void setSubShown(boolean shown) {
     }
 
     /** Subtitle file: there is no subtitle engine. */
-    public void b(String path) {
+    public void setSubPath(String path) {
     }
 }

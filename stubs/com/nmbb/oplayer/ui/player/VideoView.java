@@ -1,6 +1,6 @@
 /*
- * Stand-in for OPlayer (com.nmbb.oplayer), a video player that no registry serves: its VideoView, the surface the video is drawn on. a(activity, callback, hw) passes the
- * surface's life to the callback (a_2); setVideoLayout sizes it to the video within its parent
+ * Stand-in for OPlayer (com.nmbb.oplayer), a video player that no registry serves: its VideoView, the surface the video is drawn on. initialize(activity, callback, hw) passes the
+ * surface's life to the SurfaceCallback; setVideoLayout sizes it to the video within its parent
  * (0 original size, 1 fit, 2 fill, 3 zoom to cover).
  */
 package com.nmbb.oplayer.ui.player;
@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 
 public class VideoView extends SurfaceView {
 
-    /** The shrunk name of the surface callback. */
-    public interface a_2 {
+    public interface SurfaceCallback {
         void onSurfaceCreated(SurfaceHolder holder);
 
         void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height);
@@ -34,7 +33,7 @@ public class VideoView extends SurfaceView {
         super(context, attrs);
     }
 
-    public void a(Activity activity, final a_2 callback, boolean hwCodec) {
+    public void initialize(Activity activity, final SurfaceCallback callback, boolean hwCodec) {
         if (holderCallback != null) {
             getHolder().removeCallback(holderCallback);
         }

@@ -1,14 +1,14 @@
 /*
- * Stand-in for OPlayer (com.nmbb.oplayer), a video player that no registry serves: its preferences under the shrunk name the app calls (a.a_2): b(key, value) stores a string or
- * a number, a(key, default) reads a number. They are kept in the app's shared preferences once
+ * Stand-in for OPlayer (com.nmbb.oplayer), a video player that no registry serves: its preferences: put(key, value)
+ * stores a string or a number, getFloat(key, default) reads a number. They are kept in the app's shared preferences once
  * PlayerService has started; before that nothing is stored.
  */
-package com.nmbb.oplayer.a;
+package com.nmbb.oplayer.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class a_2 {
+public class PreferenceUtils {
 
     private static SharedPreferences preferences;
 
@@ -16,19 +16,19 @@ public class a_2 {
         preferences = context.getApplicationContext().getSharedPreferences("oplayer", Context.MODE_PRIVATE);
     }
 
-    public static void b(String key, String value) {
+    public static void put(String key, String value) {
         if (preferences != null) {
             preferences.edit().putString(key, value).apply();
         }
     }
 
-    public static void b(String key, float value) {
+    public static void put(String key, float value) {
         if (preferences != null) {
             preferences.edit().putFloat(key, value).apply();
         }
     }
 
-    public static float a(String key, float defaultValue) {
+    public static float getFloat(String key, float defaultValue) {
         return preferences == null ? defaultValue : preferences.getFloat(key, defaultValue);
     }
 }

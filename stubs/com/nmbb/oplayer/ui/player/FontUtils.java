@@ -1,14 +1,14 @@
 /*
- * Stand-in for OPlayer (com.nmbb.oplayer), a video player that no registry serves: its subtitle fonts under the shrunk name the app calls (ui.player.b_2): a(n) is font n
- * (0 default, 1 sans serif, 2 serif, 3 monospace).
+ * Stand-in for OPlayer (com.nmbb.oplayer), a video player that no registry serves: its subtitle fonts:
+ * getTypeface(n) is font n (0 default, 1 sans serif, 2 serif, 3 monospace).
  */
 package com.nmbb.oplayer.ui.player;
 
 import android.graphics.Typeface;
 
-public class b_2 {
+public class FontUtils {
 
-    public static Typeface a(int index) {
+    public static Typeface getTypeface(int index) {
         switch (index) {
             case 1:
                 return Typeface.SANS_SERIF;
