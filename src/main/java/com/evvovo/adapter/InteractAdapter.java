@@ -105,7 +105,7 @@ public class InteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The text block is hidden when i.b(notes) is true and shown otherwise.
+        // The text block is hidden when StringUtils.isEmpty(notes) is true and shown otherwise.
         if(StringUtils.isEmpty(listRsps.get(position).notes)){
             mapDetails.put(position,false);
         }else{

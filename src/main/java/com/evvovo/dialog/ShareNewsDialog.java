@@ -139,7 +139,7 @@ public class ShareNewsDialog extends Dialog implements View.OnClickListener {
                 break;
         }
         if (isUmeng) {
-            // Exceptions while building or starting the share go to a_2.b, so a bad ShareData does
+            // Exceptions while building or starting the share are printed, so a bad ShareData does
             // not propagate out of the click.
             try {
                 ShareAction shareAction = new ShareAction(activity);

@@ -134,7 +134,7 @@ public class FragmentRequest extends BaseFragment implements View.OnClickListene
         @Override
         public void onLoadMore() {
             // Another page is asked for only when the count is a multiple of 20. For example, 40
-            // items requests page 3, while 35 items calls H() instead. An empty list also counts
+            // items requests page 3, while 35 items calls noMoreLoading() instead. An empty list also counts
             // (0 % 20 == 0), so it requests page 2.
             if (mAdapter.getItemCount()%20==0){
                 pageIndex++;

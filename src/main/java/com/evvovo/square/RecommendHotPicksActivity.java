@@ -134,7 +134,7 @@ public class RecommendHotPicksActivity extends SlidingActivity{
                 }
                 hotPicksAdapter.notifyData(goodsListRsps, shopclassListRsps);
 
-                // Page 1 ends with I() and later pages with F(). errorListener makes the same
+                // Page 1 ends with refreshComplete() and later pages with loadMoreComplete(). errorListener makes the same
                 // split.
                 if (pageIndex == 1) {
                     recyclerview.refreshComplete();

@@ -160,7 +160,7 @@ public class RecommendOrderListFragment extends BaseFragment{
         public void onLoadMore() {
 
             // More pages are assumed only while the count is a multiple of 20. With 40 items page
-            // 3 is requested, with 37 H() is called, and with 0 items page 2 is requested.
+            // 3 is requested, with 37 noMoreLoading() is called, and with 0 items page 2 is requested.
             if (orderListAdapter.getItemCount() % 20 == 0) {
                 pageIndex++;
                 getData();
