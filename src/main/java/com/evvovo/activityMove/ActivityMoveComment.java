@@ -127,7 +127,7 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 			getInteractListBean.Commentcount += num;
 			Intent it = new Intent();
 			it.putExtra("commentNum", getInteractListBean.Commentcount+"");
-			setResult(-1, it);
+			setResult(RESULT_OK, it);
 		}
 		
 	}

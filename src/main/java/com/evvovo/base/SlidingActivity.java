@@ -153,7 +153,7 @@ public class SlidingActivity extends AutoLayoutActivity implements SlidingLayout
             mBitmapId = getIntent().getExtras().getString(BITMAP_ID);
             Bitmap bitmap = IntentUtils.getInstance().getBitmap(mBitmapId);
             if (bitmap != null) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     mPreview.setBackground(new BitmapDrawable(bitmap));
                 else
                     mPreview.setBackgroundDrawable(new BitmapDrawable(bitmap));

@@ -78,7 +78,7 @@ public class FragmentMe extends Fragment {
 		// Refreshes the merchant label when a broadcast with the action "FragmentMe" arrives; it
 		// is unregistered in onDestroy.
 		getActivity().registerReceiver(receiver, filter);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// On API 19 and later the header is pushed down by the status-bar height plus 10 px.
 			topLinear.setPadding(0, App.getInstance().StatusHeight + 10, 0, 20);
 			topLinear.invalidate();

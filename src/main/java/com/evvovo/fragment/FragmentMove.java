@@ -308,7 +308,7 @@ public class FragmentMove extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			topLinear.setPadding(0, App.getInstance().StatusHeight + 30, 0, 30);
 			topLinear.invalidate();
 		}

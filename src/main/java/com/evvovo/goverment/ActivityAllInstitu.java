@@ -59,7 +59,7 @@ public class ActivityAllInstitu extends SlidingActivity { //全部机构
         classList.setRefreshProgressStyle(21);
         classList.setLoadingMoreProgressStyle(17);
         classList.setArrowImageView(R.drawable.iconfont_downgrey);
-        classList.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.recommendgray)));
+        classList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.recommendgray)));
 
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.VERTICAL);

@@ -89,7 +89,7 @@ public class ActivityAllInstitu2 extends SlidingActivity { //选择部门
         instituList.setLoadingListener(new XRecyclerViewLoadingListener());
 
         // Only the institution list gets a divider on this screen.
-        instituList.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
+        instituList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
         // Only the category request shows the error view. Retry reloads the categories and then
         // the first category's institutions.
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {

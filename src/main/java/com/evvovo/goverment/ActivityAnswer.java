@@ -68,7 +68,7 @@ public class ActivityAnswer extends SlidingActivity {
         mAdapter = new AnswerRecyclerAdapter(this);
         instituList.setAdapter(mAdapter);
         instituList.setLoadingListener(new XRecyclerViewLoadingListener());
-        instituList.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
+        instituList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
 
         topTitle.setText("回复进度");
 

@@ -81,7 +81,7 @@ public class ActivityBooked extends SlidingActivity {
         mRecyclerView.setRefreshProgressStyle(21);
         mRecyclerView.setLoadingMoreProgressStyle(25);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);//设置正在刷新的图标
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
         mRecyclerView.setAdapter(mAdapter);
         getData(true);
     }

@@ -74,7 +74,7 @@ public class FragmentGovermentBooked extends BaseFragment {
         mRecyclerView.setRefreshProgressStyle(21);
         mRecyclerView.setLoadingMoreProgressStyle(25);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), 0, 1, getActivity().getResources().getColor(R.color.line)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
 
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -168,7 +168,7 @@ public class ActivityPayOrder extends BaseAppcompatActivity implements View.OnCl
         registerReceiver(broadcastReceiver, intentFilter);
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("WXPaySuccess");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(WXbroadcastReceiver, intentFilter1, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(WXbroadcastReceiver, intentFilter1);

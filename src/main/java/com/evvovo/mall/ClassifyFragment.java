@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         // back to a category must subtract 100.
         radioButton.setId(data.classid + 100);
         // 17 is Gravity.CENTER.
-        radioButton.setGravity(17);
+        radioButton.setGravity(Gravity.CENTER);
         radioButton.setTextSize(14);
         radioButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.classify_left_btn), null, null, null);
         // Only the category named exactly "热门推荐" starts checked.

@@ -61,7 +61,7 @@ public class FeedBackActivity extends SlidingActivity implements View.OnClickLis
 
 	void getData(){
 		// type 5: progress dialog
-		pDialog = new SweetAlertDialog(FeedBackActivity.this, 5);
+		pDialog = new SweetAlertDialog(FeedBackActivity.this, SweetAlertDialog.PROGRESS_TYPE);
 		pDialog.setTitleText("Loading");
 		pDialog.setCancelable(false);
 		pDialog.show();

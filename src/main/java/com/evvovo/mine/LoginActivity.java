@@ -104,7 +104,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(phoneNum.getText()) || TextUtils.isEmpty(password.getText())) {
                     Toast.makeText(this, "请确认登录信息", Toast.LENGTH_SHORT).show();
                 } else {
-                    pDialog = new SweetAlertDialog(this, 5);
+                    pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
                     pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
                     pDialog.setTitleText("Loading");
                     pDialog.setCancelable(false);

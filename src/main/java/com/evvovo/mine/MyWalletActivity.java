@@ -113,7 +113,7 @@ public class MyWalletActivity extends SlidingActivity implements View.OnClickLis
                             }
                             // A new pDialog is created on every confirmation, and both listeners
                             // below act on whichever instance is current.
-                            pDialog = new SweetAlertDialog(MyWalletActivity.this, 5);
+                            pDialog = new SweetAlertDialog(MyWalletActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                             pDialog.setTitleText("Loading");
                             pDialog.setCancelable(false);
                             pDialog.show();

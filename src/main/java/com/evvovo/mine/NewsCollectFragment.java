@@ -74,7 +74,7 @@ public class NewsCollectFragment extends BaseFragment {
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.addItemDecoration(new RecycleViewDivider(
-                activity, 0, 1, activity.getResources().getColor(R.color.line)));
+                activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.line)));
         adapter = new CollectAdapter();
         recyclerview.setAdapter(adapter);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());

@@ -124,7 +124,7 @@ public class OrderListFragment extends Fragment {
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerview.setLoadingListener(new XRecyclerViewLoadingListener());
-        recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), 0, 1,
+        recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1,
                 getResources().getColor(R.color.line)));
         adapter = new OnlineShopOrderListAdapter(this);
         SmartRecyclerAdapter wrapAdapter = new SmartRecyclerAdapter(adapter);

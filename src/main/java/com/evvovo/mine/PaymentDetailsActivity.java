@@ -45,7 +45,7 @@ public class PaymentDetailsActivity extends BaseAutoLayoutActivity implements Vi
         mAdapter = new PaymentDetailsAdapter();
         SmartRecyclerAdapter orderListAdpterWrapperAdapter = new SmartRecyclerAdapter(mAdapter);
         recyclerview.setAdapter(orderListAdpterWrapperAdapter);
-        recyclerview.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.line)));
+        recyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.line)));
         getData(pageIndex);
     }
 

@@ -76,7 +76,7 @@ public class PushListFragment extends BaseFragment {
             }
         });
         listView.addItemDecoration(
-                new RecycleViewDivider(getActivity(), 0, 1, getActivity().getResources().getColor(R.color.line)));
+                new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, getActivity().getResources().getColor(R.color.line)));
         listView.setAdapter(adapter);
         getData();
     }

@@ -69,7 +69,7 @@ public class RegisterActivity extends SlidingActivity implements View.OnClickLis
                     setMemberRegisterReq.code = code.getText().toString();
                     setMemberRegisterReq.referralcode = tuijianCode.getText().toString();
                     // 5: progress dialog type
-                    pDialog = new SweetAlertDialog(RegisterActivity.this, 5);
+                    pDialog = new SweetAlertDialog(RegisterActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                     pDialog.setTitleText("Loading");
                     pDialog.setCancelable(false);
                     pDialog.show();

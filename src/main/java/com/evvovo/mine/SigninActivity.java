@@ -108,7 +108,7 @@ public class SigninActivity extends SlidingActivity implements View.OnClickListe
                 animationOut.setAnimationListener(null);
                 animView.setAnimation(null);
                 // progress style dialog
-                pDialog = new SweetAlertDialog(this, 5);
+                pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
                 pDialog.setTitleText("Loading");
                 pDialog.setCancelable(false);
                 pDialog.show();

@@ -333,7 +333,7 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
                     // dismisses it, and returning false leaves the key to the dialog's normal
                     // handling.
                     if(pDialog==null){
-                        pDialog = new SweetAlertDialog(this, 5);
+                        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
                         pDialog.setTitleText("正在上传...");
                         pDialog.setCancelable(true);
                         pDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

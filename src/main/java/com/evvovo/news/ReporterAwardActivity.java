@@ -193,7 +193,7 @@ public class ReporterAwardActivity extends BaseAppcompatActivity implements View
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("WXPaySuccess");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(WXbroadcastReceiver, filter);

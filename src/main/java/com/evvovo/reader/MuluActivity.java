@@ -50,7 +50,7 @@ public class MuluActivity extends BaseAppcompatActivity {
         back = (ImageView) findViewById(R.id.back);
         mulu_item = (ListView) findViewById(R.id.mulu_item);
 
-        SharedPreferences userSetting = getSharedPreferences("reader", 0);
+        SharedPreferences userSetting = getSharedPreferences("reader", MODE_PRIVATE);
         String mululist = userSetting.getString("mululist", "");
         String linenumstr = userSetting.getString("linenum", "");
         // Both lists come from the "reader" preferences written by AsyncTextLoadTask, and index i

@@ -107,7 +107,7 @@ public class ReadingBook extends BaseAppcompatActivity implements View.OnClickLi
         name = jump.substring(0, jump.lastIndexOf("."));
         System.out.println("jump=" + jump + "=" + name);
         // Each book has its own preferences file, named after its file name.
-        SharedPreferences userSetting = getSharedPreferences(jump, 0);
+        SharedPreferences userSetting = getSharedPreferences(jump, MODE_PRIVATE);
         // Coming from MuluActivity, the extras win; otherwise the last state saved for this book
         // is used.
         if (bc.getBoolean("isfist")) {
@@ -216,7 +216,7 @@ public class ReadingBook extends BaseAppcompatActivity implements View.OnClickLi
         });
         // Rebuilds the chapter list in the shared "reader" preferences each time a book is opened;
         // MuluActivity reads it from there.
-        SharedPreferences userSetting2 = getSharedPreferences("reader", 0);
+        SharedPreferences userSetting2 = getSharedPreferences("reader", MODE_PRIVATE);
         AsyncTextLoadTask asyncTextLoadTask2 = new AsyncTextLoadTask(userSetting2, this, path);
         asyncTextLoadTask2.execute();
 
@@ -278,7 +278,7 @@ public class ReadingBook extends BaseAppcompatActivity implements View.OnClickLi
         super.onDestroy();
         // This is the same per-book file read in onCreate; it is cleared and then rewritten, and
         // isface is always stored as false.
-        SharedPreferences userSetting = getSharedPreferences(jump, 0);
+        SharedPreferences userSetting = getSharedPreferences(jump, MODE_PRIVATE);
         SharedPreferences.Editor editor = userSetting.edit();
         editor.clear();
         editor.commit();

@@ -1075,7 +1075,7 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 					.generateTime((int) (0.5 + vPlayer.getCurrentPosition()))
 					+ " / " + StringUtils.generateTime(vPlayer.getDuration()));
 			if (mEnd)
-				com.nmbb.oplayer.preference.PreferenceUtils.put(mUri + ".last", (float) 1);
+				com.nmbb.oplayer.preference.PreferenceUtils.put(mUri + ".last", 1f);
 			else
 				com.nmbb.oplayer.preference.PreferenceUtils.put(mUri + ".last",
 						(float) (((double) vPlayer.getCurrentPosition()) / vPlayer.getDuration()));

@@ -192,7 +192,7 @@ public class ReaderWebviewActivity extends BaseAppcompatActivity implements View
         isService = getIntent().getBooleanExtra("isService", false);
 
 
-        pDialog = new SweetAlertDialog(this, 5);
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.setTitleText("正在加载...");
         pDialog.setCancelable(true);
         pDialog.setCanceledOnTouchOutside(true);

@@ -281,7 +281,7 @@ public class RecommendGoodsReplyActivity extends BaseAutoLayoutActivity {
         public void onResponse(final BaseBeanRsp<String> response) {
             // The button is re-enabled on every answer, so a rejected review can be sent again.
             reply.setEnabled(true);
-            Toast.makeText(RecommendGoodsReplyActivity.this, response.msg, 1).show();
+            Toast.makeText(RecommendGoodsReplyActivity.this, response.msg, Toast.LENGTH_LONG).show();
             // state 1 means the review was accepted. A non-empty gift shows the GoldDialog before
             // the result is returned. Otherwise the screen returns state 5 and closes at once.
             if(response.state==1){
@@ -333,7 +333,7 @@ public class RecommendGoodsReplyActivity extends BaseAutoLayoutActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             reply.setEnabled(true);
-            Toast.makeText(RecommendGoodsReplyActivity.this, "评论失败", 1).show();
+            Toast.makeText(RecommendGoodsReplyActivity.this, "评论失败", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -64,7 +64,7 @@ public class RecommendMapActivity extends SlidingActivity {
             mBaiduMap.addOverlay(options);
 
         }else {
-            Toast.makeText(this, "定位失败", 1).show();
+            Toast.makeText(this, "定位失败", Toast.LENGTH_LONG).show();
         }
     }
 

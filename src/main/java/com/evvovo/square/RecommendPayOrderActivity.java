@@ -85,7 +85,7 @@ public class RecommendPayOrderActivity extends BaseAutoLayoutActivity {
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("WXPaySuccess");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			this.registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			this.registerReceiver(WXbroadcastReceiver, filter);

@@ -265,7 +265,7 @@ public class RecommendShopDetailsActivity extends SlidingActivity implements Vie
 	}
 	private void setupWebView(TWebView webView) {
 		webView.addJavascriptInterface(new Js2JavaInterface(this), HtmlParser.Js2JavaInterfaceName);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		}
 		else {

@@ -95,12 +95,12 @@ public class SquareActiveListActivity extends SlidingActivity{
         });
         topTitle.setText("活动");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
         recyclerview.setRefreshProgressStyle(21);
         recyclerview.setLoadingMoreProgressStyle(25);
         recyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
-        recyclerview.addItemDecoration(new RecycleViewDivider(this, 0
+        recyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL
                 , 1, this.getResources().getColor(R.color.line)));
         activeListadapter = new SquareActiveListAdapter();
         SmartRecyclerAdapter holderAdapter = new SmartRecyclerAdapter(activeListadapter);

@@ -501,7 +501,7 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 		/*非fragment动态注册*/
 		IntentFilter wx_filter = new IntentFilter();
 		wx_filter.addAction("WXPaySuccess");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			this.registerReceiver(WXbroadcastReceiver, wx_filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			this.registerReceiver(WXbroadcastReceiver, wx_filter);

@@ -453,7 +453,7 @@ public class WelfareActivity extends BaseAppcompatActivity {
         receiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction("WXPaySuccess");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(WXbroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(WXbroadcastReceiver, filter);

@@ -235,7 +235,7 @@ public class WelfareFragment extends Fragment
 
 		webView.setDownloadListener(new TDownloadListener());
 
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			// 设置排布方式
 			webView.getSettings().setLayoutAlgorithm(
@@ -246,7 +246,7 @@ public class WelfareFragment extends Fragment
 			// 设置排布方式
 			webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 		}
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			webView.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
