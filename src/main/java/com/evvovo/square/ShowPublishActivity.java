@@ -63,6 +63,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
@@ -267,7 +268,7 @@ public class ShowPublishActivity extends BaseAutoLayoutActivity implements View.
         // A result code of 1 for request 8 only shows the camera permission prompt.
         if (requestCode == REQUEST_CODE && resultCode == 1) {
             Toast.makeText(this, "请开启相机权限", Toast.LENGTH_SHORT).show();
-        } else if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             ArrayList<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
