@@ -68,9 +68,9 @@ public class ActivityGoodsCommentList extends Activity {
             // Page one means pull-to-refresh and later pages mean load-more. Each stops its own
             // indicator, with 1 on failure and 0 on success.
             if (pageIndex == 1) {
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
                 pageIndex = pageIndex - 1;
             }
         }
@@ -90,9 +90,9 @@ public class ActivityGoodsCommentList extends Activity {
                 }
                 replyAdapter.addData(getGoodsreplyListBean);
                 if (pageIndex == 1) {
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         }

@@ -197,7 +197,7 @@ public class ActivityGoodsList extends Activity {
                 getData(pageIndex);
             }else{
                 ToastUtil.showToast("已经全部加载完");
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -207,9 +207,9 @@ public class ActivityGoodsList extends Activity {
         public void onErrorResponse(VolleyError volleyError) {
             // Code 1 reports failure to the pull layout, and 0 reports success.
             if(pageIndex == 1)
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             else
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
     class goodsListListener implements Response.Listener<String>{
@@ -230,9 +230,9 @@ public class ActivityGoodsList extends Activity {
                 }
                 adapter.addData(goodsAll);
                 if(pageIndex==1)
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 else
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

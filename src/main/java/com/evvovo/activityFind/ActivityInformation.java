@@ -82,9 +82,9 @@ public class ActivityInformation extends Activity {
                 }
                 newsListAdapter.addNewsListData(beansAll);
                 if (ActivityInformation.this.pageIndex == 1)
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 else
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -94,9 +94,9 @@ public class ActivityInformation extends Activity {
         public void onErrorResponse(VolleyError volleyError) {
             // Code 1 marks failure, matching the success path's 0.
             if(ActivityInformation.this.pageIndex == 1)
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
                 ActivityInformation.this.pageIndex = ActivityInformation.this.pageIndex - 1;
             }
         }

@@ -104,7 +104,7 @@ public class ActivityActiveList extends SwipeBackBaseActivity {
                 getData(pageIndex);
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -130,9 +130,9 @@ public class ActivityActiveList extends SwipeBackBaseActivity {
                     ToastUtil.showToast("暂无数据！");
 
                 if (pageIndex == 1)
-                    refresh_view.refreshFinish(0);
+                    refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                 else
-                    refresh_view.loadmoreFinish(0);
+                    refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -141,9 +141,9 @@ public class ActivityActiveList extends SwipeBackBaseActivity {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             if (pageIndex == 1)
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
             else
-                refresh_view.loadmoreFinish(1);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
 

@@ -151,9 +151,9 @@ public class ActivityPrize extends SwipeBackBaseActivity {
 				
 				if (pageIndex == 1) {
 					// 0 is passed on success here; the error listener passes 1.
-					mPulltoRefresh.refreshFinish(0);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				} else {
-					mPulltoRefresh.loadmoreFinish(0);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}
 			// The content is shown even when verification fails, so the spinner never stays up
@@ -168,9 +168,9 @@ public class ActivityPrize extends SwipeBackBaseActivity {
 		public void onErrorResponse(VolleyError error) {
 			contentLayout();
 			if (pageIndex == 1) {
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}
@@ -196,7 +196,7 @@ public class ActivityPrize extends SwipeBackBaseActivity {
 				getData(pageIndex);
 			} else {
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 

@@ -139,9 +139,9 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
             });
             // 0 = success
             if (mPageIndex == 1) {
-                mPulltoRefresh.refreshFinish(0);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             if (list.verification) {
                 // An empty later page means nothing more to load: the list is kept as it is and
@@ -167,9 +167,9 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
         public void onErrorResponse(VolleyError error) {
             // 1 = failure
             if (mPageIndex == 1) {
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }

@@ -146,9 +146,9 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 				
 				mAdapter.addData(commentList);
 				if (mPageIndex == 1) 
-					mPulltoRefresh.refreshFinish(0);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				else 
-					mPulltoRefresh.loadmoreFinish(0);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -157,9 +157,9 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if (mPageIndex == 1) 
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			else 
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 	
@@ -181,7 +181,7 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
 				getData(); 
 			}else{
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 		

@@ -323,9 +323,9 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
                     moveListBaseAdapter.addData(listIshow);
                 }
                 if (pageIndex == 1) {
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         }
@@ -348,9 +348,9 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
                 }
                 moveDiscloseListAdapter.addData(listSource);
                 if (pageIndex == 1) {
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         }
@@ -444,9 +444,9 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
                     hotSearchAdapter.notifyData(hotSearchListBeanBaseBean.data);
                 }
                 if (pageIndex == 1) {
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 if (pageIndex == 1 && hotSearchListBeanBaseBean.data != null && hotSearchListBeanBaseBean.data.size() == 0) {
@@ -475,7 +475,7 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
                     getData();
                 } else {
                     ToastUtil.showToast("已经全部加载完");
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             } else if (type == 2) {
                 if (moveDiscloseListAdapter.getCount() % pageSize == 0) {
@@ -483,7 +483,7 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
                     getData();
                 } else {
                     ToastUtil.showToast("已经全部加载完");
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             } else if (type == 3) {
                 if (moveListBaseAdapter.getCount() % pageSize == 0) {
@@ -491,7 +491,7 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
                     getData();
                 } else {
                     ToastUtil.showToast("已经全部加载完");
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -506,9 +506,9 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
             // Reports failure (1) to whichever gesture is pending, chosen by pageIndex in the same
             // way as the success paths, which pass 0.
             if (pageIndex == 1) {
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }

@@ -155,9 +155,9 @@ public class ActivityTopListSearch extends SwipeBackBaseActivity {
 				}
 				adapter.addData(topicList);
 				if (pageIndex == 1) {
-					mPulltoRefresh.refreshFinish(0);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				} else {
-					mPulltoRefresh.loadmoreFinish(0);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 
 				if (pageIndex == 1 && topicList != null
@@ -174,9 +174,9 @@ public class ActivityTopListSearch extends SwipeBackBaseActivity {
 		public void onErrorResponse(VolleyError error) {
 
 			if (pageIndex == 1) {
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}
@@ -197,7 +197,7 @@ public class ActivityTopListSearch extends SwipeBackBaseActivity {
 				getData(orderkey);
 			} else {
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}

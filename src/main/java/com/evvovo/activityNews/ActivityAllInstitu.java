@@ -139,9 +139,9 @@ public class ActivityAllInstitu extends SwipeBackBaseActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                refresh_view.loadmoreFinish(1);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -158,9 +158,9 @@ public class ActivityAllInstitu extends SwipeBackBaseActivity {
             }
             adapter2.addData(institutionsListBean,0);
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -182,7 +182,7 @@ public class ActivityAllInstitu extends SwipeBackBaseActivity {
                 getData2(pageIndex);
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
 

@@ -137,9 +137,9 @@ public class ActivityAllInstitu2 extends SwipeBackBaseActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                refresh_view.loadmoreFinish(1);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -156,9 +156,9 @@ public class ActivityAllInstitu2 extends SwipeBackBaseActivity {
             // response arrives.
             adapter2.addData(institutionsListBean, cid);
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -180,7 +180,7 @@ public class ActivityAllInstitu2 extends SwipeBackBaseActivity {
                 getData2(pageIndex);
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
 

@@ -96,9 +96,9 @@ public class ActivityAllInstitu3 extends SwipeBackBaseActivity {
         public void onErrorResponse(VolleyError error) {
             if (pageIndex == 1) {
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                refresh_view.loadmoreFinish(1);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -116,9 +116,9 @@ public class ActivityAllInstitu3 extends SwipeBackBaseActivity {
             adapter2.addData(institutionsListBean, ismediaself);
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -139,7 +139,7 @@ public class ActivityAllInstitu3 extends SwipeBackBaseActivity {
                 getData2(pageIndex);
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
 

@@ -117,9 +117,9 @@ public class ActivityAnswer extends Activity{
             adapter.addData(response.data);
             // Checks the field pageIndex, which onResume does not reset.
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             // An empty list switches to state 2, the same state shown when logged out.
             mMultiStateView.setViewState(adapter.getCount()==0?2:0);
@@ -143,7 +143,7 @@ public class ActivityAnswer extends Activity{
                 getData(pageIndex, false);
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
 

@@ -202,9 +202,9 @@ public class ActivityInstituComment extends SwipeBackBaseActivity {
             }
             // 0: success
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -214,9 +214,9 @@ public class ActivityInstituComment extends SwipeBackBaseActivity {
         public void onErrorResponse(VolleyError error) {
             // 1: failure
             if (pageIndex == 1) {
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                refresh_view.loadmoreFinish(1);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -241,7 +241,7 @@ public class ActivityInstituComment extends SwipeBackBaseActivity {
             }
             else {
                 ToastUtil.showToast("已经全部加载完");
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

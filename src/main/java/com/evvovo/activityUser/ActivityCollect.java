@@ -119,9 +119,9 @@ public class ActivityCollect extends SwipeBackBaseActivity {
 
 
             if (pageIndex == 1) {
-                mPulltoRefresh.refreshFinish(0);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -132,9 +132,9 @@ public class ActivityCollect extends SwipeBackBaseActivity {
         public void onErrorResponse(VolleyError error) {
             ToastUtil.showToast("加载失败");
             if (pageIndex == 1) {
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -154,7 +154,7 @@ public class ActivityCollect extends SwipeBackBaseActivity {
                 getData();
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

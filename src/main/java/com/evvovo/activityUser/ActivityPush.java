@@ -89,16 +89,16 @@ public class ActivityPush extends SwipeBackBaseActivity {
 				adapter.addData(pushList);
 				// 0 表示成功
 				if (pageIndex == 1) {
-					mPulltoRefresh.refreshFinish(0);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				} else {
-					mPulltoRefresh.loadmoreFinish(0);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 			} else {
 				// 1 表示失败
 				if (pageIndex == 1) {
-					mPulltoRefresh.refreshFinish(1);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 				} else {
-					mPulltoRefresh.loadmoreFinish(1);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 				}
 			}
 		}
@@ -111,9 +111,9 @@ public class ActivityPush extends SwipeBackBaseActivity {
 		public void onErrorResponse(VolleyError error) {
 			// 1 表示失败
 			if (pageIndex == 1) {
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 
@@ -190,7 +190,7 @@ public class ActivityPush extends SwipeBackBaseActivity {
 				getData(pageIndex);
 			} else {
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 

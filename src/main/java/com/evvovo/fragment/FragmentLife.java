@@ -117,7 +117,7 @@ public class FragmentLife extends Fragment implements OnClickListener {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // There is no paging, so load-more ends at once, with the same 0 code a successful
             // plug-list load passes.
-            mPulltoRefresh.loadmoreFinish(0);
+            mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -258,7 +258,7 @@ public class FragmentLife extends Fragment implements OnClickListener {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            mPulltoRefresh.refreshFinish(1);
+            mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 
         }
     }
@@ -414,7 +414,7 @@ public class FragmentLife extends Fragment implements OnClickListener {
                 CDUtil.saveObject(list.data, GetData.GetPlugList);
                 arrayList = list.data;
                 adapter.addData(list.data);
-                mPulltoRefresh.refreshFinish(0);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

@@ -111,11 +111,11 @@ public class FragmentLifeSurvey extends Fragment {
 						ToastUtil.showToast("暂无数据！");
 
 					if (pageIndex == 1)
-						refresh_view.refreshFinish(0);
+						refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 					else
-						refresh_view.loadmoreFinish(0);
+						refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				} else if (pageIndex != 1) {
-					refresh_view.loadmoreFinish(0);
+					refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				} else {
 					viewempty.setVisibility(View.VISIBLE);
 					tv_lifeempty.setVisibility(View.VISIBLE);
@@ -132,9 +132,9 @@ public class FragmentLifeSurvey extends Fragment {
 		public void onErrorResponse(VolleyError error) {
 			// Ends whichever gesture started the request: refresh for page 1, load-more otherwise.
 			if (pageIndex == 1)
-				refresh_view.refreshFinish(1);
+				refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
 			else
-				refresh_view.loadmoreFinish(1);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class FragmentLifeSurvey extends Fragment {
 				getData(pageIndex);
 			} else {
 				ToastUtil.showToast("已经全部加载完");
-				refresh_view.loadmoreFinish(0);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	};

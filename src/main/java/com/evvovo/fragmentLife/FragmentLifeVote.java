@@ -109,11 +109,11 @@ public class FragmentLifeVote extends Fragment {
 						ToastUtil.showToast("暂无数据！");
 
 					if (pageIndex == 1)
-						refresh_view.refreshFinish(0);
+						refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 					else
-						refresh_view.loadmoreFinish(0);
+						refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				} else if (pageIndex != 1) {
-					refresh_view.loadmoreFinish(0);
+					refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				} else {
 					viewempty.setVisibility(View.VISIBLE);
 					tv_lifeempty.setVisibility(View.VISIBLE);
@@ -130,9 +130,9 @@ public class FragmentLifeVote extends Fragment {
 		public void onErrorResponse(VolleyError error) {
 			// Page 1 ends the refresh gesture, and any other page ends load-more.
 			if (pageIndex == 1)
-				refresh_view.refreshFinish(1);
+				refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
 			else
-				refresh_view.loadmoreFinish(1);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class FragmentLifeVote extends Fragment {
 				getData(pageIndex);
 			} else {
 				ToastUtil.showToast("已经全部加载完");
-				refresh_view.loadmoreFinish(0);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	};

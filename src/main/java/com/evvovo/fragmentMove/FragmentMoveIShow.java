@@ -355,7 +355,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
                 getData(false);
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -389,13 +389,13 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
                 // pageIndex tells which gesture is pending, so the matching finish call ends the
                 // right spinner.
                 if (pageIndex == 1)
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 else
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else if (pageIndex == 1) {
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -407,9 +407,9 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
             // This uses the same pageIndex rule as sourceListListener, but passes 1 where the
             // success path passes 0.
             if (pageIndex == 1)
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             else
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
 

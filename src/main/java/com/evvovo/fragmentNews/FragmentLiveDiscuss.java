@@ -111,17 +111,17 @@ public class FragmentLiveDiscuss extends Fragment {
 			// A null speaktime marks a first-page request. The matching finish call runs even when
 			// verification fails, so the indicator always stops.
 			if(speaktime==null){
-				refresh_view.refreshFinish(0);
+				refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}else{
-				refresh_view.loadmoreFinish(0);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
 	class newsError implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
-			refresh_view.refreshFinish(1);
-			refresh_view.loadmoreFinish(1);
+			refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
+			refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 
@@ -151,7 +151,7 @@ public class FragmentLiveDiscuss extends Fragment {
 				getData(speaktime1);
 			else {
 				ToastUtil.showToast("已经全部加载完");
-				refresh_view.loadmoreFinish(0);
+				refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 		}

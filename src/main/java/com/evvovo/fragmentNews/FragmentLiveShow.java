@@ -223,7 +223,7 @@ public class FragmentLiveShow extends Fragment {
 				getData();
 			} else {
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 		}

@@ -90,7 +90,7 @@ public class FragmentMedia extends Fragment {
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			// Pull-down only stops the indicator. Data is fetched on resume and on load-more.
-			mPulltoRefresh.refreshFinish(0);
+			mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 		@Override
@@ -117,7 +117,7 @@ public class FragmentMedia extends Fragment {
 			for (int i = 0; i < adapter.getGroupCount(); i++) {
 				content_view.expandGroup(i);
 			}
-			mPulltoRefresh.loadmoreFinish(0);
+			mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	}
@@ -126,7 +126,7 @@ public class FragmentMedia extends Fragment {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			mPulltoRefresh.loadmoreFinish(1);
+			mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 

@@ -194,9 +194,9 @@ public class FragmentNewsList extends Fragment{
 			// The spinner is stopped even when verification fails, so the pull state never stays
 			// stuck. Success passes 0 and the error listener passes 1.
 			if(pageIndex ==1){
-				mPulltoRefresh.refreshFinish(0);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}else{
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -205,9 +205,9 @@ public class FragmentNewsList extends Fragment{
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if(pageIndex ==1){
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public class FragmentNewsList extends Fragment{
 				getData(pageIndex);
 			}else{
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 		

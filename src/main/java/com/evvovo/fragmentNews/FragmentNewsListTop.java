@@ -233,7 +233,7 @@ public class FragmentNewsListTop extends Fragment {
 				getData(pageIndex);
 			}else{
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -283,9 +283,9 @@ public class FragmentNewsListTop extends Fragment {
 				newsListAdapter.addNewsListData(newsListAll);
 			}
 			if(pageIndex==1){
-				mPulltoRefresh.refreshFinish(0);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}else{
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -295,9 +295,9 @@ public class FragmentNewsListTop extends Fragment {
 		public void onErrorResponse(VolleyError error) {
 			// Status 1 reports failure to the refresh layout, while the success path passes 0.
 			if(pageIndex==1){
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}

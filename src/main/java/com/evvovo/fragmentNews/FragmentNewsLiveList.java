@@ -71,10 +71,10 @@ public class FragmentNewsLiveList extends Fragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						if (pageIndex == 1) {
-							mPulltoRefresh.refreshFinish(1);
+							mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 						} else {
 							pageIndex--;
-							mPulltoRefresh.loadmoreFinish(1);
+							mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 						}
 					}
 				});
@@ -95,9 +95,9 @@ public class FragmentNewsLiveList extends Fragment {
 				mAdapter.addAll(liveOnlineBean.liveOnlineBeans);
 			}
 			if(pageIndex==1){
-				mPulltoRefresh.refreshFinish(0);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}else{
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -117,7 +117,7 @@ public class FragmentNewsLiveList extends Fragment {
 				getData();
 			} else {
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}

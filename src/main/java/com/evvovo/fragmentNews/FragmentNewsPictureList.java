@@ -111,9 +111,9 @@ public class FragmentNewsPictureList extends Fragment {
 				adapter.addPictureListData(atlasListAll);
 			}
 			if(pageIndex==1){
-				mPulltoRefresh.refreshFinish(0);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}else{
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -123,9 +123,9 @@ public class FragmentNewsPictureList extends Fragment {
 		public void onErrorResponse(VolleyError arg0) {
 			ToastUtil.showToast("加载失败");
 			if(pageIndex==1){
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class FragmentNewsPictureList extends Fragment {
 				getData(pageIndex);
 			}else{
 				ToastUtil.showToast("已经全部加载完");
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}

@@ -82,9 +82,9 @@ public class FragmentGoldDetails extends BaseFragment {
             // Page 1 means a pull-down refresh is pending, so that indicator is stopped; otherwise
             // the load-more one is.
             if (mPageIndex == 1) {
-                pulltoRefresh.refreshFinish(1);
+                pulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                pulltoRefresh.loadmoreFinish(1);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -96,9 +96,9 @@ public class FragmentGoldDetails extends BaseFragment {
             // The indicator is stopped before the verification check, so it stops even when the
             // server rejects the request.
             if (mPageIndex == 1){
-                pulltoRefresh.refreshFinish(0);
+                pulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             }else {
-                pulltoRefresh.loadmoreFinish(0);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             if (list.verification){
                 // Page 1 replaces the adapter rows and later pages append to them.
@@ -129,7 +129,7 @@ public class FragmentGoldDetails extends BaseFragment {
                 getData();
             }else {
                 ToastUtil.showToast("已经全部加载完");
-                pulltoRefresh.loadmoreFinish(0);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

@@ -88,9 +88,9 @@ public class FragmentGoldExchange extends BaseFragment {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (mPageIndex == 1) {
-                pulltoRefresh.refreshFinish(1);
+                pulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                pulltoRefresh.loadmoreFinish(1);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -115,9 +115,9 @@ public class FragmentGoldExchange extends BaseFragment {
             // Page 1 stops the pull-down indicator and later pages stop the load-more one. This
             // happens before any check of the response, so the indicator always stops.
             if (mPageIndex == 1) {
-                pulltoRefresh.refreshFinish(0);
+                pulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                pulltoRefresh.loadmoreFinish(0);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             // Later pages are appended so list positions keep matching the adapter rows
             if (list.verification && (mPageIndex == 1 || mGetOrderListBeans == null)) {
@@ -158,7 +158,7 @@ public class FragmentGoldExchange extends BaseFragment {
                 getData();
             } else {
                 ToastUtil.showToast("已经全部加载完");
-                pulltoRefresh.loadmoreFinish(0);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

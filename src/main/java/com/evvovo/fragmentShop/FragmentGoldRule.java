@@ -85,9 +85,9 @@ public class FragmentGoldRule extends BaseFragment {
         public void onErrorResponse(VolleyError error) {
             // Page 1 pairs with the pull-down refresh indicator and any other page with load-more.
             if (mPageIndex == 1) {
-                pulltoRefresh.refreshFinish(1);
+                pulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                pulltoRefresh.loadmoreFinish(1);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -99,9 +99,9 @@ public class FragmentGoldRule extends BaseFragment {
             // The indicator is finished before the verification check, so a rejected response
             // still stops it.
             if (mPageIndex == 1){
-                pulltoRefresh.refreshFinish(0);
+                pulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             }else {
-                pulltoRefresh.loadmoreFinish(0);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             if (list.verification){
                 // Every page replaces the adapter rows, because the server returns the whole rule
@@ -131,7 +131,7 @@ public class FragmentGoldRule extends BaseFragment {
                 getData();
             }else {
                 ToastUtil.showToast("已经全部加载完");
-                pulltoRefresh.loadmoreFinish(0);
+                pulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

@@ -162,7 +162,7 @@ public class GoodsDetailsActivity extends BaseAutoLayoutActivity implements View
                     // details fragment.
                     if (intent == null)
                         intent = new Intent(this, BuyOrAddCartActivity.class);
-                    intent.putExtra("fromwhere", 2);
+                    intent.putExtra("fromwhere", BuyOrAddCartActivity.FromAddCart);
                     intent.putExtra("BuyOrAddCartActivity", details);
                     startActivityForResult(intent, 1);
                 }
@@ -195,7 +195,7 @@ public class GoodsDetailsActivity extends BaseAutoLayoutActivity implements View
                 if (details!=null){
                     if (intent == null)
                         intent = new Intent(this, BuyOrAddCartActivity.class);
-                    intent.putExtra("fromwhere", 1);
+                    intent.putExtra("fromwhere", BuyOrAddCartActivity.FromGoBuy);
                     intent.putExtra("BuyOrAddCartActivity", details);
                     startActivityForResult(intent, 1);
                 }

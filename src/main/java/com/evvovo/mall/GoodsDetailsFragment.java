@@ -198,7 +198,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
         {
             case R.id.choice:
                 Intent intent = new Intent(getActivity(), BuyOrAddCartActivity.class);
-                intent.putExtra("fromwhere", 3);
+                intent.putExtra("fromwhere", BuyOrAddCartActivity.FromOther);
                 intent.putExtra("BuyOrAddCartActivity", details);
                 startActivityForResult(intent, 1);
                 break;

@@ -78,8 +78,8 @@ public class ActivityHomerelationroleList extends BaseAppcompatActivity{
         public void onErrorResponse(VolleyError error) {
             // On failure, both the refresh and load-more indicators are closed with code 1.
             // Success closes the refresh with 0.
-            mPulltoRefresh.refreshFinish(1);
-            mPulltoRefresh.loadmoreFinish(1);
+            mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+            mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
 
@@ -98,7 +98,7 @@ public class ActivityHomerelationroleList extends BaseAppcompatActivity{
                     Toast.makeText(ActivityHomerelationroleList.this ,"暂无数据" ,Toast.LENGTH_SHORT).show();
                 }
 
-                mPulltoRefresh.refreshFinish(0);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

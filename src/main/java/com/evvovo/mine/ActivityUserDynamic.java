@@ -297,9 +297,9 @@ public class ActivityUserDynamic extends SlidingActivity {
 				// Close whichever spinner started this request: refresh for page 1, load-more
 				// otherwise.
 				if (pageIndex == 1) {
-					mPulltoRefresh.refreshFinish(0);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				} else {
-					mPulltoRefresh.loadmoreFinish(0);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 			} else if (pageIndex == 1) {
 				no_data.setVisibility(View.VISIBLE);
@@ -308,10 +308,10 @@ public class ActivityUserDynamic extends SlidingActivity {
 				if (mListView.getFooterViewsCount() > 0) {
 					mListView.removeFooterView(mFootView);
 				}
-				mPulltoRefresh.refreshFinish(0);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 			} else {
 				pageIndex--;
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 		}
@@ -398,7 +398,7 @@ public class ActivityUserDynamic extends SlidingActivity {
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			pageIndex = 1;
 			if (mAdapter == null) {
-				mPulltoRefresh.refreshFinish(0);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				getUserData();
 				return;
 			}
@@ -411,7 +411,7 @@ public class ActivityUserDynamic extends SlidingActivity {
 			// items, page 3 is requested. With 17, the end notice is shown. An empty list, 0
 			// items, also passes and asks for the next page.
 			if (mAdapter == null) {
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				return;
 			}
 			if (mAdapter.getCount() % pageSize == 0) {
@@ -419,7 +419,7 @@ public class ActivityUserDynamic extends SlidingActivity {
 				getData();
 			} else {
 				Toast.makeText(ActivityUserDynamic.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 

@@ -385,9 +385,9 @@ public class ActivityUserDynamicIshow extends SlidingActivity {
             }
             // This runs whatever the state, so the pull or load spinner stops on failure as well.
             if (pageIndex == 1)
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             else
-                refreshView.loadmoreFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
         }
     }
@@ -473,7 +473,7 @@ public class ActivityUserDynamicIshow extends SlidingActivity {
                 Toast.makeText(ActivityUserDynamicIshow.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
                 // The load-more spinner has to be closed here too, because no request is made on
                 // this branch.
-                refreshView.loadmoreFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

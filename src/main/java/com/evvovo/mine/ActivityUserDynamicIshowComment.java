@@ -203,9 +203,9 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 }
 
                 if (pageIndex == 1)
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 else
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -382,7 +382,7 @@ public class ActivityUserDynamicIshowComment extends SlidingActivity {
                 getData();
             } else {
                 Toast.makeText(ActivityUserDynamicIshowComment.this, "已经全部加载完", Toast.LENGTH_SHORT).show();
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

@@ -84,7 +84,7 @@ public class FragmentGoldDetails extends Fragment{
 				getData();
 			} else {
 				Toast.makeText(getActivity(), "已经全部加载完", Toast.LENGTH_SHORT).show();
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -101,9 +101,9 @@ public class FragmentGoldDetails extends Fragment{
 				}
 				mAdapter.addData(listScorelog);
 				if (mPageIndex == 1) {
-					mPulltoRefresh.refreshFinish(0);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				} else {
-					mPulltoRefresh.loadmoreFinish(0);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}
 		}
@@ -114,9 +114,9 @@ public class FragmentGoldDetails extends Fragment{
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if(mPageIndex == 1){
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			}else{
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}

@@ -108,7 +108,7 @@ public class FragmentGoldExchange extends Fragment{
 				getData();
 			} else {
 				Toast.makeText(getActivity(), "已经全部加载完", Toast.LENGTH_SHORT).show();
-				mPulltoRefresh.loadmoreFinish(0);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 
@@ -127,16 +127,16 @@ public class FragmentGoldExchange extends Fragment{
 				}
 				mAdapter.addData(response.data);
 				if (mPageIndex == 1) {
-					mPulltoRefresh.refreshFinish(0);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				} else {
-					mPulltoRefresh.loadmoreFinish(0);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				errorTip.setVisibility(View.GONE);
 			} else {
 				if (mPageIndex == 1) {
-					mPulltoRefresh.refreshFinish(1);
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 				} else {
-					mPulltoRefresh.loadmoreFinish(1);
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 				}
 				errorTip.setVisibility(View.VISIBLE);
 			}
@@ -148,9 +148,9 @@ public class FragmentGoldExchange extends Fragment{
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if (mPageIndex == 1) {
-				mPulltoRefresh.refreshFinish(1);
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				mPulltoRefresh.loadmoreFinish(1);
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}

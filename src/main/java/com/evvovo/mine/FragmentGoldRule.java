@@ -91,14 +91,14 @@ public class FragmentGoldRule extends Fragment {
                 // Success finishes the pending gesture with 0 and errorListener passes 1.
                 // mPageIndex decides which gesture that is.
                 if (mPageIndex == 1) {
-                    mPulltoRefresh.refreshFinish(0);
+                    mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mPulltoRefresh.loadmoreFinish(0);
+                    mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             } else if (mPageIndex == 1) {
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
@@ -121,7 +121,7 @@ public class FragmentGoldRule extends Fragment {
                 getData();
             } else {
                 Toast.makeText(getActivity(), "已经全部加载完", Toast.LENGTH_SHORT).show();
-                mPulltoRefresh.loadmoreFinish(0);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -131,9 +131,9 @@ public class FragmentGoldRule extends Fragment {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (mPageIndex == 1) {
-                mPulltoRefresh.refreshFinish(1);
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
-                mPulltoRefresh.loadmoreFinish(1);
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }
