@@ -1,5 +1,7 @@
 package cmj.app_news.adapter;
 
+import android.view.ViewGroup;
+
 import cmj.app_news.R;
 import cmj.baselibrary.data.result.GetNewsListResult;
 import cmj.baselibrary.util.ImageLoader;
@@ -17,7 +19,7 @@ public class NewsSmallVideoListAdapter extends BaseQuickAdapter<GetNewsListResul
     @Override
     protected void convert(BaseViewHolder holder, GetNewsListResult.VideoBean bean) {
         // -2 is WRAP_CONTENT, so each card's width follows its content.
-        holder.itemView.getLayoutParams().width = -2;
+        holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The spacing is read once from base_dp_15 and kept; 0 means not yet loaded.
         if (itemSpacing == 0) {
             itemSpacing = (int) mContext.getResources().getDimension(R.dimen.base_dp_15);

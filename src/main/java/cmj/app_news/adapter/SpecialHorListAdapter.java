@@ -1,5 +1,7 @@
 package cmj.app_news.adapter;
 
+import android.view.ViewGroup;
+
 import cmj.app_news.R;
 import cmj.baselibrary.data.result.GetNewsListResult;
 import cmj.baselibrary.util.ImageLoader;
@@ -17,7 +19,7 @@ public class SpecialHorListAdapter extends BaseQuickAdapter<GetNewsListResult.Sp
     @Override
     protected void convert(BaseViewHolder holder, GetNewsListResult.SpecailBean bean) {
         // -1 is MATCH_PARENT, so each card fills the row's height.
-        holder.itemView.getLayoutParams().height = -1;
+        holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         // The spacing is read once from base_dp_15 and kept; 0 means not yet loaded.
         if (itemSpacing == 0) {
             itemSpacing = (int) mContext.getResources().getDimension(R.dimen.base_dp_15);

@@ -55,7 +55,7 @@ public class ActivityUseCoupon extends BaseAutoLayoutActivity {
         other.setVisibility(View.VISIBLE);
         back.setBackground(getResources().getDrawable(R.drawable.btn_back_arrow));
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        recyclerview.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new UseSelectCouponAdpter();
         recyclerview.setAdapter(adapter);
         adapter.addData(data);

@@ -129,7 +129,7 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
         GlideTools.Glide(this, goodsDetails.detailimgs.split(",")[0], iamgeView, R.drawable.shop_shangpin_moren);
 
         adapter = new GoodsAttrAdapter(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setFootView(getFootView());
         recyclerView.setAdapter(adapter);
 

@@ -75,14 +75,14 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         // Only the category named exactly "热门推荐" starts checked.
         radioButton.setChecked(data.name.equals("热门推荐"));
         // Full width (-1) and wrapped height (-2).
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -2);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         radioButton.setLayoutParams(params);
         radioGroup.addView(radioButton);
 
         // A 1-pixel grey divider follows each button. It is a plain View, not a RadioButton.
         View view = new View(getActivity());
         view.setBackgroundColor(Color.argb(200, 192, 192, 192));
-        view.setLayoutParams(new RadioGroup.LayoutParams(-1, 1));
+        view.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         radioGroup.addView(view);
     }
 

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -1054,8 +1055,8 @@ public class LiveDetailsActivity extends FragmentActivity implements View.OnClic
 	}
 	
 	private void setTextViewStyle(OutlineTextView subtitle_text){
-		subtitle_text.setTextColor(-1);
-		subtitle_text.setTypeface(com.nmbb.oplayer.ui.player.FontUtils.getTypeface(0), 1);		
+		subtitle_text.setTextColor(Color.WHITE);
+		subtitle_text.setTypeface(com.nmbb.oplayer.ui.player.FontUtils.getTypeface(0), Typeface.BOLD);		
 	    subtitle_text.setShadowLayer(2.0f, 0.0f, 0.0f, Color.BLACK);	
 	}
 

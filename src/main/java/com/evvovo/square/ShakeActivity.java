@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -16,6 +17,7 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -448,8 +450,8 @@ public class ShakeActivity extends BaseAppcompatActivity implements SensorEventL
 		web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		web.getSettings().setUseWideViewPort(true); // 打开webpage中的metatag
 		web.getSettings().setLoadWithOverviewMode(true);
-		web.getSettings().setCacheMode(-1);
-		web.setBackgroundColor(0); // 设置背影色
+		web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+		web.setBackgroundColor(Color.TRANSPARENT); // 设置背影色
 		web.clearCache(true);
 		web.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		web.setWebViewClient(new WebViewClient() {
