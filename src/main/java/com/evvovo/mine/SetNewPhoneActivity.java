@@ -37,6 +37,7 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
     TextView title;
     ClearEditText code;
     String smsCode;
+    String smsMobile;//验证码所发往的手机号
     myCount count;
     SetMemberLoginRsp loginBean;
     
@@ -76,7 +77,7 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
                 GetSmsSendcodeReq Reg = new GetSmsSendcodeReq();
                 Reg.mobile = phoneNum.getText().toString();
                 Reg.type = 0;
-                App.getInstance().requestJsonData(Reg, new smsCodeListener(), null);
+                App.getInstance().requestJsonData(Reg, new smsCodeListener(Reg.mobile), null);
             } else {
                 Toast.makeText(SetNewPhoneActivity.this, "请输入新手机号", Toast.LENGTH_SHORT).show();
             }
@@ -88,7 +89,7 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
         if (!TextUtils.isEmpty(code.getText().toString().trim()) && !TextUtils.isEmpty(phoneNum.getText().toString().trim())) {
             if (TextUtils.isEmpty(smsCode)) {
                 Toast.makeText(SetNewPhoneActivity.this, "请先发送验证码", Toast.LENGTH_SHORT).show();
-            } else if (TextUtils.equals(code.getText(), smsCode)) {
+            } else if (TextUtils.equals(code.getText(), smsCode) && TextUtils.equals(phoneNum.getText(), smsMobile)) {
                 updateMsg(phoneNum.getText().toString());
             } else {
                 Toast.makeText(SetNewPhoneActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
@@ -119,10 +120,17 @@ public class SetNewPhoneActivity extends BaseAppcompatActivity implements View.O
     };
     
     class smsCodeListener implements Response.Listener<BaseBeanRsp<SmsSendcodeRsp>> {
+        String mobile;
+        
+        public smsCodeListener(String mobile) {
+            this.mobile = mobile;
+        }
+        
         @Override
         public void onResponse(BaseBeanRsp<SmsSendcodeRsp> smsRsp) {
             if (smsRsp.state == 1) {
                 smsCode = smsRsp.gift;
+                smsMobile = mobile;
                 Toast.makeText(SetNewPhoneActivity.this, smsRsp.msg, Toast.LENGTH_SHORT).show();
                 sendCode.setEnabled(false);
                 count = new myCount(90000, 1000);

@@ -92,6 +92,16 @@ public class ChangePasswordAndPhoneTest extends AccountTestBase {
         newPhone.findViewById(R.id.sendCode).performClick();
         assertEquals("新老手机号不能一致", ShadowToast.getTextOfLatestToast());
 
+        // a code sent to one number does not bind another typed in after it
+        type(newPhone, R.id.phoneNum, "13900000077");
+        newPhone.findViewById(R.id.sendCode).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(newPhone, R.id.phoneNum, "13900000066");
+        type(newPhone, R.id.code, server.smsCode("13900000077"));
+        newPhone.findViewById(R.id.submit).performClick();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(newPhone.isFinishing());
+
         ConfigPhoneActivity config = start(ConfigPhoneActivity.class, new Intent(App.getInstance(), ConfigPhoneActivity.class));
         config.findViewById(R.id.sendCode).performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
