@@ -51,6 +51,7 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
     @ViewById
     TextView title,sendCode;
     List<SmsSendcodeBean>listData=new ArrayList<SmsSendcodeBean>();
+    String smsMobile;//验证码所发往的手机号
     @Extra("other")
     GetOtherRegisterMessage other;
     @Extra("loginData")
@@ -98,7 +99,7 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
             BeanSmsSendcode beanSmsSendcode=new BeanSmsSendcode();
             beanSmsSendcode.mobile=phoneNum.getText().toString();
             beanSmsSendcode.type=0;
-            App.getInstance().requestData(this,this, GetData.SmsSendcode,beanSmsSendcode,new smsCodeListener());
+            App.getInstance().requestData(this,this, GetData.SmsSendcode,beanSmsSendcode,new smsCodeListener(beanSmsSendcode.mobile));
         }
     }
     myCount count;
@@ -127,6 +128,10 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
         }
     }
     class smsCodeListener implements Response.Listener<String>{
+        String mobile;
+        public smsCodeListener(String s) {
+            mobile=s;
+        }
 
         @Override
         public void onResponse(String response) {
@@ -135,6 +140,7 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
             if(list.verification){
                 if(list.data.get(0).state==1){
                     listData=list.data;
+                    smsMobile=mobile;
                     sendCode.setEnabled(false);
                     count=new myCount(120000,1000);
                     count.start();
@@ -154,7 +160,7 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
             ToastUtil.showToast("请先发送验证码",1);
             return;
         }
-        if(TextUtils.equals(code.getText().toString(),String.valueOf(listData.size()>0?listData.get(0).userid:0))) {
+        if(TextUtils.equals(code.getText().toString(),String.valueOf(listData.size()>0?listData.get(0).userid:0))&&TextUtils.equals(phoneNum.getText().toString(),smsMobile)) {
             if (other != null) {
                 otherRegister(phoneNum.getText().toString());
             } else {

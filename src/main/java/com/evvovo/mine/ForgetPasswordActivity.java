@@ -32,6 +32,7 @@ public class ForgetPasswordActivity extends BaseAutoLayoutActivity implements Vi
 	TextView sendCode,next,title;
 	ClearEditText phone,code;
 	String smsCode;
+	String smsMobile;//验证码所发往的手机号
 	myCount count;
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class ForgetPasswordActivity extends BaseAutoLayoutActivity implements Vi
 				bean.mobile = phone.getText().toString();
 				bean.type = 2;
 				App.getInstance().requestJsonData(
-						bean, new smsCodeListener(), null);
+						bean, new smsCodeListener(bean.mobile), null);
 			}else{
 				Toast.makeText(this, "请正确输入手机号", Toast.LENGTH_SHORT).show();
 			}
@@ -96,7 +97,7 @@ public class ForgetPasswordActivity extends BaseAutoLayoutActivity implements Vi
 		if (noEmpty(phone) && noEmpty(code) && count != null) {
             count.onFinish();
             count.cancel();
-            if (smsCode.equals(code.getText().toString().trim())) {
+            if (smsCode.equals(code.getText().toString().trim()) && phone.getText().toString().equals(smsMobile)) {
                 Intent i = new Intent(ForgetPasswordActivity.this, ResetPwdActivity.class);
                 i.putExtra("code", code.getText().toString().trim());
                 i.putExtra("mobile", phone.getText().toString().trim());
@@ -112,11 +113,17 @@ public class ForgetPasswordActivity extends BaseAutoLayoutActivity implements Vi
     }
 
 	class smsCodeListener implements Response.Listener< BaseBeanRsp<SmsSendcodeRsp>>{
+		String mobile;
+
+		public smsCodeListener(String mobile) {
+			this.mobile = mobile;
+		}
 
 		@Override
 		public void onResponse(BaseBeanRsp<SmsSendcodeRsp> response) {
 			if (response.state == 1 && response.data != null) {
 				smsCode = response.gift;
+				smsMobile = mobile;
 				Toast.makeText(ForgetPasswordActivity.this, response.msg, Toast.LENGTH_SHORT).show();
                 sendCode.setEnabled(false);
                 //开启计时

@@ -40,6 +40,7 @@ public class UpdateTelActivity extends BaseAppcompatActivity implements View.OnC
 	ClearEditText code;
 	ClearEditText password;
 	String smsCode;
+	String smsMobile;//验证码所发往的手机号
 	myCount count;
 	// 微信QQ登录 用户信息
 	GetOtherRegisterMessage other;
@@ -86,7 +87,7 @@ public class UpdateTelActivity extends BaseAppcompatActivity implements View.OnC
 					GetSmsSendcodeReq getSmsSendcodeReq = new GetSmsSendcodeReq();
 					getSmsSendcodeReq.mobile = phoneNum.getText().toString();
 					getSmsSendcodeReq.type = 0;
-					App.getInstance().requestJsonData(getSmsSendcodeReq, new smsCodeListener(), null);
+					App.getInstance().requestJsonData(getSmsSendcodeReq, new smsCodeListener(getSmsSendcodeReq.mobile), null);
 				} else {
 					Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 				}
@@ -120,11 +121,17 @@ public class UpdateTelActivity extends BaseAppcompatActivity implements View.OnC
 	}
 
 	class smsCodeListener implements Response.Listener<BaseBeanRsp<SmsSendcodeRsp>> {
+		String mobile;
+
+		public smsCodeListener(String mobile) {
+			this.mobile = mobile;
+		}
 
 		@Override
 		public void onResponse(BaseBeanRsp<SmsSendcodeRsp> stringBaseBeanRsp) {
 			if (stringBaseBeanRsp.state == 1) {
 				smsCode = stringBaseBeanRsp.gift;
+				smsMobile = mobile;
 				sendCode.setEnabled(false);
 				count = new myCount(120000, 1000);
 				count.start();
@@ -169,7 +176,7 @@ public class UpdateTelActivity extends BaseAppcompatActivity implements View.OnC
 
 		} else if (TextUtils.isEmpty(smsCode)) {
 			Toast.makeText(this, "请先发送验证码", Toast.LENGTH_SHORT).show();
-		} else if (!TextUtils.equals(code.getText().toString(), smsCode)) {
+		} else if (!TextUtils.equals(code.getText().toString(), smsCode) || !TextUtils.equals(phoneNum.getText().toString(), smsMobile)) {
 			Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
 		} else if (other != null) {
 			if (!TextUtils.isEmpty(password.getText())) {

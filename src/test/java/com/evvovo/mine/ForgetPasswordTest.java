@@ -62,6 +62,14 @@ public class ForgetPasswordTest extends AccountTestBase {
 
         assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(forget).getNextStartedActivity() == null);
+
+        // the sent code, with another number typed in after it
+        ShadowToast.reset();
+        type(forget, R.id.phone, "13800000001");
+        type(forget, R.id.code, server.smsCode("13800000002"));
+        forget.findViewById(R.id.next).performClick();
+        assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(forget).getNextStartedActivity() == null);
     }
 
     @Test

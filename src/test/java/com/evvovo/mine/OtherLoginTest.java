@@ -66,6 +66,11 @@ public class OtherLoginTest extends AccountTestBase {
         waitFor(() -> !bind.findViewById(R.id.sendCode).isEnabled());
         type(bind, R.id.code, server.smsCode("13900000088"));
         type(bind, R.id.password, "qq1234");
+        // another number typed in after the code was sent is refused
+        type(bind, R.id.phoneNum, "13900000099");
+        bind.findViewById(R.id.confirm).performClick();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.phoneNum, "13900000088");
         bind.findViewById(R.id.confirm).performClick();
         waitFor(() -> App.getInstance().isLogin());
         assertEquals("13900000088", App.getInstance().getLoginUser().account);
