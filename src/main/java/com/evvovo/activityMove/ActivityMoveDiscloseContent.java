@@ -197,6 +197,8 @@ public class ActivityMoveDiscloseContent extends SwipeBackBaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// 跳转到的页面不使用图片接口，接口只提供给正文
+			view.removeJavascriptInterface("imagelistner");
 			view.loadUrl(url);
 			return true;
 		}

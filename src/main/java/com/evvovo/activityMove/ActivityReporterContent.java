@@ -145,7 +145,8 @@ public class ActivityReporterContent extends SwipeBackBaseActivity {
 	WebViewClient wvc = new WebViewClient() {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+			// 跳转到的页面不使用图片接口，接口只提供给正文
+			view.removeJavascriptInterface("imagelistner");
 			view.loadUrl(url);
 			return true;
 		}

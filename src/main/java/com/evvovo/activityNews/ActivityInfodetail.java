@@ -122,6 +122,8 @@ public class ActivityInfodetail extends SwipeBackBaseActivity {
                 builder_.get().putExtra("url", url);
                 builder_.start();
             }
+            // 跳转到的页面不使用图片接口，接口只提供给资讯正文
+            view.removeJavascriptInterface("imagelistner");
             view.loadUrl(url);
             return true;
         }

@@ -180,6 +180,8 @@ public class ActivityInfodetail extends SlidingActivity {
             }
             String scheme = Uri.parse(url).getScheme();
             if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                // 跳转到的页面不使用图片接口，接口只提供给资讯正文
+                paramWebView.removeJavascriptInterface("imagelistner");
                 paramWebView.loadUrl(url);
             }
             return true;

@@ -2,6 +2,8 @@ package com.evvovo.goverment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,17 @@ public class GovermentJobsTest extends GovTestBase {
         waitForText(comments, "很有帮助");
         assertFalse(dialog.isShowing());
         waitForText(info, "1");
+    }
+
+    @Test
+    public void aLinkInASelfMediaArticleLoadsWithoutThePictureBridge() throws Exception {
+        ActivityInfodetail article = start(ActivityInfodetail.class, new Intent().putExtra("infoid", 1));
+        WebView web = (WebView) article.findViewById(R.id.web);
+        assertNotNull(shadowOf(web).getJavascriptInterface("imagelistner"));
+        String link = "http://www.portal.example/notice.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("imagelistner"));
     }
 
     @Test
