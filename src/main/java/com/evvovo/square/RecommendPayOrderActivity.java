@@ -92,7 +92,11 @@ public class RecommendPayOrderActivity extends BaseAutoLayoutActivity {
 		}
 		IntentFilter filter3 = new IntentFilter();
 		filter3.addAction("WXPayFail");
-		this.registerReceiver(WXPayFailReceiver, filter3);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			this.registerReceiver(WXPayFailReceiver, filter3, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.registerReceiver(WXPayFailReceiver, filter3);
+		}
 	}
 	
 	

@@ -509,7 +509,11 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 
 		IntentFilter wx_return_filter = new IntentFilter();
 		wx_return_filter.addAction("WXPayFail");
-		this.registerReceiver(WXPayFailReceiver, wx_return_filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			this.registerReceiver(WXPayFailReceiver, wx_return_filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.registerReceiver(WXPayFailReceiver, wx_return_filter);
+		}
 	}
 
 	private boolean receiverRegistered;

@@ -460,7 +460,11 @@ public class WelfareActivity extends BaseAppcompatActivity {
         }
         IntentFilter filterWXPayFail = new IntentFilter();
         filterWXPayFail.addAction("WXPayFail");
-        registerReceiver(WXPayFailReceiver, filterWXPayFail);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(WXPayFailReceiver, filterWXPayFail, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(WXPayFailReceiver, filterWXPayFail);
+        }
         IntentFilter filterExit = new IntentFilter();
         filterExit.addAction("ExitOrderActivity");
         registerReceiver(broadcastReceiver, filterExit);
