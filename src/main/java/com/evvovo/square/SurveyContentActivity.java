@@ -121,6 +121,8 @@ public class SurveyContentActivity extends SlidingActivity {
                     surveyDetialRsp=response.data.get(0);
                     contentLayout(response.data);
 
+                } else {
+                    new newsError().onErrorResponse(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -122,6 +122,8 @@ public class VoteContentActivity extends SlidingActivity {
                     contentLayout(response.data);
 
 
+                } else {
+                    new newsError().onErrorResponse(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,6 +134,7 @@ public class VoteContentActivity extends SlidingActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             progressLayout.setVisibility(View.GONE);
+            Toast.makeText(VoteContentActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 

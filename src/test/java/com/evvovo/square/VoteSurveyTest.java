@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** 便民 投票调查: a vote and a survey open their pages for the signed user. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,16 @@ public class VoteSurveyTest extends ApiTestBase {
         for (Activity page : new Activity[]{vote, survey, web}) {
             clickText(page, "返回");
             assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void aVoteOrSurveyTheServerNoLongerHasStopsLoadingAndSaysSo() throws Exception {
+        for (Class<? extends Activity> type : new Class[]{VoteContentActivity.class, SurveyContentActivity.class}) {
+            ShadowToast.reset();
+            Activity page = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("voteid", 999)).setup().get();
+            idleUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(page.findViewById(R.id.progressLayout).isShown());
         }
     }
 
