@@ -76,7 +76,7 @@ public class ActivityWeb extends SwipeBackBaseActivity {
 		super.onStart();
 		web.setOnKeyListener(new App.webOnKeyListener(web));
 		setWebView(web);
-		
+		String pageUrl = url;//每次回到页面都从原地址加上当前用户的uid
 	try {	
 		String Sign = null;
 		if(App.getInstance().isLogin()){
@@ -85,10 +85,10 @@ public class ActivityWeb extends SwipeBackBaseActivity {
 		}else{
 			Sign = Algorithm.DesEncrypt("-10000", "YOUR_DES_KEY");
 		}
-		 url = url + (url.contains("?") ? ("&uid="+Sign) : ("?uid="+Sign));
+		 pageUrl = url + (url.contains("?") ? ("&uid="+Sign) : ("?uid="+Sign));
 	} catch (Exception e) {
 	}
-		 web.loadUrl(url);
+		 web.loadUrl(pageUrl);
 		 if(isAdread){
 			 new Handler().postDelayed(new Runnable() {
 				public void run() {

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** 便民: a service of the grid opens its web page with the user's signed id. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +35,12 @@ public class LifeServiceTest extends ApiTestBase {
         services.performItemClick(services.getChildAt(0), 0, 0);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityWeb_.class.getName(), page.getComponent().getClassName());
-        ActivityWeb_ web = Robolectric.buildActivity(ActivityWeb_.class, page).setup().get();
+        ActivityController<ActivityWeb_> controller = Robolectric.buildActivity(ActivityWeb_.class, page).setup();
+        ActivityWeb_ web = controller.get();
         String url = "http://127.0.0.1:" + server.port() + "/plug/1.html?uid=" + Algorithm.DesEncrypt("1", "YOUR_DES_KEY");
+        assertEquals(url, shadowOf(web.<WebView>findViewById(R.id.web)).getLastLoadedUrl());
+        // back on the page after leaving it, the same address carries one uid
+        controller.pause().stop().restart().start().resume();
         assertEquals(url, shadowOf(web.<WebView>findViewById(R.id.web)).getLastLoadedUrl());
     }
 }
