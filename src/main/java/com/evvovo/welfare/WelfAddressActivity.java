@@ -256,7 +256,7 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 					sendPayReq();
 				} else {//下单失败 直接跳到回调地址
 					Intent intent=new Intent(WelfAddressActivity.this, ReaderWebviewActivity.class);
-					intent.putExtra("url", returnurl+"&reward="+decimalFormat.format(Integer.parseInt(count.getText().toString())*Float.valueOf(rewardmoney)));
+					intent.putExtra("url", filedurl+"&reward="+decimalFormat.format(Integer.parseInt(count.getText().toString())*Float.valueOf(rewardmoney)));
 					intent.putExtra("isshowhead", 0);
 					startActivity(intent);
 					finish();
@@ -264,7 +264,7 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 				}
 			}catch (Exception e){
 				Intent intent=new Intent(WelfAddressActivity.this, ReaderWebviewActivity.class);
-				intent.putExtra("url", returnurl+"&reward="+decimalFormat.format(Integer.parseInt(count.getText().toString())*Float.valueOf(rewardmoney)));
+				intent.putExtra("url", filedurl+"&reward="+decimalFormat.format(Integer.parseInt(count.getText().toString())*Float.valueOf(rewardmoney)));
 				intent.putExtra("isshowhead", 0);
 				startActivity(intent);
 				finish();
