@@ -99,7 +99,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
         if (isEdit) {
             holder.check.setVisibility(View.VISIBLE);
+            holder.check.setOnCheckedChangeListener(null);
             holder.check.setChecked(Boolean.TRUE.equals(mCBFlag.get(position)));
+            holder.check.setOnCheckedChangeListener(new onItem(position));
             holder.work.setEnabled(false);
 
         } else {
