@@ -228,6 +228,10 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
         public void onResponse(String response) {
             PDUtil.dissmissProgressDialog();
             BaseBean<SmsSendcodeBean> baseBean= JSON.parseObject(response, new TypeReference<BaseBean<SmsSendcodeBean>>() {});
+            if(baseBean.data==null||baseBean.data.isEmpty()){
+                ToastUtil.showToast(baseBean.error);
+                return;
+            }
             if(baseBean.data.get(0).state==1){
                 if(loginData==null) {
                     ToastUtil.showToast(baseBean.data.get(0).msg);
