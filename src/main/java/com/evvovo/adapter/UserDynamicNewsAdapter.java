@@ -63,7 +63,7 @@ public class UserDynamicNewsAdapter extends MyBaseAdapter<GetDiscussListRsp> {
 
 		// 评论者用户名
 		holder.name1.setText(bean.userlocke + " 回复 : ");
-		holder.name2.setText(bean.headimg);
+		holder.name2.setText(bean.hdlocke);
 		// 评论内容
 		holder.comment.setText(bean.bodys);
 

@@ -50,6 +50,22 @@ public class DialogSureDynamic extends DialogFragment {
 		this.mListener = listener;
 	}
 
+	/**
+	 * For the fragment manager, which rebuilds a showing dialog after rotation or a restore. The
+	 * title and listener live only in fields, so the rebuilt dialog closes itself in onCreate.
+	 */
+	public DialogSureDynamic() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mListener == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The Dialog is built on getActivity(), not on mContext.

@@ -52,6 +52,22 @@ public class FragmentIShowCommentDialog extends DialogFragment {
         this.editHint = editHint;
     }
 
+    /**
+     * For the fragment manager, which rebuilds a showing dialog after rotation or a restore. The
+     * clue and listener live only in fields, so the rebuilt dialog closes itself in onCreate.
+     */
+    public FragmentIShowCommentDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (myListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -120,10 +136,11 @@ public class FragmentIShowCommentDialog extends DialogFragment {
     class sourceCommentListener implements Response.Listener<BaseBeanRsp<SetSourceCommentBean>> {
         @Override
         public void onResponse(BaseBeanRsp<SetSourceCommentBean> rsp) {
-            Toast.makeText(getActivity(), rsp.msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, rsp.msg, Toast.LENGTH_SHORT).show();
             if (rsp.state>0) {
                 myListener.commit();
-                getDialog().dismiss();
+                // Null once the user has closed the dialog or left the screen before the reply.
+                if (getDialog() != null) getDialog().dismiss();
             }
         }
     }

@@ -51,6 +51,22 @@ public class FragmentIShowCommentDynamicDialog extends DialogFragment {
         this.editHint = editHint;
     }
 
+    /**
+     * For the fragment manager, which rebuilds a showing dialog after rotation or a restore. The
+     * clue and listener live only in fields, so the rebuilt dialog closes itself in onCreate.
+     */
+    public FragmentIShowCommentDynamicDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (myListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
 
 
     @Override
@@ -122,10 +138,11 @@ public class FragmentIShowCommentDynamicDialog extends DialogFragment {
         @Override
         public void onResponse(BaseBeanRsp<SetInteractCommentBean> rsp) {
             if (rsp.state == 1){
-                Toast.makeText(getActivity(),rsp.data.get(0).msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,rsp.data.get(0).msg, Toast.LENGTH_SHORT).show();
                 if (rsp.data.get(0).state == 1){
                     myListener.commit();
-                    getDialog().dismiss();
+                    // Null once the user has closed the dialog or left the screen before the reply.
+                    if (getDialog() != null) getDialog().dismiss();
                 }
             }
         }

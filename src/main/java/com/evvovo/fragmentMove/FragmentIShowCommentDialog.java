@@ -46,6 +46,22 @@ public class FragmentIShowCommentDialog extends DialogFragment {
 		this.editHint = editHint;
 	}
 
+	/**
+	 * For the fragment manager, which rebuilds a showing dialog after rotation or a restore. The
+	 * clue and listener live only in fields, so the rebuilt dialog closes itself in onCreate.
+	 */
+	public FragmentIShowCommentDialog() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (myListener == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -114,7 +130,8 @@ public class FragmentIShowCommentDialog extends DialogFragment {
 				// shows the server message and keeps the typed text.
 				if (list.data.get(0).state == 1) {
 					myListener.commit();
-					getDialog().dismiss();
+					// Null once the user has closed the dialog or left the screen before the reply.
+					if (getDialog() != null) getDialog().dismiss();
 				}
 			}
 		}

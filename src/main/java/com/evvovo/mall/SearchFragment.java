@@ -83,7 +83,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public View getView(FlowLayout container, int position, SearchHistory s) {
                     TextView tv = new TextView(container.getContext());
-                    tv.setTextColor(getResources().getColor(R.color.gray));
+                    tv.setTextColor(container.getResources().getColor(R.color.gray));
                     tv.setText(s.searchStr);
                     tv.setTextSize(16);
                     tv.setPadding(30, 20, 30, 20);
@@ -227,7 +227,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public View getView(FlowLayout container, int position, GetSearchHot s) {
                         TextView tv = new TextView(container.getContext());
-                        tv.setTextColor(getResources().getColor(R.color.gray));
+                        tv.setTextColor(container.getResources().getColor(R.color.gray));
                         tv.setText(s.keyword);
                         tv.setTextSize(16);
                         tv.setPadding(30, 20, 30, 20);

@@ -461,14 +461,14 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
     void include2() {
         if (ordersure == null) return;
         Intent it = new Intent(this, ActivityUseRedPacket.class);
-        it.putExtra("data", ordersure.packagedata);
+        it.putParcelableArrayListExtra("data", ordersure.packagedata);
         startActivityForResult(it, 2);
     }
 
     void include3() {
         if (ordersure == null) return;
         Intent it = new Intent(this, ActivityUseCoupon.class);
-        it.putExtra("data", ordersure.coupondata);
+        it.putParcelableArrayListExtra("data", ordersure.coupondata);
         startActivityForResult(it, 3);
     }
 
@@ -527,7 +527,7 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
                 }
 
                 if (data != null) {
-                    GetOnlineshopMyredpacket myredpacket = (GetOnlineshopMyredpacket) data.getSerializableExtra
+                    GetOnlineshopMyredpacket myredpacket = data.getParcelableExtra
                             ("data");
                     this.myredpacket = myredpacket;
                     itemTip2.setText(Html.fromHtml("<font color=\"#D6494A\">-￥" + decimalFormat.format(myredpacket
@@ -545,7 +545,7 @@ public class SubmitOrderActivity extends BaseAutoLayoutActivity implements View.
                     orderAmont += mycoupon.couponprices;
                 }
                 if (data != null) {
-                    GetOnlineshopMycoupon mycoupon = (GetOnlineshopMycoupon) data.getSerializableExtra("data");
+                    GetOnlineshopMycoupon mycoupon = data.getParcelableExtra("data");
                     this.mycoupon = mycoupon;
                     itemTip3.setText(Html.fromHtml("<font color=\"#D6494A\">-￥" + decimalFormat.format(mycoupon
                             .couponprices)));

@@ -42,8 +42,24 @@ public class OrderListFragment extends Fragment {
     String orderstate;
     private MultiStateView mMultiStateView;
 
+    /**
+     * For the fragment manager, which rebuilds the tabs after a restore; onCreate takes the state
+     * code back from the arguments.
+     */
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(String orderstate) {
         this.orderstate = orderstate;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderstate", orderstate);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderstate = getArguments().getString("orderstate");
     }
 
     /**

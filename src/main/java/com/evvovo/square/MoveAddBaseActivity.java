@@ -661,6 +661,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 		public void onReceive(Context mContext, Intent mIntent) {
 			filePath = mIntent.getExtras().getString("record_voice_filepath");
 			Log.d("CD", "音频完全路劲：" + filePath);
+			voiceBean = new BeanUploadAudio();
 			voiceBean.audioname = filePath;
 			dialog.show();
 			App.getInstance().doPostAsyncfile(GetData.requestPicUrl(GetData.Upload_Audio, voiceBean), new File(filePath), new OkHttpcallback());

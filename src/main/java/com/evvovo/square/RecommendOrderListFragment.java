@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * orderstate arrives through the constructor, which is why the ValidFragment lint check is
- * suppressed.
+ * suppressed; the constructor also keeps it in the arguments for a restore.
  */
 @SuppressLint("ValidFragment")
 public class RecommendOrderListFragment extends BaseFragment{
@@ -39,8 +39,24 @@ public class RecommendOrderListFragment extends BaseFragment{
     List<GetOrderListRsp> orderDetialRsp = new ArrayList<>();
     RecommendOrderListAdapter orderListAdapter;
     String orderstate;
+    /**
+     * For the fragment manager, which rebuilds the tabs after a restore; onCreate takes the state
+     * code back from the arguments.
+     */
+    public RecommendOrderListFragment() {
+    }
+
     public RecommendOrderListFragment(String orderstate) {
         this.orderstate=orderstate;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderstate", orderstate);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderstate = getArguments().getString("orderstate");
     }
 
     @Nullable

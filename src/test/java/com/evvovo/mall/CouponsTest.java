@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import com.evvovo.R;
 import com.evvovo.dialog.RedPacketDialog;
 import com.evvovo.mine.CouponActivity;
 import com.evvovo.mine.RedPacketActivity;
-import com.evvovo.responbean.GetOnlineshopMycoupon;
+import com.evvovo.responbean.GetGoodsCartDetails;
 import com.evvovo.responbean.SetMemberLoginRsp;
 
 import org.junit.Test;
@@ -86,15 +87,22 @@ public class CouponsTest extends ShopTestBase {
 
     @Test
     public void aCouponIsChosenForTheOrder() throws Exception {
-        login();
-        GetOnlineshopMycoupon coupon = new GetOnlineshopMycoupon();
-        coupon.ucid = 1;
-        coupon.couponprices = 5;
-        coupon.uselimit = 50;
-        ArrayList<GetOnlineshopMycoupon> usable = new ArrayList<>();
-        usable.add(coupon);
-        ActivityUseCoupon use = start(ActivityUseCoupon.class,
-                new Intent(App.getInstance(), ActivityUseCoupon.class).putExtra("data", usable));
+        login(); // who holds coupon 1, ¥5 off an order of ¥50
+        GetGoodsCartDetails line = new GetGoodsCartDetails();
+        line.goodsid = 2;
+        line.goodsNum = 2;
+        line.groupprice = 49; // the sample's price
+        ArrayList<GetGoodsCartDetails> lines = new ArrayList<>();
+        lines.add(line);
+        SubmitOrderActivity sure = start(SubmitOrderActivity.class,
+                new Intent(App.getInstance(), SubmitOrderActivity.class).putParcelableArrayListExtra(SubmitOrderActivity.INTENT_CARTS, lines));
+        waitFor(() -> ((TextView) sure.findViewById(R.id.total)).length() > 0);
+        sure.findViewById(R.id.include3).performClick();
+        Intent choose = shadowOf(sure).getNextStartedActivity();
+        Parcel sent = Parcel.obtain();
+        choose.writeToParcel(sent, 0); // as the system does to start the screen
+        sent.recycle();
+        ActivityUseCoupon use = start(ActivityUseCoupon.class, choose);
 
         use.findViewById(R.id.other).performClick();
         assertEquals("忘选优惠券啦 ~", ShadowToast.getTextOfLatestToast());
@@ -102,8 +110,8 @@ public class CouponsTest extends ShopTestBase {
         List<View> rows = laidOut(use.findViewById(R.id.recyclerview), R.id.checked);
         ((View) rows.get(0).getParent()).performClick();
         use.findViewById(R.id.other).performClick();
-        GetOnlineshopMycoupon chosen = shadowOf(use).getResultIntent().getParcelableExtra("data");
-        assertEquals(1, chosen.ucid);
+        shadowOf(sure).receiveResult(choose, 0, shadowOf(use).getResultIntent());
+        assertEquals("-￥5.00", ((TextView) sure.findViewById(R.id.include3).findViewById(R.id.itemLabel)).getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.evvovo.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The online mall: home, categories, search by a hot word, a goods item's detail and comments. */
@@ -42,6 +43,15 @@ public class MallTest extends ShopTestBase {
         assertEquals("鸡蛋", ((android.widget.EditText) search.findViewById(R.id.search_values)).getText().toString());
         View screen = search.getWindow().getDecorView();
         waitFor(() -> laidOut(screen, "高山土鸡蛋30枚") != null);
+    }
+
+    /** Leaving the search before its hot words arrive is quiet. */
+    @Test
+    public void theSearchIsLeftBeforeItsHotWordsArrive() throws Exception {
+        synchronized (server) { // the stand-in answers only once the screen has gone
+            Robolectric.buildActivity(MallSearchActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     /** A search that finds nothing shows the empty note; the next search's goods replace it. */

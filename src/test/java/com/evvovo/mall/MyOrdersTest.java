@@ -2,11 +2,13 @@ package com.evvovo.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +20,9 @@ import com.evvovo.mine.OnlineshopOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My mall orders, as the user panel's 我的订单 opens them: the list, an order's detail, refund, logistics, receipt. */
@@ -59,6 +63,22 @@ public class MyOrdersTest extends ShopTestBase {
                 assertTrue(other == null || other.equals(id) || laidOut(page, "订单编号：" + other) == null);
             }
         }
+    }
+
+    /** The tabs come back with their own orders when the system rebuilds the screen. */
+    @Test
+    public void aRebuiltScreenKeepsEachTabsOrders() throws Exception {
+        login();
+        ActivityController<OnlineshopOrderActivity> screen = Robolectric.buildActivity(OnlineshopOrderActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2); // 待发货
+        screen.recreate();
+        Fragment tab = null;
+        for (Fragment shown : screen.get().getSupportFragmentManager().getFragments()) {
+            tab = shown.getUserVisibleHint() ? shown : tab;
+        }
+        View page = tab.getView();
+        waitFor(() -> laidOut(page, "订单编号：3") != null);
+        assertNull(laidOut(page, "订单编号：1"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.evvovo.mine;
 import static com.evvovo.Shown.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.evvovo.App;
@@ -23,7 +27,9 @@ import com.evvovo.responbean.GetActivestatesListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,10 +49,16 @@ public class ActivityFeedTest extends AccountTestBase {
         return null;
     }
 
-    /** The sample's feed with the posts' own ids, which are not the user's. */
+    /** The sample's feed with the posts' own ids, which are not the user's, and my comment 1 on article 1 (type 6). */
     @Override
     protected String dataFile() throws Exception {
-        return sampleWith(data -> data.getJSONArray("feed").forEach(row -> ((JSONObject) row).put("listid", "7")));
+        return sampleWith(data -> {
+            JSONArray feed = data.getJSONArray("feed");
+            feed.forEach(row -> ((JSONObject) row).put("listid", "7"));
+            JSONObject comment = JSON.parseObject(feed.getJSONObject(0).toJSONString());
+            comment.putAll(JSON.parseObject("{id:9,conntype:6,listid:'1'}"));
+            feed.add(comment);
+        });
     }
 
     @Test
@@ -80,6 +92,30 @@ public class ActivityFeedTest extends AccountTestBase {
         ((EditText) composer.findViewById(R.id.comment)).setText("说得对");
         composer.findViewById(R.id.submit).performClick();
         waitFor(() -> withText(comment.getWindow().getDecorView(), "说得对") != null);
+    }
+
+    /** The replies under my comment name whom each answers; asking to delete mine outlives a rotation. */
+    @Test
+    public void theRepliesUnderMyCommentNameWhomTheyAnswer() throws Exception {
+        login();
+        ActivityController<ActivityUserDynamic> screen = Robolectric.buildActivity(ActivityUserDynamic.class,
+                new Intent(App.getInstance(), ActivityUserDynamic.class).putExtra("userid", "1")).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.mListView);
+        waitFor(() -> list.getAdapter() != null && row(list, 6) != null);
+        row(list, 6).findViewById(R.id.layout1).performClick();
+        ListView replies = (ListView) start(ActivityUserDynamicNews.class, shadowOf(screen.get()).getNextStartedActivity()).findViewById(R.id.mListView);
+        waitFor(() -> replies.getAdapter().getCount() > replies.getHeaderViewsCount());
+        View reply = replies.getAdapter().getView(replies.getHeaderViewsCount(), null, replies);
+        assertEquals("小林 回复 : ", ((TextView) reply.findViewById(R.id.name1)).getText().toString());
+        assertEquals("老王", ((TextView) reply.findViewById(R.id.name2)).getText().toString());
+
+        row(list, 2).findViewById(R.id.jiantou2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delect).performClick();
+        settle();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag(""));
+        screen.recreate(); // the phone turns while the question shows
+        settle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test
