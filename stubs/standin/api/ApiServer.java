@@ -148,7 +148,7 @@ public class ApiServer {
         "set.media.comment add govcomments bodys<comment",
         "news.comment.add add newscomments bodys<comment",
         "news.comment.del delete newscomments commentid userid",
-        "news.comment.getlist list newscomments newsid headid ishot #support=newscommentpraises.commentid",
+        "news.comment.getlist list newscomments newsid albumid headid ishot #support=newscommentpraises.commentid",
         "set.interact.commentdelete delete showcomments commentid userid",
         "square.show.commentadd add showcomments showid<showid|clueid bodys<comment",
         "square.show.commentdel delete showcomments commentid userid",

@@ -90,7 +90,7 @@ public abstract class ServerTestBase {
     }
 
     /** The requests in the app's queue whose replies have not been handed to their listeners yet. */
-    private static int requestsUnderWay() {
+    protected static int requestsUnderWay() {
         try {
             Field field = App.class.getDeclaredField("queue");
             field.setAccessible(true);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -149,10 +150,9 @@ public class ActivityInfo extends SwipeBackBaseActivity {
                 ActivityWeb_.IntentBuilder_ builder_ = ActivityWeb_.intent(ActivityInfo.this);
                 builder_.get().putExtra("url", url);
                 builder_.start();
+            } else {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             }
-            // 跳转到的页面不使用图片接口，接口只提供给资讯正文
-            view.removeJavascriptInterface("imagelistner");
-            view.loadUrl(url);
             return true;
         }
     };

@@ -1,5 +1,7 @@
 package com.evvovo.activityNews;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -121,10 +123,9 @@ public class ActivityInfodetail extends SwipeBackBaseActivity {
                 ActivityWeb_.IntentBuilder_ builder_ = ActivityWeb_.intent(ActivityInfodetail.this);
                 builder_.get().putExtra("url", url);
                 builder_.start();
+            } else {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             }
-            // 跳转到的页面不使用图片接口，接口只提供给资讯正文
-            view.removeJavascriptInterface("imagelistner");
-            view.loadUrl(url);
             return true;
         }
     };

@@ -65,14 +65,14 @@ public class OpenAcitivityAdapter extends BaseAdapter
 					null);
 			holder.tv = (TextView) convertView.findViewById(R.id.left_text);
 			holder.btn = (TextView) convertView.findViewById(R.id.right_button);
-			// The position is tagged only when a row view is first created.
-			holder.btn.setTag(position);
 			holder.btn.setOnClickListener(new OnClickListener());
 			convertView.setTag(holder);
 		} else
 		{
 			holder = (Viewholder) convertView.getTag();
 		}
+		// Tagged on each bind, so a reused row removes the item it now shows.
+		holder.btn.setTag(position);
 		OpenActivityBean activityBean = arr.get(position);
 		holder.tv.setText(activityBean.getFileName());
 		holder.tv.setCompoundDrawablesWithIntrinsicBounds(

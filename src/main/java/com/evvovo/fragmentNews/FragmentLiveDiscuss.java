@@ -101,8 +101,8 @@ public class FragmentLiveDiscuss extends Fragment {
 				}
 				// The no-data header is added only once, when the list is empty. Any non-empty
 				// result removes it again.
-				if(adapter.getCount()<1&&content_view.getHeaderViewsCount()<1){
-					content_view.addHeaderView(headView);
+				if(adapter.getCount()<1){
+					if(content_view.getHeaderViewsCount()<1) content_view.addHeaderView(headView);
 				}else{
 					content_view.removeHeaderView(headView);
 				}

@@ -57,13 +57,11 @@ public class FragmentPersonnelRecord extends BaseFragment {
         // Requires arguments carrying a "governorid" string, because getArguments() is null when
         // none were set.
         mRequest.governorid = getArguments().getString("governorid");
-        mRequest.pageindex = 20;
+        mRequest.pagesize = 20;
     }
 
 
     private void getData() {
-        // The page number is written on every call, overwriting whatever initData left in
-        // pageindex.
         mRequest.pageindex = pageIndex;
         // No error listener is passed, so a failed request changes nothing on screen.
         App.getInstance().requestJsonData(mRequest, new dataListener(), null);

@@ -45,8 +45,8 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
     private XRecyclerView recyclerView;
     private GoodsAttrAdapter adapter;
     /**
-     * attrId holds the chosen attribute value ids joined by "-". id is goodsid followed by attrId;
-     * with the dashes removed, it is the cart row key.
+     * attrId holds the chosen attribute value ids joined by "-". id is goodsid, "-" and attrId; it
+     * is the cart row key.
      */
     StringBuilder attrId = new StringBuilder();
     StringBuilder id;
@@ -216,9 +216,9 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
     ArrayList<GetGoodsCartDetails> getBuyCartDetails() {
         ArrayList<GetGoodsCartDetails> list = new ArrayList<>();
         GetGoodsCartDetails cartDetails = new GetGoodsCartDetails();
-        // Dashes are dropped from id. Goodsid "12" with values 5 and 8 gives id "125-8" and cart
-        // id "1258".
-        cartDetails.cartid = id.toString().replaceAll("-", "");
+        // Goodsid "12" with values 5 and 8 gives cart id "12-5-8", which goodsid "125" with value 8
+        // ("125-8") cannot share.
+        cartDetails.cartid = id.toString();
         // Unit price is the base group price plus the surcharge, e.g. 19.90 + 5.00 = 24.90.
         cartDetails.groupprice = goodsDetails.groupprice + goodsPrice;
         cartDetails.marketprice = goodsDetails.marketprice;
@@ -246,6 +246,7 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
         // Drops the dash appended after the last value.
         attrId.deleteCharAt(attrId.lastIndexOf("-"));
         id.append(goodsDetails.goodsid);
+        id.append("-");
         id.append(attrId.toString());
 
         // Price and stock refresh only when a hideattr sgaids equals attrId exactly. With no
@@ -274,7 +275,7 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
             if (cartDao == null) {
                 cartDao = new GoodsCartDao(BuyOrAddCartActivity.this);
             }
-            List<GetGoodsCartDetails> detailsBeans = cartDao.queryByID(id.toString().replaceAll("-", ""));
+            List<GetGoodsCartDetails> detailsBeans = cartDao.queryByID(id.toString());
             GetGoodsCartDetails details = null;
             if (detailsBeans != null && detailsBeans.size() > 0) {
                 details = detailsBeans.get(0);
@@ -286,7 +287,7 @@ public class BuyOrAddCartActivity extends BaseAppcompatActivity implements View.
                 cartDao.update(details);
             } else {
                 GetGoodsCartDetails cartDetails = new GetGoodsCartDetails();
-                cartDetails.cartid = id.toString().replaceAll("-", "");
+                cartDetails.cartid = id.toString();
                 cartDetails.groupprice = goodsDetails.groupprice + goodsPrice;
                 cartDetails.marketprice = goodsDetails.marketprice;
                 cartDetails.goodsurl = goodsDetails.detailimgs.split(",")[0];

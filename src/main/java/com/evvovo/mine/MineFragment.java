@@ -89,8 +89,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only the in-memory image cache is cleared here; the label is set to "0M" whatever is
-            // still on disk.
+            // The disk cache was cleared before this message; the in-memory cache is cleared here.
             Glide.get(activity.getApplicationContext()).clearMemory();
             cacheSize.setText("0M");
             Toast.makeText(activity, "  清理完毕  ", Toast.LENGTH_SHORT).show();
@@ -336,7 +335,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.cacheLayout:
-                handler.sendEmptyMessage(0);
+                // Glide clears its disk cache only off the main thread; the label follows when done.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        Glide.get(activity.getApplicationContext()).clearDiskCache();
+                        handler.sendEmptyMessage(0);
+                    }
+                }.start();
                 break;
             case R.id.collect:
                 if (App.getInstance().isLogin()) {

@@ -156,6 +156,7 @@ public class DiscussActivity extends SlidingActivity implements View.OnClickList
     void getData() {
         GetDiscussListReq req = new GetDiscussListReq();
         req.newsid = newsid;
+        req.albumid = albumid;
         req.pageindex = pageIndex;
         // Must match the 20 used in onLoadMore's full-page check.
         req.pagesize = 20;

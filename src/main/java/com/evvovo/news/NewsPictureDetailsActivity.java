@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
@@ -169,9 +170,9 @@ public class NewsPictureDetailsActivity extends SlidingActivity implements View.
                 break;
             case R.id.pinglun:
                 Intent intent=new Intent(NewsPictureDetailsActivity.this,DiscussActivity.class);
-                // A null newsid or "0" means the atlas is known only by connectid, so the
-                // discussion screen gets that instead.
-                if(newsid!=null&&!newsid.equals("0")){
+                // A null or empty newsid (a set opened by its id alone) or "0" means the atlas is
+                // known only by connectid, so the discussion screen gets that instead.
+                if(!TextUtils.isEmpty(newsid)&&!newsid.equals("0")){
                     intent.putExtra(BaseConstant.NEWS_ID,newsid);
                 }else{
                     intent.putExtra(BaseConstant.CONNECT_ID,connectid);

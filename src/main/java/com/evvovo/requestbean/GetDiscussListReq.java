@@ -10,6 +10,7 @@ import com.evvovo.responbean.GetDiscussListRsp;
  */
 public class GetDiscussListReq extends BaseBeanReq<GetDiscussListRsp> {
 	public Object newsid;//发现编号
+	public Object albumid;//图集编号
 	public Object headid;//关联中心ID
 	public Object userid;//用户ID
 	/**

@@ -1,5 +1,7 @@
 package com.evvovo.requestbean;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +11,10 @@ import com.evvovo.R;
 import com.evvovo.base.BaseAppcompatActivity;
 import com.evvovo.responbean.GetDrawAwarddetailRsp;
 import com.evvovo.tools.ScreenUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * 奖品二维码界面
@@ -52,6 +58,20 @@ public class PrizeQrCodeActivity extends BaseAppcompatActivity implements View.O
             winnergoods.setText(getDrawAwarddetail.intro);
             winnertime.setText("有效期至" + getDrawAwarddetail.validperiod);
             winnernumber.setText(getDrawAwarddetail.winnernumber);
+            // The code image carries the winning number, drawn at the image view's size.
+            int size = winnercode.getLayoutParams().width;
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(getDrawAwarddetail.winnernumber, BarcodeFormat.QR_CODE, size, size);
+                int[] pixels = new int[size * size];
+                for (int y = 0; y < size; y++) {
+                    for (int x = 0; x < size; x++) {
+                        pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                    }
+                }
+                winnercode.setImageBitmap(Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888));
+            } catch (WriterException e) {
+                e.printStackTrace();
+            }
 
         }
     }

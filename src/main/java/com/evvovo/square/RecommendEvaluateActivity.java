@@ -110,7 +110,8 @@ public class RecommendEvaluateActivity extends SlidingActivity {
                 if (pageIndex == 1) {
                     goodsCommentListRsps = getMerchantreplyListRsp.data;
                 } else {
-                    goodsCommentListRsps.addAll(getMerchantreplyListRsp.data);
+                    // Each page's rows come in its first entry's list, the one the adapter shows.
+                    goodsCommentListRsps.get(0).list.addAll(getMerchantreplyListRsp.data.get(0).list);
                 }
                 evaluateAdapter.notifyData(goodsCommentListRsps.get(0).list);
                 if (pageIndex == 1) {

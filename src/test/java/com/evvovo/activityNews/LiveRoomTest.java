@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.activityMove.ActivityMoveAddBase_;
@@ -44,21 +47,30 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(qualifiers = "w360dp-h1200dp")
 public class LiveRoomTest extends NewsTestBase {
 
-    /** The sample data with 老王 (13800000002) as a live event's host. */
+    /** The sample data with 老王 (13800000002) as a live event's host, and a second event where nobody has talked. */
     @Override
     protected String dataFile() throws Exception {
-        return sampleWith(data -> data.getJSONArray("users").getJSONObject(1).put("isMastersGuest", 1));
+        return sampleWith(data -> {
+            data.getJSONArray("users").getJSONObject(1).put("isMastersGuest", 1);
+            JSONObject quiet = JSON.parseObject(data.getJSONArray("lives").getJSONObject(0).toJSONString());
+            quiet.putAll(JSON.parseObject("{liveid:2,LiveID:2,title:'夏季果品展销',LiveName:'夏季果品展销',livename:'夏季果品展销'}"));
+            data.getJSONArray("lives").add(quiet);
+        });
     }
 
-    /** The news tab's live column, then the event "春季农产品展销" from it. */
     private ActivityLiveContent_ openLiveEvent() throws Exception {
+        return openLiveEvent("春季农产品展销");
+    }
+
+    /** The news tab's live column, then the event of that name from it. */
+    private ActivityLiveContent_ openLiveEvent(String name) throws Exception {
         AppCompatActivity main = host(new FragmentNews());
         View tabs = main.findViewById(R.id.channelLayout);
         waitFor(() -> withText(tabs, "直播") != null);
         clickText(tabs, "直播");
-        waitFor(() -> withText(main.getWindow().getDecorView(), "春季农产品展销") != null);
+        waitFor(() -> withText(main.getWindow().getDecorView(), name) != null);
         assertNotNull("the start time as the list shows it", withText(main.getWindow().getDecorView(), "10:20"));
-        clickText(main.getWindow().getDecorView(), "春季农产品展销");
+        clickText(main.getWindow().getDecorView(), name);
         return follow(main, ActivityLiveContent_.class);
     }
 
@@ -87,6 +99,19 @@ public class LiveRoomTest extends NewsTestBase {
         talk.findViewById(R.id.submit).performClick();
         waitFor(() -> withText(page, "草莓甜吗") != null);
         assertEquals("2", ((TextView) room.findViewById(R.id.comments)).getText().toString());
+    }
+
+    /** A chat where nobody has talked keeps saying so when it loads again (a sent talk reloads it). */
+    @Test
+    public void aQuietChatKeepsItsNoteWhenItReloads() throws Exception {
+        ActivityLiveContent_ room = openLiveEvent("夏季果品展销");
+        View page = room.findViewById(R.id.pager);
+        room.findViewById(R.id.text2).performClick();
+        waitFor(() -> withText(page, "暂无评论，快来说两句") != null);
+        room.sendBroadcast(new Intent("4"));
+        settle();
+        waitFor(() -> requestsUnderWay() == 0);
+        assertNotNull(withText(page, "暂无评论，快来说两句"));
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.db.table.GoodsCartDao;
@@ -31,10 +34,19 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTestBase {
 
-    /** The sample data with a ¥20 surcharge on the spec of goods 1. */
+    /** The sample data with a ¥20 surcharge on the spec of goods 1, and goods 2 in spec 11 beside a goods 21 in spec 1. */
     @Override
     protected String dataFile() throws Exception {
-        return sampleWith(data -> data.getJSONArray("sgoods").getJSONObject(0).getJSONArray("hideattr").getJSONObject(0).put("price", 20));
+        return sampleWith(data -> {
+            JSONArray goods = data.getJSONArray("sgoods");
+            goods.getJSONObject(0).getJSONArray("hideattr").getJSONObject(0).put("price", 20);
+            JSONObject rice = goods.getJSONObject(1);
+            JSONObject more = JSON.parseObject(rice.toJSONString());
+            rice.getJSONArray("attrs").getJSONObject(0).getJSONArray("pvs").getJSONObject(0).put("pvid", 11);
+            rice.getJSONArray("hideattr").getJSONObject(0).put("sgaids", "11");
+            more.putAll(JSON.parseObject("{goodsid:21,id:21,name:'东北大米10kg',goodsname:'东北大米10kg'}"));
+            goods.add(more);
+        });
     }
 
     @Test
@@ -93,6 +105,24 @@ public class CartTest extends ShopTestBase {
         cart.findViewById(R.id.delete).performClick();
         waitFor(() -> laidOut(screen, "购物车(0)") != null);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.noData).getVisibility());
+    }
+
+    /** Goods 2 in spec 11 and goods 21 in spec 1 each keep their own row in the cart. */
+    @Test
+    public void goodsWhoseIdsRunTogetherKeepTheirOwnRows() throws Exception {
+        for (int id : new int[] {2, 21}) {
+            GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
+                    new Intent(App.getInstance(), GoodsDetailsActivity.class).putExtra(GoodsDetailsActivity.GOODS_ID, id));
+            waitFor(() -> laidOut(goods.getWindow().getDecorView(), id == 2 ? "东北大米5kg" : "东北大米10kg") != null);
+            BuyOrAddCartActivity sheet = open(goods, goods.findViewById(R.id.addCart), BuyOrAddCartActivity.class);
+            waitFor(() -> laidOut(sheet.getWindow().getDecorView(), "规格") != null);
+            sheet.findViewById(R.id.sure).performClick();
+            waitFor(sheet::isFinishing);
+        }
+        GoodsCartActivity cart = start(GoodsCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.recyclerview);
+        waitFor(() -> rowWithText(list, "东北大米5kg") != null);
+        assertTrue(rowWithText(list, "东北大米10kg") != null);
     }
 
     /** A row deleted from the cart is no longer checked out, and a row picked after it goes once. */

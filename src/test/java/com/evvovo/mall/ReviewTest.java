@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.mine.OnlineshopOrderActivity;
@@ -17,6 +22,7 @@ import com.evvovo.square.RecommendEvaluateActivity;
 import com.evvovo.square.RecommendGoodsReplyActivity;
 import com.evvovo.square.RecommendOrderListActivity;
 import com.evvovo.square.RecommendShopDetailsActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,34 @@ import org.robolectric.shadows.ShadowToast;
 /** A bought deal or mall order is reviewed from the orders, and the merchant's reviews or the goods' comments then list it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest extends ShopTestBase {
+
+    /** The sample data with twenty older reviews of merchant 1 besides its own. */
+    @Override
+    protected String dataFile() throws Exception {
+        return sampleWith(data -> {
+            JSONArray reviews = data.getJSONArray("merchantreplies");
+            for (int n = 1; n <= 20; n++) {
+                JSONObject older = JSON.parseObject(reviews.getJSONObject(0).toJSONString());
+                older.putAll(JSON.parseObject("{id:" + (100 + n) + ",comment:'第" + n + "条评价',commenttime:'2024-04-" + (10 + n) + "T10:20:30.000Z'}"));
+                reviews.add(older);
+            }
+        });
+    }
+
+    /** Scrolled to its end, a merchant's first page of reviews is followed by the next. */
+    @Test
+    public void theNextPageOfReviewsFollowsTheFirst() throws Exception {
+        RecommendShopDetailsActivity shop = start(RecommendShopDetailsActivity.class,
+                new Intent(App.getInstance(), RecommendShopDetailsActivity.class).putExtra("ShopDetailsId", 1));
+        RecommendEvaluateActivity reviews = open(shop, shop.findViewById(R.id.moreEvaluate), RecommendEvaluateActivity.class);
+        XRecyclerView list = reviews.findViewById(R.id.recyclerview);
+        waitFor(() -> laidOut(reviews.getWindow().getDecorView(), "面很筋道") != null);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getItemCount() == firstPage + 1); // the twenty-first review
+    }
 
     @Test
     public void aDealOrderIsReviewedAndTheMerchantsReviewsListIt() throws Exception {

@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.tools.SPUtil;
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 /** The settings and the panel's own entries: text size, voice, push, cache, about, hotline, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +81,19 @@ public class SettingsTest extends AccountTestBase {
         login();
         MineFragment panel = panel();
         Activity main = panel.getActivity();
+        // Glide and its disk cache are one each per JVM, made with an earlier test's folder: made again here.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
+        File cached = new File(Glide.getPhotoCacheDir(main), "picture.0");
+        Files.write(cached.toPath(), new byte[2 << 20]);
         main.findViewById(R.id.cacheLayout).performClick();
-        settle();
+        waitFor(() -> "清理完毕".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()));
         assertEquals("0M", label(main, R.id.cacheSize));
-        assertEquals("清理完毕", ShadowToast.getTextOfLatestToast().trim());
+        assertFalse(cached.exists()); // the pictures on disk are cleared too
 
         waitFor(() -> {
             main.findViewById(R.id.lianxi).performClick();

@@ -1,12 +1,14 @@
 package com.evvovo.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,5 +68,11 @@ public class PhotoSetTest extends NewsTestBase {
         waitFor(() -> !write.isShowing());
         settle();
         assertEquals("1", count.getText().toString());
+
+        count.performClick();
+        DiscussActivity comments = follow(set, DiscussActivity.class);
+        View list = comments.findViewById(R.id.recyclerview);
+        waitFor(() -> withText(list, "拍得真好") != null);
+        assertNull(withText(list, "施工队辛苦了")); // an article's comment is not the set's
     }
 }

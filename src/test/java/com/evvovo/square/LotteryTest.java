@@ -8,12 +8,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evvovo.R;
 import com.evvovo.requestbean.PrizeQrCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -74,7 +81,13 @@ public class LotteryTest extends ApiTestBase {
         String code = ((TextView) prize.findViewById(R.id.winnernumber)).getText().toString();
         assertTrue(code, code.matches("消费码：\\d{8}"));
         prize.findViewById(R.id.winnerqrcode).performClick();
-        assertShows(start(PrizeQrCodeActivity.class, next(prize)), code.substring(4));
+        PrizeQrCodeActivity qr = start(PrizeQrCodeActivity.class, next(prize));
+        assertShows(qr, code.substring(4));
+        Bitmap image = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.winnercode)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        assertEquals(code.substring(4), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText()); // the code reads as the number
     }
 
     @Test
