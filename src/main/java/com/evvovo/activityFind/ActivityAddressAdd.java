@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.requestbean.BeanGetAddressAdd;
@@ -108,8 +109,13 @@ public class ActivityAddressAdd extends FragmentActivity {
 		mRequest.mobilephone = phone.getText().toString();
 		mRequest.address = address_details.getText().toString();
 		mRequest.isDefault = address_swich.isChecked() ? 1 : 0;
-		App.getInstance().requestJsonData(mRequest, new dataListener(), null);
-		// Disabled to block a second submit. It is re-enabled only when a verified reply arrives.
+		App.getInstance().requestJsonData(mRequest, new dataListener(), new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				commit.setEnabled(true);
+			}
+		});
+		// Disabled to block a second submit. Any reply or failure enables it again.
 		commit.setEnabled(false);
 	}
 
@@ -121,9 +127,9 @@ public class ActivityAddressAdd extends FragmentActivity {
 	class dataListener implements Response.Listener<BaseBean<GetUserAddressAddBean>> {
 		@Override
 		public void onResponse(BaseBean<GetUserAddressAddBean> response) {
+			commit.setEnabled(true);
 			if (response.verification) {
 				ToastUtil.showToast(response.data.get(0).msg);
-				commit.setEnabled(true);
 				// State 1 means saved and closes the form. Any other state just shows the server
 				// message.
 				if (response.data.get(0).state == 1) {

@@ -257,40 +257,48 @@ public class ActivityWebView extends Activity
 	}
 
 	@JavascriptInterface
-	public void share(String imageurl)
+	public void share(final String imageurl)
 	{
-		YtCore.init(this);
-		ShareData shareData = new ShareData();
-		shareData.setAppShare(false);
-		if (shareUrl == null)
+		// The page calls this on the WebView's bridge thread; the dialog is shown on the UI thread.
+		runOnUiThread(new Runnable()
 		{
-			App.getInstance().showToast("分享失败");
-		}
-		else
-		{
-			shareData.setDescription(shareTitle != null ? shareTitle : "");
-			shareData.setTitle(shareTitle != null ? shareTitle : "");
-			shareData.setText(shareTitle != null ? shareTitle : "");
-			if (imageurl != null)
+			@Override
+			public void run()
 			{
-				shareData.setImage(1, imageurl);
-			}
-			else
-			{
-				shareData.setImage(1, App.defaultShareImg);
-			}
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			shareData.setPublishTime(sdf.format(System.currentTimeMillis()).toString());
+				YtCore.init(ActivityWebView.this);
+				ShareData shareData = new ShareData();
+				shareData.setAppShare(false);
+				if (shareUrl == null)
+				{
+					App.getInstance().showToast("分享失败");
+				}
+				else
+				{
+					shareData.setDescription(shareTitle != null ? shareTitle : "");
+					shareData.setTitle(shareTitle != null ? shareTitle : "");
+					shareData.setText(shareTitle != null ? shareTitle : "");
+					if (imageurl != null)
+					{
+						shareData.setImage(1, imageurl);
+					}
+					else
+					{
+						shareData.setImage(1, App.defaultShareImg);
+					}
+					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+					shareData.setPublishTime(sdf.format(System.currentTimeMillis()).toString());
 
-			shareData.setTargetId("100");
-			shareData.setTargetUrl(shareUrl);
+					shareData.setTargetId("100");
+					shareData.setTargetUrl(shareUrl);
 
-			ShareDialog dialog = new ShareDialog(this, shareData);
-			if (!dialog.isShowing())
-			{
-				dialog.show();
+					ShareDialog dialog = new ShareDialog(ActivityWebView.this, shareData);
+					if (!dialog.isShowing())
+					{
+						dialog.show();
+					}
+				}
 			}
-		}
+		});
 	}
 
 	@Override

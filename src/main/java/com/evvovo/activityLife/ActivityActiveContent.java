@@ -410,7 +410,13 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
         public void uRequest(String requestObj) {
 
             aid = requestObj;
-            new ChoicePictureDialog(ActivityActiveContent.this).show();
+            // Called on the WebView's bridge thread; the dialog is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ChoicePictureDialog(ActivityActiveContent.this).show();
+                }
+            });
         }
     }
 

@@ -228,7 +228,13 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity {
 		@JavascriptInterface
 		public void uRequest(String id) {
 			aid = id;
-			new ChoicePictureDialog(ActivityVoteContent2.this).show();
+			// Called on the WebView's bridge thread; the dialog is shown on the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					new ChoicePictureDialog(ActivityVoteContent2.this).show();
+				}
+			});
 		}
 	}
 	

@@ -330,14 +330,20 @@ public class ActivityVoteWeb extends SwipeBackBaseActivity {
 	}
 
 	@JavascriptInterface
-	public void share(String imageurl) {
-		if(shareUrl ==null){
-			ToastUtil.showToast("分享失败");
-			return;
-		}
-		ShareDialog dialog = new ShareDialog(this, ShareDataDialog.initShareData(this, shareTitle, shareTitle, imageurl, shareUrl, null,"100"));
-		if(!dialog.isShowing()){
-			dialog.show();
-		}
+	public void share(final String imageurl) {
+		// The page calls this on the WebView's bridge thread; the dialog is shown on the UI thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(shareUrl ==null){
+					ToastUtil.showToast("分享失败");
+					return;
+				}
+				ShareDialog dialog = new ShareDialog(ActivityVoteWeb.this, ShareDataDialog.initShareData(ActivityVoteWeb.this, shareTitle, shareTitle, imageurl, shareUrl, null,"100"));
+				if(!dialog.isShowing()){
+					dialog.show();
+				}
+			}
+		});
 	}
 }

@@ -346,14 +346,20 @@ public class ActivityWeb extends SwipeBackBaseActivity {
 	}
 
 	@JavascriptInterface
-	public void share(String imageurl) {
-		if(shareUrl ==null){
-			ToastUtil.showToast("分享失败");
-			return;
-		}
-		ShareDialog dialog = new ShareDialog(this, ShareDataDialog.initShareData(this, shareTitle, shareTitle, imageurl, shareUrl, null,"100"));
-		if(!dialog.isShowing()){
-			dialog.show();
-		}
+	public void share(final String imageurl) {
+		// The page calls this on the WebView's bridge thread; the dialog is shown on the UI thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(shareUrl ==null){
+					ToastUtil.showToast("分享失败");
+					return;
+				}
+				ShareDialog dialog = new ShareDialog(ActivityWeb.this, ShareDataDialog.initShareData(ActivityWeb.this, shareTitle, shareTitle, imageurl, shareUrl, null,"100"));
+				if(!dialog.isShowing()){
+					dialog.show();
+				}
+			}
+		});
 	}
 }

@@ -83,7 +83,8 @@ public class ActivityInfoList extends FragmentActivity {
         BeanSetMediaUserorder req1 = new BeanSetMediaUserorder();
         req1.userid = App.getInstance().getUser_2().userid;
         req1.mediaid = Bean.id;
-        req1.type = 1;
+        // type is the requested new state: subscribe when not subscribed, else unsubscribe.
+        req1.type = Bean.isorder == 0 ? 1 : 0;
         App.getInstance().requestJsonData(this, req1, new req());
     }
 
@@ -91,8 +92,8 @@ public class ActivityInfoList extends FragmentActivity {
         @Override
         public void onResponse(BaseBean<SetInstitutionsMemberorderBean> response) {
             if (response.data.get(0).state == 1) {
-                Bean.isorder = 1;
-                other.setText(ActivityInfoList.Bean.isorder == 1 ? "退订" : "已订");
+                Bean.isorder = Bean.isorder == 1 ? 0 : 1;
+                other.setText(ActivityInfoList.Bean.isorder == 1 ? "已订" : "订阅");
             } else {
                 ToastUtil.showToast(response.data.get(0).msg);
             }

@@ -39,7 +39,13 @@ public class Goanywhere {
 	@JavascriptInterface
 	public void gotoanywhere(String positionurl){
 		if (!App.getInstance().isLogin()) {
-			DialogGoLogin.Dialog(context);
+			// Called on the WebView's bridge thread; the dialog is shown on the UI thread.
+			web.post(new Runnable() {
+				@Override
+				public void run() {
+					DialogGoLogin.Dialog(context);
+				}
+			});
 		}else {
 			JSONObject data;
 			try {
@@ -91,7 +97,12 @@ public class Goanywhere {
 		// loginurl is static, so it is shared by all instances. It is stored only when the user is
 		// not logged in, and a later call overwrites it.
 		if (!App.getInstance().isLogin()) {
-			DialogGoLogin.Dialog(context);
+			web.post(new Runnable() {
+				@Override
+				public void run() {
+					DialogGoLogin.Dialog(context);
+				}
+			});
 			loginurl = url;
 		}
 		
@@ -102,43 +113,49 @@ public class Goanywhere {
 	 * 网页调用的链接分享
 	 */
 	@JavascriptInterface
-	public void urlshare(String Shareurl,String title,String notes,String imageurl) {
-		// The context must be an Activity, because it is cast here and again for the dialog.
-		YtCore.init((Activity) context);
-		// 初始化分享内容
-		ShareData data = new ShareData();
-		data.setAppShare(false);
-		if (Shareurl == null) {
-			App.getInstance().showToast("分享失败");
-		} else {
-			// Both the description and the title come from title. A null title or notes becomes an
-			// empty string.
-			data.setDescription(title != null ? title : "");
-			data.setTitle(title == null ? "" : title);
-			data.setText(notes == null ? "" : notes);
-			// An empty or null image URL falls back to the app's default share image.
-			if (imageurl != null && imageurl.length() > 0) {
-				data.setImage(1, imageurl);
-			} else {
-				data.setImage(1, App.defaultShareImg);
-			}
+	public void urlshare(final String Shareurl,final String title,final String notes,final String imageurl) {
+		// The page calls this on the WebView's bridge thread; the dialog is shown on the UI thread.
+		web.post(new Runnable() {
+			@Override
+			public void run() {
+				// The context must be an Activity, because it is cast here and again for the dialog.
+				YtCore.init((Activity) context);
+				// 初始化分享内容
+				ShareData data = new ShareData();
+				data.setAppShare(false);
+				if (Shareurl == null) {
+					App.getInstance().showToast("分享失败");
+				} else {
+					// Both the description and the title come from title. A null title or notes becomes an
+					// empty string.
+					data.setDescription(title != null ? title : "");
+					data.setTitle(title == null ? "" : title);
+					data.setText(notes == null ? "" : notes);
+					// An empty or null image URL falls back to the app's default share image.
+					if (imageurl != null && imageurl.length() > 0) {
+						data.setImage(1, imageurl);
+					} else {
+						data.setImage(1, App.defaultShareImg);
+					}
 
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			data.setPublishTime(sdf.format(System.currentTimeMillis())
-					.toString());
-			data.setTargetId("100");
+					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+					data.setPublishTime(sdf.format(System.currentTimeMillis())
+							.toString());
+					data.setTargetId("100");
 
-			// Every occurrence of "appread" in the URL is replaced, not just the first.
-			if (Shareurl.contains("appread")) {
-				data.setTargetUrl(Shareurl.replace("appread", "read"));
-			} else {
-				data.setTargetUrl(Shareurl);
+					// Every occurrence of "appread" in the URL is replaced, not just the first.
+					if (Shareurl.contains("appread")) {
+						data.setTargetUrl(Shareurl.replace("appread", "read"));
+					} else {
+						data.setTargetUrl(Shareurl);
+					}
+					ShareDialog shareDialog = new ShareDialog((Activity) context, data);
+					if (!shareDialog.isShowing()) {
+						shareDialog.show();
+					}
+				}
 			}
-			ShareDialog shareDialog = new ShareDialog((Activity) context, data);
-			if (!shareDialog.isShowing()) {
-				shareDialog.show();
-			}
-		}
+		});
 	}
 
 }

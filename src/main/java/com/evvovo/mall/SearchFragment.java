@@ -59,6 +59,15 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         new readHistoryDataAsync().execute(new String[0]);
     }
 
+    /** A search hides this fragment and going back shows it again, without a resume. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            new readHistoryDataAsync().execute(new String[0]);
+        }
+    }
+
     void init(View v) {
         delete = (TextView) v.findViewById(R.id.delete);
         delete.setOnClickListener(this);

@@ -84,6 +84,9 @@ public class FeedBackActivity extends SlidingActivity implements View.OnClickLis
 			if(response.state == 1){
 				pDialog.dismissWithAnimation();
 				finish();
+			}else {
+				pDialog.dismissWithAnimation();
+				Toast.makeText(FeedBackActivity.this, response.msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -64,7 +65,7 @@ public class SystemNoticeFragment extends BaseFragment {
 
     public void getData() {
         mRequest.pageIndex=pageIndex;
-        App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+        App.getInstance().requestJsonData(mRequest, new dataListener(), new errorListener());
     }
 
     class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
@@ -114,10 +115,25 @@ public class SystemNoticeFragment extends BaseFragment {
                 } else {
                     no_data.setVisibility(View.GONE);
                 }
+            } else if (pageIndex > 1) {
+                // a refused later page is asked for again next time
+                pageIndex--;
             }
 
         }
     }
 
+    class errorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // A failed later page is asked for again next time.
+            if (pageIndex == 1) {
+                recyclerView.refreshComplete();
+            } else {
+                recyclerView.loadMoreComplete();
+                pageIndex--;
+            }
+        }
+    }
 
 }

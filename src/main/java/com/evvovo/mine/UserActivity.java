@@ -92,6 +92,14 @@ public class UserActivity extends SlidingActivity implements View.OnClickListene
     }
 
     private boolean receiverRegistered;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(receiver);
+        }
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

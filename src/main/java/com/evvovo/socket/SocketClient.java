@@ -3,6 +3,7 @@ package com.evvovo.socket;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -36,6 +37,8 @@ public abstract class SocketClient {
     private static String source = "Android-8.0-4.0.0";
     private static final String host = "203.0.113.10";
     private static final int port = 6001;
+    /** The pause before a failed connect is tried again, in milliseconds. */
+    private static final long RETRY_DELAY = 5000;
     public static String liveid;
     public static int dotype;
     public static String userid;
@@ -89,11 +92,16 @@ public abstract class SocketClient {
                         } catch (Exception e) {
                             Log.d("CH", "catch");
                             e.printStackTrace();
-                            // destroy(true) also cancels the timer. init then makes a new timer
-                            // and retries with the stored values until a connect succeeds.
+                            // destroy(true) also cancels the timer. After a pause, init makes a
+                            // new timer and retries with the stored values until a connect
+                            // succeeds, unless the room has called destroy meanwhile.
+                            boolean left = isDestroy;
                             destroy(true);
-
-                            init(ctx, liveid, dotype, userid);
+                            isDestroy = left;
+                            SystemClock.sleep(RETRY_DELAY);
+                            if (!isDestroy) {
+                                init(ctx, liveid, dotype, userid);
+                            }
                         }
                     }
                 }

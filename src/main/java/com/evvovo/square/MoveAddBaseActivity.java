@@ -32,6 +32,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -116,6 +117,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 	boolean isDisclose;//是否是爆料
 	ArrayList<GetSystemArgementRsp> interactNoteBean;
 	OpenAcitivityAdapter mAdapter;
+	ListView voice_listView;
 	ProgressDialog dialog;
 	GetClueClassidRsp clueClassidRsp;
 	LinearLayout agreementLayout;
@@ -174,6 +176,9 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 		adapter = new SourceAdapter();
 		mylistView.setAdapter(adapter);
 		mylistView.setOnItemClickListener(this);
+		voice_listView = (ListView) findViewById(R.id.voice_listView);
+		mAdapter = new OpenAcitivityAdapter(this, varrlist, voice_listView);
+		voice_listView.setAdapter(mAdapter);
 		mPic.setOnClickListener(new picClick());
 		other.setVisibility(View.VISIBLE);
 
@@ -664,7 +669,8 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 			voiceBean = new BeanUploadAudio();
 			voiceBean.audioname = filePath;
 			dialog.show();
-			App.getInstance().doPostAsyncfile(GetData.requestPicUrl(GetData.Upload_Audio, voiceBean), new File(filePath), new OkHttpcallback());
+			// The reply keeps the audio's link for the post, apart from the pictures.
+			App.getInstance().setIsVoice(dialog, MoveAddBaseActivity.this, GetData.requestPicUrl(GetData.Upload_Audio, voiceBean), filePath, new UploadAudiaListener(dialog));
 		}
 	};
 
@@ -681,6 +687,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 				new File(filePath).delete();
 				audio_Url = "";
 			} else {
+				voice_listView.setVisibility(View.VISIBLE);
 				if (varrlist.size() < 1) {
 					varrlist.add(new OpenActivityBean(filePath, 1));
 					mAdapter.notifyDataSetChanged();

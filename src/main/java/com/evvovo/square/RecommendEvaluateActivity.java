@@ -120,6 +120,9 @@ public class RecommendEvaluateActivity extends SlidingActivity {
                 if (pageIndex != 1) {
                     recyclerview.loadMoreComplete();
                 }
+            } else {
+                // a refused or empty page ends its indicator as a failed one does
+                new errorListener().onErrorResponse(null);
             }
         }
 
@@ -153,6 +156,8 @@ public class RecommendEvaluateActivity extends SlidingActivity {
             }
             if (pageIndex != 1) {
                 recyclerview.loadMoreComplete();
+                // the page is asked for again next time
+                pageIndex--;
             }
         }
     }

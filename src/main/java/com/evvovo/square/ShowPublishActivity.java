@@ -250,6 +250,9 @@ public class ShowPublishActivity extends BaseAutoLayoutActivity implements View.
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setTitle("正在上传...");
                     dialog.show();
+                    // Each publish uploads its photos from the first, into an empty list.
+                    index = 0;
+                    pathimages.clear();
                     upDataPics();//这个方法实现 先压缩图片 然后再上传图片到服务器  然后走下面的方法发布数据
                 }
                 break;
@@ -571,6 +574,8 @@ public class ShowPublishActivity extends BaseAutoLayoutActivity implements View.
 
         @Override
         public void onFailure(Call call, IOException e) {
+            dialog.cancel();
+            mHandler.sendEmptyMessage(MSG_FAIL);
             System.out.println("FAIL");
         }
 
@@ -608,6 +613,7 @@ public class ShowPublishActivity extends BaseAutoLayoutActivity implements View.
                     delTemporaryFile();//删除临时图片
                     break;
                 case MSG_FAIL:
+                    Toast.makeText(ShowPublishActivity.this, "上传失败!", Toast.LENGTH_SHORT).show();
                     delTemporaryFile();
                     break;
             }

@@ -246,7 +246,7 @@ public class ZhiboFragment extends Fragment {
      *请求讲座话题的返回数据
      */
     private class getLiveSpeakListener implements Response.Listener<BaseBeanRsp<GetLiveSpeakRsp>> {
-        int type;//2置顶
+        int type;//1置顶
         int pageSize;//请求数据的条数
         public getLiveSpeakListener(int type ,int pageSize) {
             this.type=type;
@@ -256,9 +256,9 @@ public class ZhiboFragment extends Fragment {
         @Override
         public void onResponse(BaseBeanRsp<GetLiveSpeakRsp> response) {
             if( response.state > 0){
-                // Only type 2 fills the pinned header. Any other ishot value, including 1, goes
-                // through the list branch below.
-                if(type == 2){
+                // Only type 1, the pinned speaks asked for after a pin, fills the pinned header.
+                // Any other ishot value goes through the list branch below.
+                if(type == 1){
                     if(response.data != null  &&  response.data.size() > 0){
                         headView.setVisibility(View.VISIBLE);
                         layouts.setVisibility(View.VISIBLE);

@@ -517,6 +517,15 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 	}
 
 	private boolean receiverRegistered;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (receiverRegistered) {
+			unregisterReceiver(WXbroadcastReceiver);
+			unregisterReceiver(WXPayFailReceiver);
+		}
+	}
 	/*支付完成后的广播*/
 	private BroadcastReceiver WXbroadcastReceiver = new BroadcastReceiver() {
 

@@ -43,6 +43,11 @@ public class MallTest extends ShopTestBase {
         assertEquals("鸡蛋", ((android.widget.EditText) search.findViewById(R.id.search_values)).getText().toString());
         View screen = search.getWindow().getDecorView();
         waitFor(() -> laidOut(screen, "高山土鸡蛋30枚") != null);
+
+        // back from the goods, the search's history lists the word just searched
+        search.findViewById(R.id.back).performClick();
+        TagFlowLayout history = (TagFlowLayout) search.findViewById(R.id.historyLayout);
+        waitFor(() -> withText(history, "鸡蛋") != null);
     }
 
     /** Leaving the search before its hot words arrive is quiet. */

@@ -1,6 +1,7 @@
 package com.evvovo.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.View;
 import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.news.NewsDetailsActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,11 @@ public class MessagesTest extends AccountTestBase {
         assertEquals(1, ((ViewPager) messages.findViewById(R.id.pager)).getCurrentItem());
         RecyclerView notices = list(messages, SystemNoticeFragment.class, R.id.mListview);
         waitFor(() -> rowWithText(notices, "系统将于今晚23点维护") != null);
+
+        // with the network gone, a pull to refresh ends instead of spinning on
+        server.stop();
+        ((XRecyclerView) notices).setRefreshing(true);
+        assertNotNull(withText(notices, "正在刷新..."));
+        waitFor(() -> withText(notices, "正在刷新...") == null);
     }
 }

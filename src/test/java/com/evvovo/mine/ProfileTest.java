@@ -23,6 +23,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,5 +121,12 @@ public class ProfileTest extends AccountTestBase {
         assertTrue(user.isFinishing());
         panel.onResume();
         assertEquals("立即登录", label(panel.getActivity(), R.id.user));
+    }
+
+    @Test
+    public void aClosedProfileLetsGoOfItsReceiver() throws Exception {
+        login();
+        Robolectric.buildActivity(UserActivity.class).setup().pause().stop().destroy();
+        assertFalse(shadowOf(App.getInstance()).hasReceiverForIntent(new Intent(UserActivity.ACTION)));
     }
 }

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -106,8 +105,9 @@ public class DialogLiveComment extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The receiver is registered on every onStart. On API 33 and above, RECEIVER_NOT_EXPORTED
-     * limits it to broadcasts from this app.
+     * The receiver is registered on every onStart and released in onStop, when the dialog is
+     * dismissed or cancelled. On API 33 and above, RECEIVER_NOT_EXPORTED limits it to broadcasts
+     * from this app.
      */
     @Override
     protected void onStart() {
@@ -122,7 +122,8 @@ public class DialogLiveComment extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public void onContextMenuClosed(Menu menu) {
+    protected void onStop() {
+        super.onStop();
         context.unregisterReceiver(receiver);
     }
 
