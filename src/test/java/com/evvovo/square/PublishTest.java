@@ -1,13 +1,17 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -15,10 +19,12 @@ import android.widget.TextView;
 
 import com.evvovo.R;
 import com.evvovo.fragmentMove.FragmentMoveDisclose;
+import com.evvovo.picCompress.LGImgCompressorService;
 import com.evvovo.responbean.GetInteractColumnlistRsp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** Publish a show (我秀), and send a news tip (爆料) with text and a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +51,36 @@ public class PublishTest extends ApiTestBase {
         publish.findViewById(R.id.other).performClick();
         idleUntil(publish::isFinishing);
         assertShows(feed, "今天的晚霞");
+    }
+
+    /** A show's photo that can't be uploaded ends the progress and says so. */
+    @Test
+    public void aShowPhotoThatFailsToUploadIsTold() throws Exception {
+        login("1");
+        SquareShowActivity feed = start(SquareShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SquareShowActivity.class));
+        feed.findViewById(R.id.other).performClick();
+        ShowPublishActivity publish = start(ShowPublishActivity.class, shadowOf(feed).getNextStartedActivity());
+        RecyclerView photos = publish.findViewById(R.id.recycler_view);
+        View add = photos.getChildAt(0);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            photos.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, add.getX() + 5, add.getY() + 5, 0));
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        File picture = File.createTempFile("show", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+
+        type(publish, R.id.mContent, "今天的晚霞");
+        server.stop(); // the network is gone
+        publish.findViewById(R.id.other).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Robolectric.buildService(LGImgCompressorService.class, shadowOf(publish).getNextStartedService()).create().startCommand(0, 1);
+        idleUntil(() -> "上传失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertFalse(publish.isFinishing());
     }
 
     @Test
