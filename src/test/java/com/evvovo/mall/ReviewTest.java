@@ -57,6 +57,12 @@ public class ReviewTest extends ShopTestBase {
         int firstPage = list.getAdapter().getItemCount();
         list.scrollToPosition(firstPage - 1);
         shadowOf(Looper.getMainLooper()).idle();
+
+        // a next page that fails while the network is gone is asked for again once it is back
+        server.stop();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> requestsUnderWay() == 0);
+        server.start(server.port(), dataFile());
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getItemCount() == firstPage + 1); // the twenty-first review
     }
