@@ -1,17 +1,21 @@
 package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
+import com.evvovo.App;
 import com.evvovo.R;
 import com.evvovo.network.Algorithm;
+import com.evvovo.welfare.WelfAddressActivity;
 import com.evvovo.welfare.WelfareActivity;
 import com.evvovo.welfare.WelfareFragment;
 
@@ -50,5 +54,19 @@ public class WelfareTest extends ApiTestBase {
         ReaderWebviewActivity result = openNext(pay);
         String failure = shadowOf(result.<WebView>findViewById(R.id.web)).getLastLoadedUrl();
         assertTrue(failure, failure.startsWith(campaign + "0&reward=20"));
+    }
+
+    @Test
+    public void aClosedRewardScreenLetsGoOfItsPaymentReceivers() throws Exception {
+        login("1");
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelfareFragment()).commitNow();
+        WebView page = (WebView) tab.<FrameLayout>findViewById(R.id.layout).getChildAt(0);
+        String campaign = "http://127.0.0.1:" + server.port() + "/crowd/7.html?ok=";
+        ((Goanywhere) shadowOf(page).getJavascriptInterface("jsInterfaceGo"))
+                .welfarepay("助学圆梦", "20", "7", "1", "1", campaign + "1", campaign + "0");
+        Robolectric.buildActivity(WelfAddressActivity.class, shadowOf(tab).getNextStartedActivity()).setup().pause().stop().destroy();
+        assertFalse(shadowOf(App.getInstance()).hasReceiverForIntent(new Intent("WXPaySuccess")));
+        assertFalse(shadowOf(App.getInstance()).hasReceiverForIntent(new Intent("WXPayFail")));
     }
 }
