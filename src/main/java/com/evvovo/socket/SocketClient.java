@@ -3,7 +3,6 @@ package com.evvovo.socket;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -98,7 +97,11 @@ public abstract class SocketClient {
                             boolean left = isDestroy;
                             destroy(true);
                             isDestroy = left;
-                            SystemClock.sleep(RETRY_DELAY);
+                            try {
+                                Thread.sleep(RETRY_DELAY);
+                            } catch (InterruptedException stopped) {
+                                return;
+                            }
                             if (!isDestroy) {
                                 init(ctx, liveid, dotype, userid);
                             }

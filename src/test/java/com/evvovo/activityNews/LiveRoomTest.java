@@ -39,7 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A live event of the news tab's live column (the older tab's, and the room of the current one). */
@@ -147,6 +152,35 @@ public class LiveRoomTest extends NewsTestBase {
         App.getInstance().requestJsonData(next, page::set, null);
         waitFor(() -> page.get() != null);
         assertEquals(0, page.get().data.size());
+    }
+
+    /** A push server that can't be reached is tried again after a pause, and no more once the room has left. */
+    @Test
+    public void anUnreachablePushServerIsTriedAgainAfterAPause() throws Exception {
+        AtomicInteger tries = new AtomicInteger();
+        try (ServerSocket refusing = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                while (true) {
+                    try (Socket client = refusing.accept()) { // closed before any answer
+                        tries.incrementAndGet();
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            }).start();
+            System.setProperty("socksProxyHost", "127.0.0.1");
+            System.setProperty("socksProxyPort", String.valueOf(refusing.getLocalPort()));
+            SocketClient.init(App.getInstance(), "1", 4, "0");
+            waitFor(() -> tries.get() > 0);
+            Thread.sleep(1000);
+            assertEquals(1, tries.get());
+            SocketClient.destroy(true); // the room is left before the next try
+            Thread.sleep(5000);
+            assertEquals(1, tries.get());
+        } finally {
+            System.clearProperty("socksProxyHost");
+            System.clearProperty("socksProxyPort");
+        }
     }
 
     @Test
