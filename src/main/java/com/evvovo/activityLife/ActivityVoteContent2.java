@@ -332,7 +332,6 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity {
 	void comment() {
 		ActivityNewsComment_.IntentBuilder_ intentBuilder_ = new ActivityNewsComment_.IntentBuilder_(this);
 		intentBuilder_.start();
-		intentBuilder_.start();
 	}
 	
 	@Click

@@ -145,6 +145,8 @@ public class ActivityVoteWeb extends SwipeBackBaseActivity {
 		webView.setWebChromeClient(new  WebChromeClient()); 
 		webView.addJavascriptInterface(new WebAppInterface(this), "Android");
 		webView.addJavascriptInterface(new Goanywhere(this, webView), "jsInterfaceGo");
+		// the bridge that addImageClickListner's script calls when a picture is tapped
+		webView.addJavascriptInterface(new openImages(), "imagelistner");
 		webView.loadUrl("javascript:alert(injectedObject.toString())");
 		this.web.addJavascriptInterface(this, "jsInterfaceName");
 
@@ -272,7 +274,7 @@ public class ActivityVoteWeb extends SwipeBackBaseActivity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
 			web.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
-		}else if(welcome){
+		}else if(keyCode == KeyEvent.KEYCODE_BACK && welcome){
 			MainActivity_.intent(this).start();	
 			finish();
 			return super.onKeyDown(keyCode, event);

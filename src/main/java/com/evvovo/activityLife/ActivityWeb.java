@@ -163,6 +163,8 @@ public class ActivityWeb extends SwipeBackBaseActivity {
 		webView.setWebChromeClient(new  WebChromeClient()); 
 		webView.addJavascriptInterface(new WebAppInterface(this), "Android");
 		webView.addJavascriptInterface(new Goanywhere(this, webView), "jsInterfaceGo");
+		// the bridge that addImageClickListner's script calls when a picture is tapped
+		webView.addJavascriptInterface(new openImages(), "imagelistner");
 		webView.loadData("", "text/html", null);
 		webView.loadUrl("javascript:alert(injectedObject.toString())");
 		this.web.addJavascriptInterface(this, "jsInterfaceName");
@@ -291,7 +293,7 @@ public class ActivityWeb extends SwipeBackBaseActivity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
 			web.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
-		}else if(welcome){
+		}else if(keyCode == KeyEvent.KEYCODE_BACK && welcome){
 			MainActivity_.intent(this).start();	
 			finish();
 			return super.onKeyDown(keyCode, event);

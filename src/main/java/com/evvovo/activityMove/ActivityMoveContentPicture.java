@@ -25,9 +25,11 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -89,7 +91,8 @@ public class ActivityMoveContentPicture extends Activity{
 		super.onDestroy();
 	}
 	
-	/** 保存本地的代码 */
+	/** 保存本地的代码; the download runs off the main thread, and its toasts on it */
+	@Background
 	void downPic(String uri, String name) {
 		String imageUrl = uri;
 		File fileForImage = new File(ImageDownload(), name);
@@ -107,7 +110,7 @@ public class ActivityMoveContentPicture extends Activity{
 						null);
 			}
 			if (inputStream == null) {
-				App.getInstance().showToast("图片下载失败");
+				toast("图片下载失败");
 				return;
 			}
 			// The nested finally blocks close the output and then the input, even when the copy
@@ -122,14 +125,19 @@ public class ActivityMoveContentPicture extends Activity{
 			} finally {
 				inputStream.close();
 			}
-			App.getInstance().showToast("图片已存到" + fileForImage.getAbsolutePath());
+			toast("图片已存到" + fileForImage.getAbsolutePath());
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			App.getInstance().showToast("图片下载失败");
+			toast("图片下载失败");
 		}
 	}
 	
+	@UiThread
+	void toast(String msg) {
+		App.getInstance().showToast(msg);
+	}
+
 	/**
 	 * 返回保存图片的目录，不存在时创建
 	 */

@@ -36,6 +36,22 @@ public class DialogOrder extends DialogFragment {
         mListener = listener;
     }
 
+    /**
+     * For the fragment manager, which rebuilds a showing dialog after rotation or a restore. The
+     * title and listener live only in fields, so the rebuilt dialog closes itself in onCreate.
+     */
+    public DialogOrder() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Once attached, the view returned by onCreateView replaces this content view. That is why

@@ -86,6 +86,8 @@ public class FragmentLiveDiscuss extends Fragment {
 
 		@Override
 		public void onResponse(BaseBean<LiveSpeakList> response) {
+			// a reply that arrives after the room has been left finds no activity
+			if (getActivity() == null) return;
 			if (response.verification){
 				total=response.total;
 				((ActivityLiveContent)getActivity()).comments.setText(total+"");

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evvovo.App;
 import com.evvovo.R;
@@ -62,9 +63,7 @@ public class FragmentPersonnel extends BaseFragment {
 
     void getData() {
         mRequest.pageindex = pageIndex;
-        // No error listener is passed, so a failed request leaves the list and its indicators
-        // exactly as they were.
-        App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+        App.getInstance().requestJsonData(mRequest, new dataListener(), new errorListener());
     }
 
     class XRecyclerViewLoadingListener implements XRecyclerView.LoadingListener {
@@ -89,8 +88,8 @@ public class FragmentPersonnel extends BaseFragment {
     class dataListener implements Response.Listener<BaseBeanRsp<GetInstitutionsGovernorListRsp>> {
         @Override
         public void onResponse(BaseBeanRsp<GetInstitutionsGovernorListRsp> response) {
-            // Nothing changes unless state is positive and the page has at least one item. An
-            // empty reply does not even end the refresh or load-more call.
+            // The list changes only when state is positive and the page has at least one item.
+            // Any other reply ends its indicator as a failed one does.
             if (response.state > 0) {
                 if (response.data != null && response.data.size() > 0) {
                     // The id comes from the first item of every non-empty page, later pages
@@ -100,7 +99,21 @@ public class FragmentPersonnel extends BaseFragment {
                     mAdapter.notifyData(response.data, pageIndex);
                     if (pageIndex == 1) mRecyclerView.refreshComplete();
                     else mRecyclerView.loadMoreComplete();
+                    return;
                 }
+            }
+            new errorListener().onErrorResponse(null);
+        }
+    }
+
+    class errorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (pageIndex == 1) mRecyclerView.refreshComplete();
+            else {
+                mRecyclerView.loadMoreComplete();
+                // the page is asked for again next time
+                pageIndex--;
             }
         }
     }

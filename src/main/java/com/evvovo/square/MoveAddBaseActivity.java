@@ -628,7 +628,7 @@ public class MoveAddBaseActivity extends BaseAppcompatActivity implements View.O
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dialog.cancel();
-						Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + interactNoteBean.get(1).bodys));
+						Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + interactNoteBean.get(0).bodys));
 						if (ActivityCompat.checkSelfPermission(MoveAddBaseActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 							startActivity(intent);
 						}

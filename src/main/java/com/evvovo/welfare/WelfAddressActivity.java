@@ -452,7 +452,7 @@ public class WelfAddressActivity extends BaseAppcompatActivity implements View.O
 			}else{
 				reduce.setEnabled(true);
 			}
-			countMoney.setText("¥"+decimalFormat.format(Integer.parseInt(count.getText().toString())*Float.valueOf(rewardmoney)));
+			countMoney.setText(rewardmoney!=null ? "¥"+decimalFormat.format(Integer.parseInt(count.getText().toString())*Float.valueOf(rewardmoney)) : "¥0");
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.belranex.xydaily.R;
 import com.evvovo.App;
 import com.evvovo.activityMove.ActivityMoveAddBase_;
 import com.evvovo.fragment.FragmentNews;
+import com.evvovo.fragmentNews.FragmentLiveDiscuss;
 import com.evvovo.mine.LoginActivity;
 import com.evvovo.news.NewsFragment;
 import com.evvovo.news.NewsTestBase;
@@ -106,7 +108,7 @@ public class LiveRoomTest extends NewsTestBase {
         assertEquals("2", ((TextView) room.findViewById(R.id.comments)).getText().toString());
     }
 
-    /** A chat where nobody has talked keeps saying so when it loads again (a sent talk reloads it). */
+    /** A chat where nobody has talked keeps saying so when it loads again (a sent talk reloads it); a closed chat lets a late reply go. */
     @Test
     public void aQuietChatKeepsItsNoteWhenItReloads() throws Exception {
         ActivityLiveContent_ room = openLiveEvent("夏季果品展销");
@@ -117,6 +119,16 @@ public class LiveRoomTest extends NewsTestBase {
         settle();
         waitFor(() -> requestsUnderWay() == 0);
         assertNotNull(withText(page, "暂无评论，快来说两句"));
+
+        // a reload whose reply comes after the chat has closed is let go
+        room.sendBroadcast(new Intent("4"));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("the chat asks again", requestsUnderWay() > 0);
+        for (Fragment chat : room.getSupportFragmentManager().getFragments()) {
+            if (chat instanceof FragmentLiveDiscuss) room.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
+        }
+        waitFor(() -> requestsUnderWay() == 0);
+        settle();
     }
 
     @Test

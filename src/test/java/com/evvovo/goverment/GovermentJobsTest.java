@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.evvovo.R;
 import com.evvovo.news.NewsWebImageActivity;
 import com.evvovo.responbean.GetInstitutionsListRsp;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,14 @@ public class GovermentJobsTest extends GovTestBase {
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentGoverment2()).commitNow();
         waitForText(main, "李市长");
+        // with the network gone, a pull to refresh of the officials ends instead of spinning on
+        View list = find(main.getWindow().getDecorView(), "李市长");
+        while (!(list instanceof XRecyclerView)) list = (View) list.getParent();
+        XRecyclerView officials = (XRecyclerView) list;
+        server.stop();
+        officials.setRefreshing(true);
+        waitFor(() -> withText(officials, "正在刷新...") == null);
+        server.start(server.port(), dataFile());
         click(main, "政事堂");
         waitForText(main, "公交站台何时修好");
         waitForText(main, "市交通局发布通知");

@@ -65,11 +65,14 @@ public class MyOrdersTest extends ShopTestBase {
         }
     }
 
-    /** The tabs come back with their own orders when the system rebuilds the screen. */
+    /** The tabs come back with their own orders when the system rebuilds the screen; a showing order dialog closes. */
     @Test
     public void aRebuiltScreenKeepsEachTabsOrders() throws Exception {
         login();
         ActivityController<OnlineshopOrderActivity> screen = Robolectric.buildActivity(OnlineshopOrderActivity.class).setup();
+        View all = screen.get().findViewById(R.id.viewPager);
+        waitFor(() -> laidOut(all, "取消订单") != null);
+        laidOut(all, "取消订单").performClick(); // its dialog shows when the screen is rebuilt
         ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2); // 待发货
         screen.recreate();
         Fragment tab = null;
@@ -79,6 +82,7 @@ public class MyOrdersTest extends ShopTestBase {
         View page = tab.getView();
         waitFor(() -> laidOut(page, "订单编号：3") != null);
         assertNull(laidOut(page, "订单编号：1"));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("orderDialog"));
     }
 
     @Test

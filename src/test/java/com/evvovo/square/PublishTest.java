@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -95,6 +97,13 @@ public class PublishTest extends ApiTestBase {
         AgreementActivity agreement = start(AgreementActivity.class, shadowOf(tip).getNextStartedActivity());
         agreement.findViewById(R.id.back).performClick();
         assertTrue(agreement.isFinishing());
+        // the hotline dialed is the one shown
+        String hotline = ((TextView) tip.findViewById(R.id.tel)).getText().toString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tip.findViewById(R.id.tel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("tel:" + hotline.substring(hotline.indexOf(':') + 1), shadowOf(tip).getNextStartedActivity().getDataString());
 
         type(tip, R.id.mUserName, "小林");
         type(tip, R.id.mPhoneNum, "13800000001");

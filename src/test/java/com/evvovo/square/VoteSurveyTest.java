@@ -2,6 +2,7 @@ package com.evvovo.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import com.alibaba.fastjson.JSON;
 import com.evvovo.R;
 import com.evvovo.activityLife.ActivityVoteContent2_;
 import com.evvovo.activityLife.ActivityVoteList_;
+import com.evvovo.activityLife.ActivityVoteWeb;
 import com.evvovo.activityLife.ActivityVoteWeb_;
+import com.evvovo.activityNews.ActivityNewsComment_;
+import com.evvovo.activityNews.ActivityNewsContentPicture_;
 import com.evvovo.fragment.FragmentLife;
 import com.evvovo.network.Algorithm;
 
@@ -80,11 +84,18 @@ public class VoteSurveyTest extends ApiTestBase {
         clickText(list, "最美社区评选");
         ActivityVoteWeb_ vote = openNext(list);
         assertEquals(server + "/vote/1.html" + uid, shadowOf(vote.<WebView>findViewById(R.id.web)).getLastLoadedUrl());
+        String picture = server + "/vote/1.png"; // a picture the page's script reports as tapped
+        ((ActivityVoteWeb.openImages) shadowOf(vote.<WebView>findViewById(R.id.web)).getJavascriptInterface("imagelistner"))
+                .openImage(picture, new String[] {picture});
+        assertEquals(ActivityNewsContentPicture_.class.getName(), shadowOf(vote).getNextStartedActivity().getComponent().getClassName());
 
         clickText(list, "调查");
         clickText(list, "公交服务满意度调查");
         ActivityVoteContent2_ survey = openNext(list);
         assertShows(survey, "公交服务满意度调查");
         assertEquals(server + "/survey/1.html" + uid, shadowOf(survey.<WebView>findViewById(R.id.webSurvey)).getLastLoadedUrl());
+        survey.findViewById(R.id.comment).performClick();
+        assertEquals(ActivityNewsComment_.class.getName(), shadowOf(survey).getNextStartedActivity().getComponent().getClassName());
+        assertNull("one comment screen", shadowOf(survey).getNextStartedActivity());
     }
 }

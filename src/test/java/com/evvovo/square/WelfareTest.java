@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evvovo.App;
 import com.evvovo.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 公益: the campaign page hands a money support to the pay screen; Alipay answers unpaid and the failure page opens. */
@@ -56,6 +58,7 @@ public class WelfareTest extends ApiTestBase {
         assertTrue(failure, failure.startsWith(campaign + "0&reward=20"));
     }
 
+    /** A reward screen opened without an amount shows ¥0; once closed, it lets go of its payment receivers. */
     @Test
     public void aClosedRewardScreenLetsGoOfItsPaymentReceivers() throws Exception {
         login("1");
@@ -64,8 +67,10 @@ public class WelfareTest extends ApiTestBase {
         WebView page = (WebView) tab.<FrameLayout>findViewById(R.id.layout).getChildAt(0);
         String campaign = "http://127.0.0.1:" + server.port() + "/crowd/7.html?ok=";
         ((Goanywhere) shadowOf(page).getJavascriptInterface("jsInterfaceGo"))
-                .welfarepay("助学圆梦", "20", "7", "1", "1", campaign + "1", campaign + "0");
-        Robolectric.buildActivity(WelfAddressActivity.class, shadowOf(tab).getNextStartedActivity()).setup().pause().stop().destroy();
+                .welfarepay("助学圆梦", null, "7", "1", "1", campaign + "1", campaign + "0"); // a page that names no amount
+        ActivityController<WelfAddressActivity> reward = Robolectric.buildActivity(WelfAddressActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
+        assertEquals("¥0", reward.get().<TextView>findViewById(R.id.countMoney).getText().toString());
+        reward.pause().stop().destroy();
         assertFalse(shadowOf(App.getInstance()).hasReceiverForIntent(new Intent("WXPaySuccess")));
         assertFalse(shadowOf(App.getInstance()).hasReceiverForIntent(new Intent("WXPayFail")));
     }
